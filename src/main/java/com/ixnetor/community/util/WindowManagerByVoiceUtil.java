@@ -1,0 +1,114 @@
+package com.ixnetor.community.util;
+
+import android.content.Context;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.hyphenate.easeui.widget.MyChronometer;
+import com.ixnetor.community.YzApplication;
+
+/**
+ * 通话悬浮框
+ */
+public class WindowManagerByVoiceUtil {
+    /**
+     * All state is static, so one floating window is tracked at a time; a second show replaces the
+     * stored view.
+     */
+    private static WindowManager mWindowManager      = null;
+    private static Context mContext    = YzApplication.context;
+    private static WindowManager.LayoutParams params = null;
+    private static        View           view;
+    private static boolean isShow;
+    private static MyChronometer chronometer;
+
+    //显示通话小悬浮窗
+    public static void showCallVoiceWindow(Context context, View inflate) {
+        isShow = true;
+        view = inflate;
+        // The context argument is not used; the window manager comes from the application context.
+        mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        params = new WindowManager.LayoutParams();
+        // 类型
+        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        params.format = 1;
+        // 设置flag
+        int flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        // 不能抢占聚焦点
+        flags = flags | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        flags = flags | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+
+        params.flags = flags;
+
+        // 位置大小设置
+        params.gravity = Gravity.LEFT | Gravity.TOP;
+        // Placed 200 px from the right edge and 200 px from the top, e.g. x = 880 on a 1080 px
+        // wide display.
+        params.x = mWindowManager.getDefaultDisplay().getWidth() - 200;
+        params.y = 200;
+        Display d = mWindowManager.getDefaultDisplay(); // 为获取屏幕宽、高
+        int screenWidth = d.getWidth();
+        int screenHeght = d.getHeight();
+
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        // isShow was set before this call, so it stays true if addView throws.
+        mWindowManager.addView(inflate, params);
+    }
+
+    /**
+     *通话计时
+     * @param myChronometer
+     */
+    public static void setChronometer(MyChronometer myChronometer) {
+        chronometer = myChronometer;
+    }
+
+    public static String getTime() {
+        String time = "";
+        if (chronometer != null) {
+            time = chronometer.getText().toString();
+        }
+        return time;
+    }
+
+    public static boolean getShowing(){
+        return isShow;
+    }
+    /***
+     * 移除悬浮框
+     */
+    public static void removeView() {
+
+
+        try {
+            // Only isShow is cleared. view and params are kept, and exceptions are printed and
+            // swallowed.
+            if (mWindowManager != null && view != null) {
+                mWindowManager.removeView(view);
+                isShow = false;
+
+            }
+        } catch (Exception e) {
+            System.out.print(e.getMessage());
+
+        }
+
+    }
+    /***
+     * 修改悬浮框的位置
+     */
+    public static void updateViewLayout(View view,int x,int y) {
+        // x and y are absolute pixels from the top-left, matching the LEFT|TOP gravity.
+        if (mWindowManager != null && view != null && params!=null) {
+            params.x=x;
+            params.y=y;
+
+            mWindowManager.updateViewLayout(view, params);
+        }
+    }
+
+
+}

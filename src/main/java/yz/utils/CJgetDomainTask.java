@@ -1,0 +1,35 @@
+package yz.utils;
+
+import com.alibaba.fastjson.JSONObject;
+
+public class CJgetDomainTask {
+	
+	private  static final String getDomainUrl = "http://download.example/game/server.json";
+	private ipaddressListener callback;
+	
+	public static CJgetDomainTask Instance(ipaddressListener c){
+		return new CJgetDomainTask(c);
+	}
+	
+	private CJgetDomainTask(ipaddressListener c){
+		callback = c;
+		Task();
+	}
+	
+	private void Task(){
+		String result = HttpUtil.get(getDomainUrl);
+		GameLog.log("result="+result);
+		if(result != null){
+			JSONObject jsonObject = JSONObject
+					.parseObject(result);
+			int state = jsonObject.getIntValue("state");
+			if(state == 1){
+				String ip = jsonObject.getString("ipaddress");
+				String port = jsonObject.getString("port");
+				callback.onCallBack(ip, port);
+			}
+		}else{
+			callback.onFail();
+		}
+	}
+}
