@@ -21,6 +21,11 @@ import yz.model.WindowManger;
 
 public class CJMoneyWindow{
 
+	/** Told when the user confirms an exchange. */
+	public interface ExChangeListener {
+		void isCheckSure(ExchangeModel model);
+	}
+
 	private LayoutInflater inflater;
 	private TextView _TvExchangeText,_TvOne,_TvTwo,_TvProportion,_TvDiamond_nub,_TvChangeNub,_TvTitle;
 	private ImageView _ImageAllIn;

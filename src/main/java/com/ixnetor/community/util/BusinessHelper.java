@@ -172,14 +172,14 @@ public class BusinessHelper {
                         // goNormalRoomByModifyRawList always passes an ArrayList, and the banner
                         // click passes null.
                         BaseLiveFragment.startFragment(view, roomEntity, null, 0,
-                                bitmap, (ArrayList<RoomEntity>) roomList, postion);
+                                bitmap, (ArrayList) roomList, postion);
                         if (autoHostAfterCalling) {
                             view.finish();
                         }
                     });
                 } else {
                     BaseLiveFragment.startFragment(view, roomEntity, null, 0,
-                            bitmap, (ArrayList<RoomEntity>) roomList, postion);
+                            bitmap, (ArrayList) roomList, postion);
                     if (autoHostAfterCalling) {
                         view.finish();
                     }

@@ -8,4 +8,5 @@ import com.ixnetor.common.base.BaseBean;
 public class ImIpAndPort extends BaseBean {
     public String ip;
     public int port;
+    public String impwd;
 }

@@ -243,7 +243,7 @@ public class LivePanelView extends BaseCustomView implements View.OnClickListene
      */
     private String getTimeStampEntireString(RespJoinRoom respJoinRoom){
         String yazhanumStr = getContext().getString(R.string.yabo_id_str);
-        String yaboNumber = respJoinRoom.room.roomId;
+        String yaboNumber = respJoinRoom.room.roomId + "";
         StringBuilder sb = new StringBuilder();
         String dividerStr = ".";
 

@@ -1,0 +1,93 @@
+package com.ixnetor.community.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.ui.widget.YZTitleBar;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+public class FragmentCharmYesterdayBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.yz_title_bar, 1);
+        sViewsWithIds.put(R.id.tk_refresh, 2);
+        sViewsWithIds.put(R.id.rcv_list, 3);
+    }
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final RecyclerView rcvList;
+    @NonNull
+    public final TwinklingRefreshLayout tkRefresh;
+    @NonNull
+    public final YZTitleBar yzTitleBar;
+
+    private long mDirtyFlags = -1L;
+
+    public FragmentCharmYesterdayBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rcvList = (RecyclerView) bindings[3];
+        this.tkRefresh = (TwinklingRefreshLayout) bindings[2];
+        this.yzTitleBar = (YZTitleBar) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentCharmYesterdayBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_charm_yesterday_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentCharmYesterdayBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,95 @@
+package com.ixnetor.community.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ixnetor.community.R;
+import com.ixnetor.community.ui.widget.YzTextView;
+
+public class FragmentZhaiquanExchangeBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.yztv_my_zhaiquan_num, 1);
+        sViewsWithIds.put(R.id.yztv_my_orange_diamond_num, 2);
+        sViewsWithIds.put(R.id.linear_exchange_diamond_list, 3);
+        sViewsWithIds.put(R.id.yztv_buy_diamond_warm, 4);
+    }
+    @NonNull
+    public final LinearLayout linearExchangeDiamondList;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final YzTextView yztvBuyDiamondWarm;
+    @NonNull
+    public final YzTextView yztvMyOrangeDiamondNum;
+    @NonNull
+    public final YzTextView yztvMyZhaiquanNum;
+
+    private long mDirtyFlags = -1L;
+
+    public FragmentZhaiquanExchangeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.linearExchangeDiamondList = (LinearLayout) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.yztvBuyDiamondWarm = (YzTextView) bindings[4];
+        this.yztvMyOrangeDiamondNum = (YzTextView) bindings[2];
+        this.yztvMyZhaiquanNum = (YzTextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentZhaiquanExchangeBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_zhaiquan_exchange_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentZhaiquanExchangeBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixnetor.community.entity.eventbus;
+
+public class CallComingEvent {
+    public int type;
+
+    public CallComingEvent(int type) {
+        this.type = type;
+    }
+}

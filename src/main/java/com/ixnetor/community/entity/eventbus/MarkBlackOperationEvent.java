@@ -1,0 +1,4 @@
+package com.ixnetor.community.entity.eventbus;
+
+public class MarkBlackOperationEvent {
+}

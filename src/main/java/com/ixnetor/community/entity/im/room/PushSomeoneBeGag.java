@@ -1,0 +1,4 @@
+package com.ixnetor.community.entity.im.room;
+
+public class PushSomeoneBeGag extends RoomPacket {
+}

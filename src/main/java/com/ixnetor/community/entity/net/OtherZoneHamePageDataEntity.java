@@ -1,0 +1,4 @@
+package com.ixnetor.community.entity.net;
+
+public class OtherZoneHamePageDataEntity extends ZoneHomeDataEntity {
+}

@@ -1,0 +1,6 @@
+package com.ixnetor.community.entity.net.room;
+
+import com.ixnetor.common.base.BaseBean;
+
+public class RespSendLike extends BaseBean {
+}

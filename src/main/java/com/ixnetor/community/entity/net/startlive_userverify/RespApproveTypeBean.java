@@ -1,0 +1,6 @@
+package com.ixnetor.community.entity.net.startlive_userverify;
+
+import com.ixnetor.common.base.BaseBean;
+
+public class RespApproveTypeBean extends BaseBean {
+}

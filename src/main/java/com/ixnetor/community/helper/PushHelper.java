@@ -1,0 +1,78 @@
+package com.ixnetor.community.helper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixnetor.common.base.EventBus;
+import com.ixnetor.common.util.StringUtils;
+import com.ixnetor.community.YzApplication;
+import com.ixnetor.community.db.manager.RecentChatManager;
+import com.ixnetor.community.db.manager.SingleChatMessageManager;
+import com.ixnetor.community.entity.eventbus.CallIncomeEvent;
+import com.ixnetor.community.entity.im.msgpush.BroadcastBean;
+import com.ixnetor.community.entity.im.msgpush.CallIncomeMsgBean;
+import com.ixnetor.community.entity.im.msgpush.YzNotifyMessage;
+import com.ixnetor.community.socket.YzMessage;
+
+/**
+ * Handles the IM socket's non-room pushes (on the main thread):
+ * system pushes (3000 gift broadcast body BroadcastBean, 2034 notify message body YzNotifyMessage,
+ * others {"content"} or {"msg"} shown in the notify conversation), friend-relation pushes (the
+ * friend list is synced again) and single-chat pushes (2036 call income body CallIncomeMsgBean,
+ * others {"fid","content"} shown as a tip line in the conversation with fid).
+ */
+public class PushHelper {
+
+    private static final int CID_GIFT_BROADCAST = 3000;
+    private static final int CID_NOTIFY_MESSAGE = 2034;
+    private static final int CID_CALL_INCOME = 2036;
+
+    private static final PushHelper INSTANCE = new PushHelper();
+
+    public static PushHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void pushSystemMsg(YzMessage msg) {
+        switch (msg.getCid()) {
+            case CID_GIFT_BROADCAST:
+                EventBus.get().post(JSON.parseObject(msg.getJson(), BroadcastBean.class));
+                break;
+            case CID_NOTIFY_MESSAGE:
+                YzNotifyMessage notify = JSON.parseObject(msg.getJson(), YzNotifyMessage.class);
+                if (notify.pushInfo != null) {
+                    String text = StringUtils.isNotEmpty(notify.pushInfo.title) ? notify.pushInfo.title : notify.pushInfo.content;
+                    long time = notify.pushInfo.topTime > 0 ? notify.pushInfo.topTime : System.currentTimeMillis();
+                    RecentChatManager.getInstance().addOrUpdateYzNotifyMessage(text, time, true, true);
+                }
+                break;
+            default:
+                String content = content(msg);
+                if (StringUtils.isNotEmpty(content)) {
+                    RecentChatManager.getInstance().addOrUpdateYzNotifyMessage(content, System.currentTimeMillis(), true, true);
+                }
+                break;
+        }
+    }
+
+    public void pushFriend(YzMessage msg) {
+        YzServiceHelper.syncFriends(YzApplication.context);
+    }
+
+    public void pushSingleMsg(YzMessage msg) {
+        if (msg.getCid() == CID_CALL_INCOME) {
+            CallIncomeMsgBean income = JSON.parseObject(msg.getJson(), CallIncomeMsgBean.class);
+            EventBus.get().post(new CallIncomeEvent(income.bonds, income.bondsTotal));
+            return;
+        }
+        String content = content(msg);
+        String fid = JSON.parseObject(msg.getJson()).getString("fid");
+        if (StringUtils.isNotEmpty(content) && StringUtils.isNotEmpty(fid)) {
+            SingleChatMessageManager.getInstance().addSingleChatMessage(SingleMessageBuildHelper.buildTipsMessage(content, fid), true);
+        }
+    }
+
+    private static String content(YzMessage msg) {
+        JSONObject json = JSON.parseObject(msg.getJson());
+        return json.containsKey("content") ? json.getString("content") : json.getString("msg");
+    }
+}

@@ -1,0 +1,76 @@
+package com.ixnetor.community.helper;
+
+import com.ixnetor.common.base.BaseBean;
+import com.ixnetor.common.base.BaseView;
+import com.ixnetor.common.util.ResourceUtils;
+import com.ixnetor.community.R;
+import com.ixnetor.community.entity.biz.ThirdUserInfoBean;
+import com.ixnetor.community.helper.facebook.FaceBookLoginHelper;
+import com.ixnetor.community.helper.google.GoogleSignInHelper;
+import com.ixnetor.community.helper.thirdlogin.LoginInter;
+import com.ixnetor.community.helper.thirdlogin.ThirdLoginAuthListener;
+import com.ixnetor.community.net.HttpUtils;
+
+import rx.functions.Action1;
+
+/**
+ * Binds a third-party account to the logged-in account: signs in with the platform
+ * (4 Google, 6 Facebook; WeChat needs its app, which this build has no SDK for), then tells the server.
+ */
+public class ThirdBindHelper {
+
+    private static final ThirdBindHelper INSTANCE = new ThirdBindHelper();
+
+    public interface ThirdBindCallBack {
+        void onBindSuccess(ThirdUserInfoBean thirdUserInfoBean);
+
+        void onBindFailed(String failedMsg);
+    }
+
+    public static ThirdBindHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void bindThirdLoginAccount(int loginType, BaseView baseView, final ThirdBindCallBack callBack) {
+        LoginInter platform;
+        switch (loginType) {
+            case 4:
+                platform = GoogleSignInHelper.INSTANCE;
+                break;
+            case 6:
+                platform = FaceBookLoginHelper.getInstances();
+                break;
+            case 2:
+                callBack.onBindFailed(ResourceUtils.getString(R.string.please_install_weichat_client));
+                return;
+            default:
+                callBack.onBindFailed(ResourceUtils.getString(R.string.net_error));
+                return;
+        }
+        platform.login(baseView, loginType, new ThirdLoginAuthListener() {
+            @Override
+            public void onAuthCompleted(int type, final ThirdUserInfoBean info) {
+                HttpUtils.bindThirdAccount(info).subscribe(new Action1<BaseBean>() {
+                    @Override
+                    public void call(BaseBean bean) {
+                        if (bean.httpRequestSuccess()) {
+                            callBack.onBindSuccess(info);
+                        } else {
+                            callBack.onBindFailed(bean.getMsg());
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        callBack.onBindFailed(ResourceUtils.getString(R.string.net_error));
+                    }
+                });
+            }
+
+            @Override
+            public void onAuthFail(int code) {
+                callBack.onBindFailed(ResourceUtils.getString(code == 0 ? R.string.share_cancel : R.string.net_error));
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixnetor.community.ui.bindingadapter;
+
+import android.databinding.BindingAdapter;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
+
+/**
+ * The speaker animation of a voice message: a (re)bound row starts still on its first frame; the player
+ * starts the animation while the voice plays.
+ */
+public class ChatVoiceBindingAdapter {
+
+    @BindingAdapter("voiceMessage")
+    public static void playingVoiceAnimationUi(ImageView view, SingleVoiceMessage message) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof AnimationDrawable) {
+            ((AnimationDrawable) drawable).stop();
+            ((AnimationDrawable) drawable).selectDrawable(0);
+        }
+    }
+}

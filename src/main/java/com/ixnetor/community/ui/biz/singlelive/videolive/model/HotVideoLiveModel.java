@@ -1,0 +1,6 @@
+package com.ixnetor.community.ui.biz.singlelive.videolive.model;
+
+import com.ixnetor.community.ui.biz.singlelive.base.model.SingleLiveBaseModel;
+
+public class HotVideoLiveModel extends SingleLiveBaseModel {
+}

@@ -1,0 +1,98 @@
+package com.ixnetor.community.ui.biz.startlive.userverify.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.allen.fragmentstack.FragmentIntent;
+import com.allen.fragmentstack.RootFragment;
+import com.ixnetor.common.base.BaseView;
+import com.ixnetor.community.R;
+import com.ixnetor.community.ui.biz.startlive.userverify.callback.VerifyCallBack;
+import com.ixnetor.community.ui.biz.verify.fragment.VerifyIdentityFragment;
+
+/**
+ * Real-name verification needed before going live: personal data, then Alipay/Zhima check (or
+ * manual ID photos), then the waiting-for-review page. "EXTRA_SUBMITTED" opens the last page.
+ */
+public class UserVerifyFragment extends RootFragment implements VerifyCallBack {
+    private final VerifyInfo verifyInfo = new VerifyInfo();
+    private String realName;
+    private String idCardId;
+    private String phoneNumber;
+
+    public static void start(BaseView view, boolean submitted) {
+        FragmentIntent intent = new FragmentIntent(UserVerifyFragment.class);
+        intent.putBoolean("EXTRA_SUBMITTED", submitted);
+        view.startFragment(intent);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        root.setId(R.id.fl_user_verify);
+        if (savedInstanceState == null) {
+            if (getArguments() != null && getArguments().getBoolean("EXTRA_SUBMITTED")) {
+                verifyInfo.verifyState = 1;
+                switchFragment("FRAGMENT_TAG_RESULT_FRAGMENT");
+            } else {
+                switchFragment("FRAGMENT_TAG_SUBMIT_INFO");
+            }
+        }
+        return root;
+    }
+
+    void setUserInfo(String realName, String idCardId, String phoneNumber) {
+        this.realName = realName;
+        this.idCardId = idCardId;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public void switchFragment(String tag) {
+        Fragment step;
+        switch (tag) {
+            case "FRAGMENT_TAG_ALIPAY":
+                step = new RealNameApproveAlipayFragment();
+                break;
+            case "FRAGMENT_TAG_UPLOAD_BY_USER":
+                startFragment(VerifyIdentityFragment.class);
+                return;
+            case "FRAGMENT_TAG_RESULT_FRAGMENT":
+                step = new VerifySuccessFragment();
+                Bundle args = new Bundle();
+                args.putInt("state", verifyInfo.verifyState);
+                step.setArguments(args);
+                break;
+            default:
+                step = new RealNameApproveSubmitInfoFragment();
+                break;
+        }
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_user_verify, step, tag).commitAllowingStateLoss();
+    }
+
+    @Override
+    public String getRealName() {
+        return realName;
+    }
+
+    @Override
+    public String getIdCardId() {
+        return idCardId;
+    }
+
+    @Override
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    @Override
+    public VerifyInfo getVerifyInfo() {
+        return verifyInfo;
+    }
+}

@@ -1,0 +1,31 @@
+package yz.model;
+
+import app.sokect.Message;
+import yz.game.CallBack;
+
+/**
+ * Hands every raw socket frame, as type and JSON body, to the one registered callback.
+ */
+public class MessageReceived {
+    private static MessageReceived instance;
+    private CallBack c;
+
+    public static synchronized MessageReceived getInstance() {
+        if (instance == null) {
+            instance = new MessageReceived();
+        }
+        return instance;
+    }
+
+    public void setC(CallBack c) {
+        this.c = c;
+    }
+
+    public void MessageCallBack(String frame) {
+        Message message = Message.parse(frame);
+        CallBack callBack = c;
+        if (callBack != null) {
+            callBack.ToMessage(message.getJson(), message.getType());
+        }
+    }
+}

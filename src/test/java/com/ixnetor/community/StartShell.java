@@ -1,0 +1,67 @@
+package com.ixnetor.community;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * The app's start under Robolectric: backend replacement, launcher activity, then one command a
+ * line from standard input: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit.
+ * Run with org.junit.runner.JUnitCore (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartShell {
+    @Test
+    public void run() throws Exception {
+        AppDriver app = new AppDriver();
+        System.out.println("backend: " + app.startBackend());
+        app.launch();
+        System.out.print(app.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] cmd = line.trim().split(" ", 3);
+            try {
+                switch (cmd[0]) {
+                    case "quit":
+                        app.stopBackend();
+                        return;
+                    case "screen":
+                        break;
+                    case "tap":
+                        if (!app.tap(line.trim().substring(4))) {
+                            System.out.println("no such view: " + line.trim().substring(4));
+                        }
+                        break;
+                    case "type":
+                        if (cmd.length < 3 || !app.type(cmd[1], cmd[2])) {
+                            System.out.println("no such text field: " + (cmd.length > 1 ? cmd[1] : ""));
+                        }
+                        break;
+                    case "back":
+                        app.back();
+                        break;
+                    case "shot":
+                        app.shot(cmd[1]);
+                        System.out.println("drawn to " + cmd[1]);
+                        break;
+                    case "":
+                        continue;
+                    default:
+                        System.out.println("commands: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit");
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace(System.out);
+            }
+            app.settle(500);
+            System.out.print(app.screen());
+        }
+        app.stopBackend();
+    }
+}

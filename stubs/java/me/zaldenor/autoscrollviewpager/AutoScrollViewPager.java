@@ -1,0 +1,94 @@
+// Stand-in for AutoScrollViewPager: a ViewPager that moves to the next page on a timer and reports taps on a page.
+package me.zaldenor.autoscrollviewpager;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+public class AutoScrollViewPager extends ViewPager {
+    public interface OnPageClickListener {
+        void onPageClick(AutoScrollViewPager pager, int position);
+    }
+
+    private final int touchSlop;
+    private OnPageClickListener onPageClickListener;
+    private int interval;
+    private boolean autoScroll;
+    private float downX;
+    private float downY;
+
+    private final Runnable next = new Runnable() {
+        @Override
+        public void run() {
+            int count = getAdapter() == null ? 0 : getAdapter().getCount();
+            if (count > 1) {
+                setCurrentItem((getCurrentItem() + 1) % count, true);
+            }
+            postDelayed(this, interval);
+        }
+    };
+
+    public AutoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void startAutoScroll(int intervalMillis) {
+        interval = intervalMillis;
+        autoScroll = true;
+        removeCallbacks(next);
+        postDelayed(next, interval);
+    }
+
+    public void stopAutoScroll() {
+        autoScroll = false;
+        removeCallbacks(next);
+    }
+
+    public void setOnPageClickListener(OnPageClickListener listener) {
+        onPageClickListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                removeCallbacks(next);
+                break;
+            case MotionEvent.ACTION_UP:
+                if (onPageClickListener != null && Math.abs(ev.getX() - downX) < touchSlop
+                        && Math.abs(ev.getY() - downY) < touchSlop) {
+                    onPageClickListener.onPageClick(this, getCurrentItem());
+                }
+                // fall through
+            case MotionEvent.ACTION_CANCEL:
+                if (autoScroll) {
+                    removeCallbacks(next);
+                    postDelayed(next, interval);
+                }
+                break;
+            default:
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(next);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScroll) {
+            removeCallbacks(next);
+            postDelayed(next, interval);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+// Replacement for the app's backend: one loopback HTTP server with in-memory state. The app's request
+// paths (HttpUrls) are served here; the start shell and the tests start it on a free port, and
+// `Main` runs it alone so that two start shells can share it as two users.
+package com.ixnetor.community.server;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public class BackendServer {
+    /** One endpoint: form parameters in, the JSON reply out. */
+    public interface Endpoint {
+        Object handle(Map<String, String> params) throws Exception;
+    }
+
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private HttpServer http;
+
+    public BackendServer() {
+        new StartupEndpoints().register(this);
+    }
+
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** Starts on the loopback address; port 0 takes a free one. Returns the base URL. */
+    public String start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.createContext("/", this::serve);
+        http.start();
+        return baseUrl();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
+    }
+
+    static void log(String line) {
+        System.out.println("[backend] " + line);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+        Endpoint endpoint = endpoints.get(path);
+        int status = 200;
+        byte[] out;
+        if (endpoint == null) {
+            status = 404;
+            out = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);
+            log("404 " + path);
+        } else {
+            try {
+                Object reply = endpoint.handle(params);
+                out = (reply instanceof byte[]) ? (byte[]) reply
+                        : JSONObject.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                status = 500;
+                out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+                log("500 " + path + " " + e);
+            }
+        }
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the backend alone: `Main [port]`. */
+    public static void main(String[] args) throws Exception {
+        BackendServer server = new BackendServer();
+        String url = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend listening at " + url);
+        Thread.currentThread().join();
+    }
+}
