@@ -17,6 +17,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixnetor.community.entity.net.RespSyncMe;
+import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.server.Accounts;
 import com.ixnetor.community.server.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -59,6 +62,27 @@ public class AppDriver {
             server.stop();
             System.clearProperty("community.backend");
         }
+    }
+
+    /**
+     * Launches signed in as a new user of the backend (phone 1380000xxxx, password 123456), with the
+     * account stored as an earlier log-in leaves it.
+     */
+    public Accounts.User launchSignedIn(String nickname) {
+        Accounts.User user = server.accounts.create();
+        user.countrycode = "86";
+        user.phone = "138" + (10000000 + user.uid);
+        user.pwd = "123456";
+        user.nickname = nickname;
+        RespSyncMe me = new RespSyncMe();
+        me.code = 1;
+        me.user = new RespSyncMe.UserEntity();
+        me.user.uid = user.uid;
+        me.user.nickname = nickname;
+        me.user.phone = user.phone;
+        AccountInfoUtils.insertOrUpdateAccount(String.valueOf(user.uid), server.accounts.login(user), me, 1);
+        launch();
+        return user;
     }
 
     /** Launches the activity that the manifest marks as launcher. */

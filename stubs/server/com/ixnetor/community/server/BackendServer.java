@@ -27,6 +27,7 @@ public class BackendServer {
     }
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    public final Accounts accounts = new Accounts();
     private HttpServer http;
 
     public BackendServer() {
