@@ -29,6 +29,7 @@ public class TwinklingRefreshLayout extends LinearLayout {
     private boolean autoLoadMore;
     private boolean refreshing;
     private boolean loadingMore;
+    private boolean loadMoreHeld;
     private boolean noMoreData;
     private float downY;
     private boolean dragging;
@@ -110,9 +111,9 @@ public class TwinklingRefreshLayout extends LinearLayout {
         autoLoadMore = auto;
     }
 
-    /** Marks a load-more as running (true), which holds off further ones, or clears that mark. */
+    /** Holds off load-mores (true) until cleared; refreshing still works. */
     public void setLoadingMore(boolean loading) {
-        loadingMore = loading;
+        loadMoreHeld = loading;
     }
 
     public void finishRefreshing(boolean success) {
@@ -155,7 +156,7 @@ public class TwinklingRefreshLayout extends LinearLayout {
     }
 
     private void startLoadMore() {
-        if (!enableLoadmore || refreshing || loadingMore || noMoreData) {
+        if (!enableLoadmore || refreshing || loadingMore || loadMoreHeld || noMoreData) {
             return;
         }
         loadingMore = true;

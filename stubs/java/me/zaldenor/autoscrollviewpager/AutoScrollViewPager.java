@@ -1,4 +1,5 @@
 // Stand-in for AutoScrollViewPager: a ViewPager that moves to the next page on a timer and reports taps on a page.
+// The timer runs on wall-clock time and posts each step to the pager's thread.
 package me.zaldenor.autoscrollviewpager;
 
 import android.content.Context;
@@ -6,6 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class AutoScrollViewPager extends ViewPager {
     public interface OnPageClickListener {
@@ -18,6 +22,7 @@ public class AutoScrollViewPager extends ViewPager {
     private boolean autoScroll;
     private float downX;
     private float downY;
+    private Timer timer;
 
     private final Runnable next = new Runnable() {
         @Override
@@ -26,9 +31,26 @@ public class AutoScrollViewPager extends ViewPager {
             if (count > 1) {
                 setCurrentItem((getCurrentItem() + 1) % count, true);
             }
-            postDelayed(this, interval);
         }
     };
+
+    private void schedule() {
+        cancel();
+        timer = new Timer(true);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                post(next);
+            }
+        }, interval, interval);
+    }
+
+    private void cancel() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
 
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,13 +60,12 @@ public class AutoScrollViewPager extends ViewPager {
     public void startAutoScroll(int intervalMillis) {
         interval = intervalMillis;
         autoScroll = true;
-        removeCallbacks(next);
-        postDelayed(next, interval);
+        schedule();
     }
 
     public void stopAutoScroll() {
         autoScroll = false;
-        removeCallbacks(next);
+        cancel();
     }
 
     public void setOnPageClickListener(OnPageClickListener listener) {
@@ -57,7 +78,7 @@ public class AutoScrollViewPager extends ViewPager {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
-                removeCallbacks(next);
+                cancel();
                 break;
             case MotionEvent.ACTION_UP:
                 if (onPageClickListener != null && Math.abs(ev.getX() - downX) < touchSlop
@@ -67,8 +88,7 @@ public class AutoScrollViewPager extends ViewPager {
                 // fall through
             case MotionEvent.ACTION_CANCEL:
                 if (autoScroll) {
-                    removeCallbacks(next);
-                    postDelayed(next, interval);
+                    schedule();
                 }
                 break;
             default:
@@ -79,7 +99,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(next);
+        cancel();
         super.onDetachedFromWindow();
     }
 
@@ -87,8 +107,7 @@ public class AutoScrollViewPager extends ViewPager {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (autoScroll) {
-            removeCallbacks(next);
-            postDelayed(next, interval);
+            schedule();
         }
     }
 }

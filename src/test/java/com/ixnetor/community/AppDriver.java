@@ -9,11 +9,16 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,12 +30,18 @@ import com.ixnetor.community.server.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +51,24 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Activities started for a result: the request, to hand the result back when they finish. */
+    private final Map<Activity, Intent> forResult = new HashMap<>();
+    /** Requests to other apps (gallery, camera...) not answered yet: the asking activity and the intent. */
+    private final List<Object[]> external = new ArrayList<>();
+    private int toastsShown;
     private BackendServer server;
+    /** The app run that started last: a new run ends it first, as a new process would. */
+    private static AppDriver running;
+    /** Started services: one running instance per class, as Android keeps them. */
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 
     /** Points the app at a running backend (system property community.backend) or starts one. */
     public String startBackend() throws IOException {
+        if (running != null && running != this) {
+            running.stopBackend();
+        }
+        running = this;
+        freshProcess();
         String url = System.getProperty("community.backend");
         if (url == null || url.isEmpty()) {
             server = new BackendServer();
@@ -58,8 +83,18 @@ public class AppDriver {
     }
 
     public void stopBackend() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).pause().stop().destroy();
+        }
+        stack.clear();
+        for (ServiceController<? extends Service> running : services.values()) {
+            running.destroy();
+        }
+        services.clear();
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
         if (server != null) {
             server.stop();
+            server = null;
             System.clearProperty("community.backend");
         }
     }
@@ -87,7 +122,17 @@ public class AppDriver {
 
     /** Launches the activity that the manifest marks as launcher. */
     public Activity launch() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The device's media decoder stand-in: every clip lasts three seconds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Robolectric.setupContentProvider(MediaStandIn.class, MediaStore.AUTHORITY);
+        try {
+            MediaStandIn.seed();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         Application app = RuntimeEnvironment.getApplication();
+        installGooglePlay();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -132,7 +177,12 @@ public class AppDriver {
         try {
             Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Service.class);
-            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            ServiceController<? extends Service> running = services.get(cls);
+            if (running == null) {
+                running = Robolectric.buildService(cls, intent).create();
+                services.put(cls, running);
+            }
+            running.withIntent(intent).startCommand(0, 1);
         } catch (Exception e) {
             System.out.println("service " + intent + " failed: " + e);
             e.printStackTrace(System.out);
@@ -149,7 +199,16 @@ public class AppDriver {
             Application app = RuntimeEnvironment.getApplication();
             Intent next;
             while ((next = nextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    shadowOf(app).getNextStartedActivityForResult();
+                    external.add(new Object[]{top(), next});
+                    continue;
+                }
+                int requestCode = shadowOf(app).getNextStartedActivityForResult().requestCode;
                 start(next);
+                if (requestCode >= 0) {
+                    forResult.put(stack.get(stack.size() - 1).get(), next);
+                }
                 busy = true;
             }
             while ((next = shadowOf(app).getNextStartedService()) != null) {
@@ -158,9 +217,15 @@ public class AppDriver {
                 }
                 busy = true;
             }
+            busy |= stopServices();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
+                    Intent request = forResult.remove(c.get());
+                    if (request != null && i > 0) {
+                        shadowOf(stack.get(i - 1).get()).receiveResult(request,
+                                shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    }
                     stack.remove(i);
                     c.pause().stop().destroy();
                     if (i == stack.size() && i > 0) {
@@ -176,6 +241,8 @@ public class AppDriver {
                 } catch (InterruptedException e) {
                     return;
                 }
+                // the app's clock moves with real time, so delayed posts come due
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -190,11 +257,31 @@ public class AppDriver {
     }
 
     private View window() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            if (w.isShown() && w.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) w.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                return w;
+            }
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
+    }
+
+    /** The oldest request to another app (gallery, camera...) that is not answered yet, or null. */
+    public Intent request() {
+        return external.isEmpty() ? null : (Intent) external.get(0)[1];
+    }
+
+    /** Answers the oldest request to another app, as that app would. */
+    public void answer(int resultCode, Intent data) {
+        Object[] r = external.remove(0);
+        shadowOf((Activity) r[0]).receiveResult((Intent) r[1], resultCode, data);
+        settle(3000);
     }
 
     /** Visible views, one a line: id name, class, text. */
@@ -210,6 +297,10 @@ public class AppDriver {
                 }
             }
             out.append("fragment: ").append(shown == null ? "none" : shown.getClass().getSimpleName()).append('\n');
+        }
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
         if (a != null) {
             list(window(), 0, out);
@@ -261,8 +352,8 @@ public class AppDriver {
         if (!v.isShown()) {
             return null;
         }
-        if (key.equals(idName(v))
-                || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+        CharSequence label = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        if (key.equals(idName(v)) || (label != null && key.contentEquals(label))) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -277,15 +368,104 @@ public class AppDriver {
         return null;
     }
 
+    /** Like find, but only a view now on the screen (not one on a neighbouring pager page). */
+    public View findOnScreen(String key) {
+        return findOnScreen(window(), key);
+    }
+
+    private static View findOnScreen(View v, String key) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findOnScreen(((ViewGroup) v).getChildAt(i), key);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Drags a finger from the middle of a shown view by dy pixels (down > 0): scrolls, pulls to refresh or to load more. */
+    public boolean drag(String key, int dy) {
+        View v = find(key);
+        if (v == null) {
+            return false;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle(3000);
+        return true;
+    }
+
+    /** Swipes a shown view sideways by dx pixels (left < 0) as a finger does, and lets what it starts animate to the end. */
+    public boolean swipe(String key, int dx) {
+        View v = find(key);
+        if (v == null) {
+            return false;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settle(3000);
+        return true;
+    }
+
+    /** Taps the first link (ClickableSpan) in a shown text found by id name or by its text. */
+    public boolean tapLink(String key) {
+        View v = find(key);
+        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof android.text.Spanned)) {
+            return false;
+        }
+        android.text.Spanned text = (android.text.Spanned) ((TextView) v).getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        if (links.length == 0) {
+            return false;
+        }
+        links[0].onClick(v);
+        settle(3000);
+        return true;
+    }
+
     public boolean tap(String key) {
         View v = find(key);
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle(3000);
+                return true;
+            }
             v = (View) v.getParent();
         }
         if (v == null) {
             return false;
         }
-        v.performClick();
+        if (v.isEnabled()) {
+            v.performClick();
+        }
         settle(3000);
         return true;
     }
@@ -319,5 +499,75 @@ public class AppDriver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Destroys the services the app stopped (stopService or stopSelf), as Android does. */
+    private boolean stopServices() {
+        Intent stopped;
+        while ((stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            for (ServiceController<? extends Service> running : services.values()) {
+                if (running.get().getClass().getName().equals(stopped.getComponent().getClassName())) {
+                    running.get().stopSelf();
+                }
+            }
+        }
+        boolean any = false;
+        for (java.util.Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> running = it.next();
+            if (shadowOf(running.get()).isStoppedBySelf()) {
+                it.remove();
+                running.destroy();
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    /**
+     * Robolectric keeps the app's static fields from one test to the next while it clears the
+     * preferences: the ones that mirror stored state start over, as in a new process.
+     */
+    private static void freshProcess() {
+        com.ixnetor.community.helper.YzConfig.userOffline = false;
+        try {
+            java.lang.reflect.Field accounts = AccountInfoUtils.class.getDeclaredField("accountSet");
+            accounts.setAccessible(true);
+            accounts.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The device has Google Play services, as the app's users' phones have. */
+    private static void installGooglePlay() {
+        android.content.pm.PackageInfo gms = new android.content.pm.PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.applicationInfo = new android.content.pm.ApplicationInfo();
+        gms.applicationInfo.packageName = gms.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
+    }
+
+    /** Opens the screen's drawer, as a swipe from the left edge does. */
+    public boolean openDrawer() {
+        android.support.v4.widget.DrawerLayout drawer = drawerIn(window());
+        if (drawer == null) {
+            return false;
+        }
+        drawer.openDrawer(android.view.Gravity.START, false);
+        settle(3000);
+        return true;
+    }
+
+    private static android.support.v4.widget.DrawerLayout drawerIn(View v) {
+        if (v instanceof android.support.v4.widget.DrawerLayout) {
+            return (android.support.v4.widget.DrawerLayout) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.support.v4.widget.DrawerLayout found = drawerIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

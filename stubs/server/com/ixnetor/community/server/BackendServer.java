@@ -28,10 +28,18 @@ public class BackendServer {
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final Accounts accounts = new Accounts();
+    public final LiveListEndpoints liveLists = new LiveListEndpoints(this);
+    public final ImServer im = new ImServer(accounts);
     private HttpServer http;
 
-    public BackendServer() {
-        new StartupEndpoints().register(this);
+    public BackendServer() throws IOException {
+        StartupEndpoints startup = new StartupEndpoints();
+        startup.register(this);
+        new MainEndpoints(startup).register(this);
+        im.register(this);
+        new AccountEndpoints().register(this);
+        new ZoneEndpoints().register(this);
+        new ChatEndpoints(startup).register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -48,6 +56,7 @@ public class BackendServer {
         }));
         http.createContext("/", this::serve);
         http.start();
+        im.start();
         return baseUrl();
     }
 
@@ -59,6 +68,7 @@ public class BackendServer {
         if (http != null) {
             http.stop(0);
         }
+        im.stop();
     }
 
     static void log(String line) {
@@ -73,6 +83,10 @@ public class BackendServer {
         byte[] body = readAll(exchange.getRequestBody());
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
+        } else {
+            params.put("body", new String(body, StandardCharsets.UTF_8));
         }
         Endpoint endpoint = endpoints.get(path);
         int status = 200;
@@ -106,6 +120,22 @@ public class BackendServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** Text parts as UTF-8; file parts keep their bytes as ISO-8859-1 characters. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (split < 0 || name < 0 || name > split) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(split + 4, part.length() - 2);
+            boolean file = part.substring(0, split).contains("filename=");
+            into.put(key, file ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

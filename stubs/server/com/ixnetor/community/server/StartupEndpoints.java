@@ -66,6 +66,7 @@ class StartupEndpoints {
             Map<String, Object> reply = ok();
             synchronized (broadcasts) {
                 reply.put("list", new ArrayList<>(broadcasts));
+                reply.put("msg", broadcasts.isEmpty() ? "" : broadcasts.get(broadcasts.size() - 1).get("msg"));
             }
             return reply;
         });

@@ -2,6 +2,7 @@ package com.ixnetor.common.util;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
 /**
  * JSON reading and writing (fastjson).
@@ -11,7 +12,7 @@ public class JsonUtils {
     /** The object read from json, or null when it cannot be read. */
     public static <T> T getBean(Class<T> cls, String json) {
         try {
-            return JSON.parseObject(json, cls);
+            return JSON.parseObject(json, cls, Feature.SupportNonPublicField);
         } catch (Exception e) {
             LogUtils.e("json " + e);
             return null;

@@ -3,8 +3,13 @@ package com.ixnetor.community.helper;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
+import com.ixnetor.community.entity.biz.Friend;
+import com.ixnetor.community.entity.biz.RecentChat;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
+import com.ixnetor.community.helper.notification.RecentNotificationManager;
 import com.ixnetor.community.util.MessageRecevieUtil;
 import com.ixnetor.community.util.SingleMessageConverter;
 
@@ -12,7 +17,7 @@ import java.util.List;
 
 /**
  * Registers itself with the IM client: incoming chat messages are stored as local single-chat
- * messages (which updates the recent chat), commands and receipts go to MessageRecevieUtil.
+ * messages (which updates the recent chat) and notified, commands and receipts go to MessageRecevieUtil.
  */
 public class HuanXinCallBackHelper implements EMMessageListener {
 
@@ -26,6 +31,10 @@ public class HuanXinCallBackHelper implements EMMessageListener {
             BaseSingleMessage singleMessage = SingleMessageConverter.getInstance().pushSingleMsg(message, message.getFrom());
             if (singleMessage != null) {
                 SingleChatMessageManager.getInstance().addSingleChatMessage(singleMessage, true);
+                RecentChat recent = RecentChatManager.getInstance().find(0, message.getFrom());
+                Friend friend = FriendManager.getInstance().getFriendByUid(message.getFrom());
+                recent.title = friend != null ? friend.getDisplayName() : message.getFrom();
+                RecentNotificationManager.getInstance().showNotification(recent, true);
             }
         }
     }

@@ -2,21 +2,19 @@ package com.ixnetor.community.helper;
 
 import com.ixnetor.common.base.BaseView;
 import com.ixnetor.common.rx.ObservableWrapper;
-import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.entity.base.YzException;
 import com.ixnetor.community.entity.biz.ThirdUserInfoBean;
 import com.ixnetor.community.entity.net.RespLogin;
 import com.ixnetor.community.entity.net.RespSyncMe;
 import com.ixnetor.community.net.HttpUtils;
-import com.ixnetor.community.service.YzService;
 import com.ixnetor.community.ui.biz.login.fragment.RegisterSexNicknameFragment;
 
 import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Logs in (phone, Yabo ID or third-party account), loads the profile, stores the account and
- * starts the post-login service. Emits true when logged in; server refusals arrive as
+ * Logs in (phone, Yabo ID or third-party account), loads the profile and stores the account
+ * (MainFragment, opened next, starts the post-login service). Emits true when logged in; server refusals arrive as
  * YzException carrying the server's text. A third-party account the server does not know yet
  * (answer code 2) opens the nickname/sex registration and emits false.
  */
@@ -78,7 +76,6 @@ public class LoginHelper {
                     return Observable.error(new YzException(me.getMsg()));
                 }
                 AccountInfoUtils.insertOrUpdateAccount(login.uid, login.token, me, loginType);
-                YzService.start(YzApplication.context, "com.ixnetor.community.service.SERVICE_START");
                 return Observable.just(true);
             }
         });

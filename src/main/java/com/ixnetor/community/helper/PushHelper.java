@@ -3,14 +3,18 @@ package com.ixnetor.community.helper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixnetor.common.base.EventBus;
+import com.ixnetor.common.util.ResourceUtils;
 import com.ixnetor.common.util.StringUtils;
+import com.ixnetor.community.R;
 import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
+import com.ixnetor.community.entity.biz.RecentChat;
 import com.ixnetor.community.entity.eventbus.CallIncomeEvent;
 import com.ixnetor.community.entity.im.msgpush.BroadcastBean;
 import com.ixnetor.community.entity.im.msgpush.CallIncomeMsgBean;
 import com.ixnetor.community.entity.im.msgpush.YzNotifyMessage;
+import com.ixnetor.community.helper.notification.RecentNotificationManager;
 import com.ixnetor.community.socket.YzMessage;
 
 /**
@@ -25,6 +29,7 @@ public class PushHelper {
     private static final int CID_GIFT_BROADCAST = 3000;
     private static final int CID_NOTIFY_MESSAGE = 2034;
     private static final int CID_CALL_INCOME = 2036;
+    private static final int CHAT_TYPE_YZ_NOTIFY = 20;
 
     private static final PushHelper INSTANCE = new PushHelper();
 
@@ -43,12 +48,14 @@ public class PushHelper {
                     String text = StringUtils.isNotEmpty(notify.pushInfo.title) ? notify.pushInfo.title : notify.pushInfo.content;
                     long time = notify.pushInfo.topTime > 0 ? notify.pushInfo.topTime : System.currentTimeMillis();
                     RecentChatManager.getInstance().addOrUpdateYzNotifyMessage(text, time, true, true);
+                    notifyRecent();
                 }
                 break;
             default:
                 String content = content(msg);
                 if (StringUtils.isNotEmpty(content)) {
                     RecentChatManager.getInstance().addOrUpdateYzNotifyMessage(content, System.currentTimeMillis(), true, true);
+                    notifyRecent();
                 }
                 break;
         }
@@ -68,6 +75,17 @@ public class PushHelper {
         String fid = JSON.parseObject(msg.getJson()).getString("fid");
         if (StringUtils.isNotEmpty(content) && StringUtils.isNotEmpty(fid)) {
             SingleChatMessageManager.getInstance().addSingleChatMessage(SingleMessageBuildHelper.buildTipsMessage(content, fid), true);
+        }
+    }
+
+    /** Posts the notify-messages row's notification (RecentNotificationManager decides whether it shows). */
+    private static void notifyRecent() {
+        for (RecentChat r : RecentChatManager.getInstance().getRecentChats()) {
+            if (r.chatType == CHAT_TYPE_YZ_NOTIFY) {
+                r.title = ResourceUtils.getString(R.string.yz_notification_title);
+                RecentNotificationManager.getInstance().showNotification(r, true);
+                return;
+            }
         }
     }
 

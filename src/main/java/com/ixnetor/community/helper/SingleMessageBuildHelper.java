@@ -7,6 +7,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.ixnetor.common.util.StringUtils;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
+import com.ixnetor.community.entity.hotdata.RespGiftHotData;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCardMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleGiftMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleInviteCallMessage;
@@ -94,11 +95,18 @@ public class SingleMessageBuildHelper {
         return message;
     }
 
-    /** The text body of a gift message is the gift id. */
+    /** The text body of a gift message is the gift id; name and picture come from the chat gift list. */
     public static SingleGiftMessage buildGiftMessage(EMMessage em, String conversationId) {
         SingleGiftMessage message = received(new SingleGiftMessage(), em, conversationId);
         message.gid = toInt(text(em));
         message.msgid_ = em.getMsgId();
+        RespGiftHotData gifts = HotDataUpdateHelper.getInstance().getHotDataObjByType(RespGiftHotData.class,
+                HotDataUpdateHelper.HotDataType.SINGLE_CHAT_GIFT_DATA);
+        RespGiftHotData.DataEntity gift = gifts == null ? null : gifts.findGiftDataByGid(message.gid);
+        if (gift != null) {
+            message.giftname = gift.name;
+            message.giftface = gift.subimg;
+        }
         return message;
     }
 

@@ -9,13 +9,14 @@ import com.ixnetor.community.helper.facebook.FaceBookLoginHelper;
 import com.ixnetor.community.helper.google.GoogleSignInHelper;
 import com.ixnetor.community.helper.thirdlogin.LoginInter;
 import com.ixnetor.community.helper.thirdlogin.ThirdLoginAuthListener;
+import com.ixnetor.community.helper.twitter.Twitter;
 import com.ixnetor.community.net.HttpUtils;
 
 import rx.functions.Action1;
 
 /**
  * Binds a third-party account to the logged-in account: signs in with the platform
- * (4 Google, 6 Facebook; WeChat needs its app, which this build has no SDK for), then tells the server.
+ * (4 Google, 5 Twitter, 6 Facebook; WeChat needs its app, which this build has no SDK for), then tells the server.
  */
 public class ThirdBindHelper {
 
@@ -36,6 +37,9 @@ public class ThirdBindHelper {
         switch (loginType) {
             case 4:
                 platform = GoogleSignInHelper.INSTANCE;
+                break;
+            case 5:
+                platform = Twitter.LOGIN;
                 break;
             case 6:
                 platform = FaceBookLoginHelper.getInstances();

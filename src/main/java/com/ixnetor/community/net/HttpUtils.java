@@ -1118,11 +1118,13 @@ public class HttpUtils {
 	 * @param countryCode
 	 * @param phone
 	 * @param pwd
+	 * @param smsCode
 	 * @return
 	 */
-	public static ObservableWrapper<BaseBean> requestResetPwd(String countryCode, String phone, String pwd) {
+	public static ObservableWrapper<BaseBean> requestResetPwd(String countryCode, String phone, String pwd, String smsCode) {
 		YzNetParams params = getBasicParam();
 		params.add("pwd", pwd);
+		params.add("smsCode", smsCode);
 		// The country code is sent without "+"; a null value throws NullPointerException.
 		params.add("countrycode", countryCode.replace("+", ""));
 		params.add("phone", phone);

@@ -1,6 +1,7 @@
 package com.ixnetor.community.net;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.ixnetor.common.base.BaseBean;
 import com.ixnetor.common.rx.ObservableWrapper;
 import com.ixnetor.common.rx.RxProgressSubscriber;
@@ -72,7 +73,7 @@ public class YzNetUtils {
                 if (readCache) {
                     String cached = SharedPrefUtils.readString(cacheKey);
                     if (StringUtils.isNotEmpty(cached)) {
-                        T bean = JSON.parseObject(cached, cls);
+                        T bean = JSON.parseObject(cached, cls, Feature.SupportNonPublicField);
                         if (bean instanceof BaseBean) {
                             ((BaseBean) bean).setFromCache(true);
                         }
@@ -82,7 +83,7 @@ public class YzNetUtils {
                 if (network) {
                     try {
                         String body = post(url, formBody(params), retry);
-                        T bean = JSON.parseObject(body, cls);
+                        T bean = JSON.parseObject(body, cls, Feature.SupportNonPublicField);
                         if (saveCache && (!(bean instanceof BaseBean) || ((BaseBean) bean).httpRequestSuccess())) {
                             SharedPrefUtils.write(cacheKey, body);
                         }
@@ -136,7 +137,7 @@ public class YzNetUtils {
                             }
                         }
                     }), 0);
-                    T bean = JSON.parseObject(body, cls);
+                    T bean = JSON.parseObject(body, cls, Feature.SupportNonPublicField);
                     subscriber.onNext(new RxProgressSubscriber.Progress<T>(1, 1, bean));
                     subscriber.onCompleted();
                 } catch (Exception e) {

@@ -145,6 +145,7 @@ public class YzShareManager implements Handler.Callback {
 					mode = LogRecorderHelper.MODE.MODE_PENGYOUQUAN;
 				} else {
 					YzToastUtils.show(YzApplication.context.getString(com.ixnetor.community.R.string.please_install_weichat_client));
+					return YzShareManager.this;
 				}
 				break;
 			/** 复制到粘贴板 */
@@ -407,10 +408,7 @@ public class YzShareManager implements Handler.Callback {
 		return mode;
 	}
 	private int getShareType(Platform plat){
-		if (plat != null) {
-			plat.getName();
-		}
-		return 0;
+		return plat != null && WechatMoments.NAME.equals(plat.getName()) ? 4 : 3;
 	}
 
 	private static class ShareInfo {

@@ -6,11 +6,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.ixnetor.community.db.UserDatabaseOpenHelper;
 import com.ixnetor.community.entity.biz.Friend;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleNoticeMessage;
+import com.ixnetor.community.helper.AccountInfoUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Friends of the signed-in user, read from the friend table and kept in memory. A defriended user
@@ -130,6 +133,18 @@ public class FriendManager {
         }
         f.setId = SET_ID_DEFRIEND;
         save(f);
+        addNotice(uid, 1);
+    }
+
+    /** Puts a notice of type noticeType (1 blocked, 2 unblocked) into the chat with uid. */
+    private static void addNotice(String uid, int noticeType) {
+        SingleNoticeMessage notice = new SingleNoticeMessage();
+        notice.fromUid = AccountInfoUtils.getCurrentUid();
+        notice.toUid = uid;
+        notice.msgid = UUID.randomUUID().toString();
+        notice.msgTime = System.currentTimeMillis();
+        notice.noticeType = noticeType;
+        SingleChatMessageManager.getInstance().addSingleChatMessage(notice, false);
     }
 
     /**
@@ -146,6 +161,7 @@ public class FriendManager {
             f.setId = setid;
             save(f);
         }
+        addNotice(uid, 2);
     }
 
     public synchronized void removeFriend(String uid) {

@@ -16,7 +16,7 @@ import java.util.List;
  * Recent chats in the recent table, newest first, kept in memory once read.
  */
 public class RecentChatManager {
-    private static final int CHAT_TYPE_YZ_NOTIFY = 20;
+    private static final int CHAT_TYPE_SINGLE = 0, CHAT_TYPE_YZ_NOTIFY = 20;
     private static RecentChatManager instance;
 
     private List<RecentChat> cache;
@@ -61,20 +61,43 @@ public class RecentChatManager {
      * unread message, notify tells the recent list to reload.
      */
     public void addOrUpdateYzNotifyMessage(String content, long time, boolean addUnread, boolean notify) {
-        synchronized (this) {
-            String targetId = String.valueOf(CHAT_TYPE_YZ_NOTIFY);
-            int unread = 0;
-            for (RecentChat r : getRecentChats()) {
-                if (r.chatType == CHAT_TYPE_YZ_NOTIFY && targetId.equals(r.targetId)) {
-                    unread = r.unreadCount;
-                }
+        update(CHAT_TYPE_YZ_NOTIFY, String.valueOf(CHAT_TYPE_YZ_NOTIFY), content, time, addUnread ? 1 : 0, notify);
+    }
+
+    /**
+     * Puts the single chat with targetId on top with this content and time; addUnread counts one
+     * more unread message.
+     */
+    public void addOrUpdateSingleChat(String targetId, String content, long time, boolean addUnread) {
+        update(CHAT_TYPE_SINGLE, targetId, content, time, addUnread ? 1 : 0, true);
+    }
+
+    /** Marks the single chat with targetId as read. */
+    public void clearUnread(String targetId) {
+        RecentChat recent = find(CHAT_TYPE_SINGLE, targetId);
+        if (recent != null && recent.unreadCount > 0) {
+            update(CHAT_TYPE_SINGLE, targetId, recent.content, recent.time, -recent.unreadCount, true);
+        }
+    }
+
+    public synchronized RecentChat find(int chatType, String targetId) {
+        for (RecentChat r : getRecentChats()) {
+            if (r.chatType == chatType && targetId.equals(r.targetId)) {
+                return r;
             }
+        }
+        return null;
+    }
+
+    private void update(int chatType, String targetId, String content, long time, int unreadChange, boolean notify) {
+        synchronized (this) {
+            RecentChat old = find(chatType, targetId);
             ContentValues v = new ContentValues();
-            v.put("chatType", CHAT_TYPE_YZ_NOTIFY);
+            v.put("chatType", chatType);
             v.put("targetId", targetId);
             v.put("time", time);
             v.put("content", content);
-            v.put("unreadCount", addUnread ? unread + 1 : unread);
+            v.put("unreadCount", (old == null ? 0 : old.unreadCount) + unreadChange);
             UserDatabaseOpenHelper.getInstance().getWritableDatabase().insertWithOnConflict(UserDatabaseOpenHelper.TABLE_RECENT,
                     null, v, SQLiteDatabase.CONFLICT_REPLACE);
             cache = null;

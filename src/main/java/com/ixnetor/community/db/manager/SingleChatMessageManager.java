@@ -1,11 +1,14 @@
 package com.ixnetor.community.db.manager;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.SparseArray;
 
 import com.ixnetor.common.util.JsonUtils;
+import com.ixnetor.community.R;
+import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.db.UserDatabaseOpenHelper;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCardMessage;
@@ -58,7 +61,8 @@ public class SingleChatMessageManager {
 
     /**
      * Stores a message of the chat with the other user. A new message gets a local msgid and the
-     * current time when it has none, and shows its time when it comes TIME_GAP after the last one.
+     * current time when it has none, shows its time when it comes TIME_GAP after the last one, and
+     * puts the chat on top of the recent chats (unread when it is not mine).
      */
     public synchronized void addSingleChatMessage(BaseSingleMessage message, boolean isNew) {
         String targetUid = message.isFromMe() ? message.toUid : message.fromUid;
@@ -80,6 +84,32 @@ public class SingleChatMessageManager {
             }
         }
         addOrUpdateMessage(targetUid, message);
+        if (isNew) {
+            RecentChatManager.getInstance().addOrUpdateSingleChat(targetUid, summary(message), message.msgTime, !message.isFromMe());
+        }
+    }
+
+    /** The line the recent chats show for a message. */
+    private static String summary(BaseSingleMessage m) {
+        Context context = YzApplication.context;
+        if (m instanceof SingleTextMessage) {
+            return ((SingleTextMessage) m).content;
+        } else if (m instanceof SingleTipsMessage) {
+            return ((SingleTipsMessage) m).context;
+        } else if (m instanceof SingleGiftMessage) {
+            return context.getString(R.string.chat_plain_gift, ((SingleGiftMessage) m).giftname);
+        } else if (m instanceof SingleCardMessage) {
+            return context.getString(R.string.chat_plain_card, ((SingleCardMessage) m).friendnickname);
+        } else if (m instanceof SingleVoiceMessage) {
+            return context.getString(R.string.chat_plain_voice, ((SingleVoiceMessage) m).voice_length);
+        } else if (m instanceof SinglePictureMessage) {
+            return context.getString(R.string.chat_plain_picture);
+        } else if (m instanceof SingleLocationMessage) {
+            return context.getString(R.string.chat_plain_location);
+        } else if (m instanceof SingleHongBaoMessage) {
+            return context.getString(R.string.chat_plain_hongbao);
+        }
+        return context.getString(R.string.chat_plain_unknown);
     }
 
     public synchronized void addOrUpdateMessage(String targetUid, BaseSingleMessage message) {

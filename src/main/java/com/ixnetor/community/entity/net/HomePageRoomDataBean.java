@@ -63,6 +63,9 @@ public class HomePageRoomDataBean extends BaseBean {
         private int sex;
         private int uid;
 
+        RecommendEntity() {
+        }
+
         public String getNickname() {
             return nickname;
         }

@@ -32,6 +32,9 @@ public class RoomEntity extends RoomLiveEntity implements Parcelable {
     private long lastLiveTime;
     RespSingleLiveSettingBean.ResultBean chatWith;
 
+    RoomEntity() {
+    }
+
     public String getOffineTime() {
         return offineTime;
     }

@@ -47,6 +47,9 @@ public class ZoneDataEntity implements Parcelable {
     private ChatAccompanyVo chatWith;
     private List<String> userimgs;
 
+    ZoneDataEntity() {
+    }
+
     /**
      * Reads must match writeToParcel field for field, in the same order and with the same
      * read/write type; a field added to one side only shifts every later value.

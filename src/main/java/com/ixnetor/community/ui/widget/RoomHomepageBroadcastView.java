@@ -10,6 +10,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ixnetor.common.base.EventBus;
 import com.ixnetor.community.entity.im.msgpush.LoopBroadcastBean;
+import com.ixnetor.community.helper.LoopBroadcastHelper;
 
 /**
  * The scrolling broadcast line (home page and room top): shows the text of each loop broadcast posted on
@@ -37,6 +38,10 @@ public class RoomHomepageBroadcastView extends TextView {
         if (!receiving) {
             EventBus.get().register(this);
             receiving = true;
+            LoopBroadcastBean last = LoopBroadcastHelper.getInstance().getLastBroadcast();
+            if (last != null) {
+                onEvent(last);
+            }
         }
     }
 

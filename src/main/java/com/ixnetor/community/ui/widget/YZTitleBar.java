@@ -2,6 +2,7 @@ package com.ixnetor.community.ui.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.ixnetor.community.R;
 
 import com.ixnetor.common.util.DensityUtil;
 
@@ -71,6 +74,12 @@ public class YZTitleBar extends RelativeLayout implements View.OnClickListener {
         leftView.setOnClickListener(this);
         titleView.setOnClickListener(this);
         rightView.setOnClickListener(this);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.YZTitleBar);
+        titleView.setText(a.getString(R.styleable.YZTitleBar_titleText));
+        if (a.hasValue(R.styleable.YZTitleBar_rightText)) {
+            setRightText(a.getString(R.styleable.YZTitleBar_rightText));
+        }
+        a.recycle();
     }
 
     @Override

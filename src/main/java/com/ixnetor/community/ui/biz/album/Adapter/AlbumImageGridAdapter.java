@@ -78,6 +78,7 @@ public class AlbumImageGridAdapter extends RecyclerView.Adapter<AlbumImageGridAd
             return;
         }
         final String path = paths.get(showCamera ? position - 1 : position);
+        holder.itemView.setContentDescription(new File(path).getName());
         holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(holder.image.getContext()).load(new File(path)).centerCrop().into(holder.image);
         int index = selected.indexOf(path);

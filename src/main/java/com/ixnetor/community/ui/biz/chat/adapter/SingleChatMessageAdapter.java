@@ -133,6 +133,8 @@ public class SingleChatMessageAdapter extends RecyclerView.Adapter<SingleChatMes
                     fragment.resendMessage(message);
                 }
             });
+        } else if (message.isFromMe() && message.readState == 1) {
+            text = text + " " + fragment.getString(R.string.chat_state_read);
         }
         textView.setGravity(message.isFromMe() ? android.view.Gravity.END : android.view.Gravity.START);
         textView.setText(text);

@@ -12,6 +12,7 @@ import com.ixnetor.common.base.NullPresenter;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.entity.biz.AlbumPhotoEntity;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
@@ -72,7 +73,7 @@ public abstract class BaseChatFragment<T extends ViewDataBinding> extends YzBase
 
     /**
      * Replaces the shown history with the newest count messages and marks the partner's unread
-     * ones as read.
+     * ones, and the recent chat, as read.
      */
     protected void reloadMessages(int count) {
         List<BaseSingleMessage> list = SingleChatMessageManager.getInstance().getMessages(mUid, 0, count);
@@ -80,6 +81,7 @@ public abstract class BaseChatFragment<T extends ViewDataBinding> extends YzBase
         messages.addAll(list);
         noMoreHistory = list.size() < count;
         markRead(list);
+        RecentChatManager.getInstance().clearUnread(mUid);
         shownAdapter().notifyDataSetChanged();
         scrollToBottom();
     }

@@ -2,6 +2,7 @@ package com.ixnetor.community.ui.biz.chat.fragment;
 
 import android.databinding.ObservableField;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -21,7 +22,9 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.databinding.LayoutChatMainBinding;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.entity.biz.AlbumPhotoEntity;
+import com.ixnetor.community.entity.biz.ExpressionEntity;
 import com.ixnetor.community.entity.biz.Friend;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleCardMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleGiftMessage;
 import com.ixnetor.community.entity.eventbus.Event;
 import com.ixnetor.community.entity.eventbus.RecentEvent;
@@ -35,6 +38,7 @@ import com.ixnetor.community.ui.biz.live.widget.ChatGiftRechargeDialog;
 import com.ixnetor.community.ui.biz.livelist.adapter.HeaderAndFooterWrapper;
 import com.ixnetor.community.ui.widget.keyboardswitch.KeyboardUtil;
 import com.ixnetor.community.util.ChatGiftRechargeDialogUtils;
+import com.ixnetor.community.util.ExpressionUtils;
 import com.kelin.mvvmlight.base.CustomObservableInt;
 
 import java.util.List;
@@ -99,6 +103,8 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
         });
         root.findViewById(R.id.iv_chat_picture).setOnClickListener(v -> openPicturePicker());
         root.findViewById(R.id.iv_chat_gift).setOnClickListener(v -> showGiftDialog());
+        root.findViewById(R.id.iv_chat_card).setOnClickListener(v -> chooseCard());
+        root.findViewById(R.id.iv_chat_expression).setOnClickListener(v -> chooseExpression());
         root.findViewById(R.id.iv_chat_hongbao).setOnClickListener(v -> {
             if (!blockedByDefriend()) {
                 FragmentIntent intent = new FragmentIntent(GivingHongBaoFragment.class);
@@ -204,11 +210,51 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
                 SingleGiftMessage gift = new SingleGiftMessage();
                 fillOwnMessage(gift);
                 gift.gid = giftDialogUtils.getCurrentSelectGift().gid;
+                gift.giftname = giftDialogUtils.getCurrentSelectGift().name;
+                gift.giftface = giftDialogUtils.getCurrentSelectGift().subimg;
                 send(gift);
             });
         }
         giftDialogUtils.show_IM(new ChatGiftRechargeDialog.GiftTarget(Long.parseLong(mUid),
                 getFriendFace(), friend != null ? friend.getDisplayName() : mUid, 0), mUid);
+    }
+
+    /**
+     * Sends the card of a friend picked from the friend list.
+     */
+    private void chooseCard() {
+        if (blockedByDefriend()) {
+            return;
+        }
+        final List<Friend> friends = FriendManager.getInstance().getMatchingByFriends("", 0);
+        String[] names = new String[friends.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = friends.get(i).getDisplayName();
+        }
+        new AlertDialog.Builder(getContext()).setTitle(R.string.chat_choose_card).setItems(names, (d, which) -> {
+            Friend f = friends.get(which);
+            SingleCardMessage card = new SingleCardMessage();
+            fillOwnMessage(card);
+            card.friendUid = f.uid;
+            card.friendface_address = f.face;
+            card.friendnickname = f.nickname;
+            card.friendsex = f.sex;
+            card.friendage = f.age;
+            send(card);
+        }).show();
+    }
+
+    /**
+     * Puts the mark of a picked emoticon into the input.
+     */
+    private void chooseExpression() {
+        final List<ExpressionEntity> expressions = ExpressionUtils.getExpressionEntities();
+        String[] names = new String[expressions.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = expressions.get(i).name;
+        }
+        new AlertDialog.Builder(getContext()).setTitle(R.string.chat_choose_expression)
+                .setItems(names, (d, which) -> etInput.append(names[which])).show();
     }
 
     @Subscribe(tags = {@Tag("chat_send_picture")})

@@ -15,6 +15,7 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.constant.DialogID;
 import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.entity.biz.Friend;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleInviteCallMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTipsMessage;
@@ -671,10 +672,9 @@ public class CallUtils {
      * @param fromUid
      */
     public static void setTipsMessage(String fromUid) {
-        // The nickname is read straight off the returned friend, so the lookup must return a
-        // friend for fromUid.
-        String nickname = FriendManager.getInstance()
-                                       .getFriendByUid(fromUid).nickname;
+        Friend friend = FriendManager.getInstance()
+                                     .getFriendByUid(fromUid);
+        String nickname = friend != null ? friend.nickname : fromUid;
         // The tip text is the nickname followed by the resource text, for example "Amy" plus the
         // deleted-friend notice.
         String tips_noFriend = nickname + ResourceUtils.getString(R.string.delet_friend_tips);

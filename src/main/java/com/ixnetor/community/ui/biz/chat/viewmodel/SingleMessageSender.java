@@ -52,8 +52,6 @@ public class SingleMessageSender {
         this.listener = listener;
     }
 
-    private EMMessage message;
-
     /**
      * True while the chat client is connected to its server.
      */
@@ -66,7 +64,7 @@ public class SingleMessageSender {
      * "2" and "3".
      */
     public void sendTextMsg(final SingleTextMessage message_text, String userId) {
-        message = EMMessage
+        final EMMessage message = EMMessage
                 .createTxtSendMessage(message_text.content, userId);
 
         message.setAttribute("text_type", "1");
@@ -108,7 +106,7 @@ public class SingleMessageSender {
      */
     public void sendPicMsg(final SinglePictureMessage message_img, String toUid, final MessageSendResultListener listener) {
         // 图片消息封装-------------------------------------------
-        message = EMMessage.createImageSendMessage(message_img.object_path, true, toUid);
+        final EMMessage message = EMMessage.createImageSendMessage(message_img.object_path, true, toUid);
         message.setAttribute("msgid", message_img.msgid);
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
@@ -145,7 +143,7 @@ public class SingleMessageSender {
      */
     public void sendCardMessage(final SingleCardMessage message_card, String userId) {
         // 名片消息封装----------------------------------------------------------
-        message = EMMessage
+        final EMMessage message = EMMessage
                 .createTxtSendMessage(message_card.friendUid, userId);
 
         message.setAttribute("text_type", "2");
@@ -191,7 +189,7 @@ public class SingleMessageSender {
      */
     public void sendGiftMessage(final SingleGiftMessage message_gift, String userId) {
         // 礼物消息封装-----------------------------------------------------------
-        message = EMMessage
+        final EMMessage message = EMMessage
                 .createTxtSendMessage(String.valueOf(message_gift.gid), userId);
         message.setAttribute("text_type", "3");
         // 添加消息id
@@ -228,7 +226,7 @@ public class SingleMessageSender {
      * voice_length is the recording length, passed together with the local file path.
      */
     public void sendVoiceMsg(final SingleVoiceMessage message_voice, String userId) {
-        message = EMMessage.createVoiceSendMessage(message_voice.voicePath, message_voice.voice_length, userId);//参数为本地路径和录音时长
+        final EMMessage message = EMMessage.createVoiceSendMessage(message_voice.voicePath, message_voice.voice_length, userId);//参数为本地路径和录音时长
         // Every sent voice message starts with isClick set to "0".
         message.ext().put("isClick", "0");
         // 添加消息id
@@ -264,7 +262,7 @@ public class SingleMessageSender {
      * loc_detail carries location_detail alongside the address in the body.
      */
     public void sendLocationMsg(final SingleLocationMessage message_location, String userId) {
-        message = EMMessage.createLocationSendMessage(message_location.latitude, message_location.longitude, message_location.address, userId);
+        final EMMessage message = EMMessage.createLocationSendMessage(message_location.latitude, message_location.longitude, message_location.address, userId);
         message.setAttribute("loc_detail", message_location.location_detail);
         // 添加消息id
         message.setAttribute("msgid", message_location.msgid);

@@ -2,8 +2,8 @@ package com.ixnetor.community.ui.biz.friend.fragment;
 
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * "Messages" tab: the recent conversations, newest first. A tap opens the conversation's screen,
- * a long press offers to delete the row.
+ * a swipe deletes the row.
  */
 public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinModel, ZhaixinPresenter> implements ZhaixinContract.View {
 
@@ -63,7 +63,7 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                bindRow(holder.itemView, recentChats.get(position), position);
+                bindRow(holder.itemView, recentChats.get(position));
             }
 
             @Override
@@ -74,16 +74,28 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
         RecyclerView list = root.findViewById(R.id.rv_plain_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
+            @Override
+            public boolean onMove(RecyclerView view, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+                return false;
+            }
+
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+                presenter.deleteRecent(holder.getAdapterPosition());
+            }
+        }).attachToRecyclerView(list);
         presenter.onCreate(getArguments(), savedInstanceState);
         return root;
     }
 
-    private void bindRow(View row, final RecentChat recent, final int position) {
+    private void bindRow(View row, final RecentChat recent) {
         Friend friend = recent.chatType == 0 ? FriendManager.getInstance().getFriendByUid(recent.targetId) : null;
         String title = friend != null ? friend.getDisplayName() : !TextUtils.isEmpty(recent.title) ? recent.title : titleOf(recent);
         ((TextView) row.findViewById(R.id.tv_recent_title)).setText(title);
         ((TextView) row.findViewById(R.id.tv_recent_content)).setText(recent.content);
-        ((TextView) row.findViewById(R.id.tv_recent_time)).setText(DateUtils.simpleFormatDateTime(recent.time));
+        ((TextView) row.findViewById(R.id.tv_recent_time)).setText(DateUtils.isToday(recent.time) ? DateUtils.formatDateTime("HH:mm", recent.time)
+                : DateUtils.formatDateTime4(recent.time));
         TextView unread = row.findViewById(R.id.tv_recent_unread);
         unread.setVisibility(recent.unreadCount > 0 ? View.VISIBLE : View.GONE);
         unread.setText(recent.unreadCount > 99 ? "99+" : String.valueOf(recent.unreadCount));
@@ -94,12 +106,6 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
             face.setImageResource(R.mipmap.icon_placeholder_face);
         }
         row.setOnClickListener(v -> open(recent));
-        row.setOnLongClickListener(v -> {
-            new AlertDialog.Builder(getContext()).setMessage(R.string.zhaixin_delete_confirm)
-                    .setPositiveButton(R.string.confirm, (d, w) -> presenter.deleteRecent(position))
-                    .setNegativeButton(R.string.cancel, null).show();
-            return true;
-        });
     }
 
     private String titleOf(RecentChat recent) {
@@ -152,10 +158,10 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
     public void onDeleteRecentResult(boolean success, int position) {
         if (success) {
             recentChats.remove(position);
-            adapter.notifyDataSetChanged();
             empty.setVisibility(recentChats.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
             YzToastUtils.show(R.string.request_fail);
         }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -110,6 +110,7 @@ public class ZhaiyouFragment extends YzBaseFragment<ViewDataBinding, NullModel, 
             listView.expandGroup(i);
         }
         empty.setVisibility(friends.isEmpty() ? View.VISIBLE : View.GONE);
+        listView.setVisibility(friends.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private static int parseSet(String setId) {

@@ -39,7 +39,6 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        notifyDataSetChanged();
         // For example, 3 banners give 6000 pages. A null or empty list gives 0 pages, so
         // instantiateItem never takes a modulo by zero.
         return mData == null ? 0 : mData.size() * 2000;

@@ -186,6 +186,7 @@ public class LiveListContainerFragment extends YzBaseFragment<FragmentLivelistCo
         super.onDestroy();
     }
     private void initFilterEvent() {
+        mFilterLayout.setOnClickListener(v -> startFragment(NearbyLiveFragment.class));
         mSearchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -227,13 +227,13 @@ public class ForgetPasswordFragment extends YzBaseFragment<FragmentForgetPwdBind
 	private void changePassword(String newPwd) {
 		showLoading();
 		// The loading view is shown only for this request and hidden in onComplete.
-		HttpUtils.requestResetPwd(selectCountryCode, getEditTextContent(edt_phone_number), newPwd).subscribeUiHttpRequest(new HttpRxCallbackSubscriber<BaseBean>() {
+		HttpUtils.requestResetPwd(selectCountryCode, getEditTextContent(edt_phone_number), newPwd, getEditTextContent(edt_sms_code)).subscribeUiHttpRequest(new HttpRxCallbackSubscriber<BaseBean>() {
 			@Override
 			public void onSuccess(BaseBean bean) {
 				// Only code 1 counts as success and closes the screen; any other code shows the
 				// server's detail.
 				if (bean.code == 1) {
-					YzToastUtils.show(getString(R.string.yz_change_user_sex_succeed));
+					YzToastUtils.show(getString(R.string.modify_success));
 					finish();
 				} else {
 					bean.toastDetail();
@@ -297,9 +297,8 @@ public class ForgetPasswordFragment extends YzBaseFragment<FragmentForgetPwdBind
 					// Both returned values must be non-empty and a current selection must already
 					// exist.
 					if (StringUtils.isNotEmpty(country) && StringUtils.isNotEmpty(countryCode) && selectCountry != null && selectCountryCode != null) {
-						// Update only when both the name and the code differ from the current
-						// ones.
-						if (!selectCountry.equals(country) && !selectCountryCode.equals(countryCode)) {
+						// Update when the name or the code differs from the current ones.
+						if (!selectCountry.equals(country) || !selectCountryCode.equals(countryCode)) {
 							selectCountry = country;
 							selectCountryCode = countryCode;
 							// The new country is saved as the default, so initCountryCode picks it
@@ -355,7 +354,7 @@ public class ForgetPasswordFragment extends YzBaseFragment<FragmentForgetPwdBind
 				checkPasswrod();
 				break;
 			case R.id.ll_choose_country://选择国籍
-			case R.id.yztv_country_code://选择国籍
+			case R.id.yztv_countrycode://选择国籍
 				startActivityForResult(new Intent(getContext(), CountryCodeSelectActivity.class)
 				  , REQUEST_CODE);
 				break;

@@ -111,9 +111,18 @@ public class RegisterSexNicknameFragment extends YzBaseFragment<FragmentRegister
         }
     }
 
+    /**
+     * A new third-party account may then set a password for ID log-in.
+     */
     @Override
     public void onLoginResult(boolean success, String msg) {
         hideLoading();
-        startFragment(new FragmentIntent(MainFragment.class, 40));
+        if (!success) {
+            YzToastUtils.show(msg);
+        } else if (thirdUserInfoBean != null) {
+            BindingAccountFragment.start(this, thirdUserInfoBean);
+        } else {
+            startFragment(new FragmentIntent(MainFragment.class, 40));
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.ixnetor.community.databinding.FragmentUserGuideBinding;
 import com.ixnetor.community.helper.GoWebHelper;
 import com.ixnetor.community.helper.facebook.FaceBookLoginHelper;
 import com.ixnetor.community.helper.google.GoogleSignInHelper;
+import com.ixnetor.community.helper.twitter.Twitter;
 import com.ixnetor.community.net.HttpUrls;
 import com.ixnetor.community.ui.biz.login.presenter.UserGuidePresenter;
 import com.ixnetor.community.ui.widget.dialog.PhoneLoginDialog;
@@ -63,8 +64,7 @@ public class UserGuideFragment extends YzBaseFragment<FragmentUserGuideBinding, 
                 }
                 break;
             case R.id.iv_twitter:
-                // helper.twitter offers no sign-in yet, so this is reported as a failed authorisation.
-                presenter.onAuthFail(-1);
+                presenter.thirdLogin(Twitter.LOGIN);
                 break;
             case R.id.yztv_agreement:
                 GoWebHelper.getInstance().goWebDefault(this, HttpUrls.URL_USER_AGGREMENT, true);

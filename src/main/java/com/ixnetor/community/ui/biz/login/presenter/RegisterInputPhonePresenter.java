@@ -7,7 +7,6 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.ui.biz.login.contract.RegisterInputPhoneContract;
 import com.ixnetor.community.ui.biz.login.fragment.UserPhoneLoginFragment;
-import com.ixnetor.community.util.DefaultAccountUtils;
 import com.ixnetor.community.util.TextTools;
 import com.ixnetor.community.util.YzToastUtils;
 
@@ -28,8 +27,7 @@ public class RegisterInputPhonePresenter extends RegisterInputPhoneContract.Pres
                 YzToastUtils.show(ResourceUtils.getString(R.string.plz_enter_valid_phone_number));
             } else {
                 view.showLoading();
-                // The request uses the stored default country code, not the countryCode argument.
-                manage.add(HttpUtils.requestSmsCode(DefaultAccountUtils.getDefaultCountryCode(), phoneNumber)
+                manage.add(HttpUtils.requestSmsCode(countryCode, phoneNumber)
                         .subscribeUiHttpRequest(new HttpRxCallbackSubscriber<BaseBean>() {
                             @Override
                             public void onSuccess(BaseBean bean) {

@@ -85,7 +85,7 @@ public class RegisterSexNicknamePresenter extends RegisterSexNicknameContract.Pr
     }
 
     /**
-     * Only a true result is passed to the view. False results and errors are not reported.
+     * A true result and errors are passed to the view; false (a new third-party account) is not.
      */
     private class LoginSubscriber extends Subscriber<Boolean> {
         @Override
@@ -95,7 +95,7 @@ public class RegisterSexNicknamePresenter extends RegisterSexNicknameContract.Pr
 
         @Override
         public void onError(Throwable e) {
-
+            view.onLoginResult(false, e.getMessage());
         }
 
         @Override

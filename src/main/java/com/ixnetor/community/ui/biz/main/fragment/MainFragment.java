@@ -56,12 +56,19 @@ public class MainFragment extends YzBaseFragment<LayoutSlidingContentBinding, Nu
         DrawerLayout.LayoutParams menuParams = new DrawerLayout.LayoutParams((int) (ScreenUtils.getScreenWidth(inflater.getContext()) * 0.8f), ViewGroup.LayoutParams.MATCH_PARENT);
         menuParams.gravity = Gravity.START;
         drawerLayout.addView(menu, menuParams);
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                ((MainLeftMenuFragment) getChildFragmentManager().findFragmentById(R.id.fl_main_left_menu)).synFromServer();
+            }
+        });
         return drawerLayout;
     }
 
     @Override
     protected void initView(Bundle savedInstance) {
         binding.setOnClickListener(this);
+        binding.roomHomepageBroadcastView.startReceiveRadio();
         if (getChildFragmentManager().findFragmentById(R.id.fl_main_left_menu) == null) {
             getChildFragmentManager().beginTransaction().add(R.id.fl_main_left_menu, new MainLeftMenuFragment()).commit();
         }

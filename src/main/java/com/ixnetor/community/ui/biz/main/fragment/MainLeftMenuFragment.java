@@ -30,7 +30,6 @@ import com.ixnetor.community.entity.net.RespSyncMe;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.GoWebHelper;
 import com.ixnetor.community.net.HttpUrls;
-import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
 import com.ixnetor.community.ui.biz.main.contract.MenuContract;
 import com.ixnetor.community.ui.biz.main.model.MainLeftMenuModel;
@@ -203,7 +202,7 @@ public class MainLeftMenuFragment extends YzBaseFragment<FragmentMainLeftMenuBin
             GoWebHelper.getInstance().goWebShare(this, HttpUrls.URL_HELP, true, false);
             break;
         case R.id.ll_my_game:
-            AlbumSelectActivity.startCameraFragment(this, 6, ResourceUtils.getString(R.string.you_can_choose_less_than_6_photo), 3, true, 0);
+            GoWebHelper.getInstance().goWebShare(this, HttpUrls.URL_GAME, true, false);
             break;
         case R.id.tv_setting:
             startFragment(SettingFragment.class);

@@ -71,11 +71,11 @@ public class AnchorReconmmendGrideViewAdapter extends BaseBindingAdapter {
         if (itemOnclickListener != null) {
             tempBindind.headerLayout.setOnClickListener(v -> {
                 ImageView checkBox = (ImageView) v.findViewById(R.id.select_btn);
-                // The tag holds the selection state. Anything other than "1", including no tag,
-                // counts as unselected, so that click selects.
+                // The tag holds the selection state. Anything other than "0", including no tag,
+                // counts as selected (every anchor starts selected), so that click unselects.
                 String isSelect = (String) checkBox.getTag();
                 boolean selected = true;
-                if ("1".equals(isSelect)){
+                if (!"0".equals(isSelect)){
                     selected = false;
                     checkBox.setTag("0");
                     checkBox.setImageResource(R.mipmap.anchor_un_selected);

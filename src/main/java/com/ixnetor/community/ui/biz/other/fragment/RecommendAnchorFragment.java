@@ -37,6 +37,7 @@ public class RecommendAnchorFragment extends YzBaseFragment<FragmentRecentmsgRec
     protected void initView(Bundle savedInstance) {
         super.initView(savedInstance);
         binding.yzTitleBar.getRightView().setOnClickListener(v -> finish());
+        mCardContainer = binding.cardContainer;
         // The container calls removeFirstObjectInAdapter when the top card leaves. Dropping index
         // 0 and notifying the adapter brings up the next card.
         binding.cardContainer.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
@@ -107,7 +108,7 @@ public class RecommendAnchorFragment extends YzBaseFragment<FragmentRecentmsgRec
             for (int i = 0; i < anchorList.size(); i++) {
                 GetReconmmendAnchorList.AnchorEntity entity = anchorList.get(i);
                 if (entity.getUid() == AccountInfoUtils.getCurrentUser().uid) {
-                    anchorList.remove(entity);
+                    anchorList.remove(i--);
                 }
             }
         }

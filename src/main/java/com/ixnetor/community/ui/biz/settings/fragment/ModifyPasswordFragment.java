@@ -89,8 +89,8 @@ public class ModifyPasswordFragment extends
 	}
 
 	/**
-	 * Caps a password field at 12, measured by StringUtils.getStringLength. Longer input is cut to
-	 * 12 and the cursor is moved to 12.
+	 * Caps a password field at 16, measured by StringUtils.getStringLength. Longer input is cut to
+	 * 16 and the cursor is moved to 16.
 	 */
 	class InputPasswordListener extends TextWatcherAdapter {
 
@@ -103,11 +103,11 @@ public class ModifyPasswordFragment extends
 		@Override
 		public void afterTextChanged(Editable s) {
 			String content = s.toString();
-			if (StringUtils.getStringLength(content) > 12) {
+			if (StringUtils.getStringLength(content) > 16) {
 				// setText fires this listener again. That pass ends only because the cut text is
-				// no longer over 12.
-				ceditText.setText(StringUtils.getLimitSubString(content, 12));
-				ceditText.setSelection(12);
+				// no longer over 16.
+				ceditText.setText(StringUtils.getLimitSubString(content, 16));
+				ceditText.setSelection(16);
 			}
 		}
 	}

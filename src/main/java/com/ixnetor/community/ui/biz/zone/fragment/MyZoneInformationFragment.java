@@ -148,17 +148,17 @@ public class MyZoneInformationFragment extends
 		startFragment(MyIncomeFragment.class);
 	}
 
-	@OnClick(R.id.item_live_set)
+	@OnClick(R.id.item_private_setting)
 	public void privateSet(View view) {
 		startFragment(SingleLiveSetFragment.class);
 	}
 
-	@OnClick(R.id.item_official_verify)
+	@OnClick(R.id.item_offical_verify)
 	public void officalVerify(View view) {
 		startFragment(OfficialVerifyFragment.class);
 	}
 
-	@OnClick(R.id.item_online_services)
+	@OnClick(R.id.item_coustomer_services)
 	public void onLineServices(View view) {
 		KeFuFragment.start(this, "1000");
 	}

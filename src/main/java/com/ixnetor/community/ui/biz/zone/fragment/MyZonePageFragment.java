@@ -137,12 +137,11 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
 		}
 		zonePhotoAlbum.notifyRecycleViewData(mPhotoUrls);
 		
-		// Set again on every load, replacing the previous listener. userExtraInfo is read when
-		// tapped, not when the listener is set.
+		// Set again on every load, replacing the previous listener, with the zone data of this load.
 		mYztitleBar.getRightView().setOnClickListener(v -> {
 			FragmentIntent intent = new FragmentIntent(ZoneInfoEditFragment.class);
 			intent.putBoolean(ZoneInfoEditFragment.IS_FROM_ZONE, true);
-			intent.putParcelable(ZoneInfoEditFragment.EXTRA_DATA, userExtraInfo);
+			intent.putParcelable(ZoneInfoEditFragment.EXTRA_DATA, data);
 			// Blocked while isDialogShow is true, which lasts from starting a video compress until
 			// videoUpLoadSuc or videoUpLoadFail.
 			if (!isDialogShow) {

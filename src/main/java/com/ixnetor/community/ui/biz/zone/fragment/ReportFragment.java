@@ -201,7 +201,7 @@ public class ReportFragment extends YzBaseFragment<FragmentReportLayoutBinding, 
 
 	private void selectPhoto() {
 		String[] items = new String[]{getString(R.string.take_photo), getString(R.string.choose_photo)};
-		dialog = CustomDialogUtils.showAlertDialog(getActivity(), getResString(R.string.setting_header), items, new AdapterView
+		dialog = CustomDialogUtils.showAlertDialog(getActivity(), getResString(R.string.up_load_photo), items, new AdapterView
 				.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -17,7 +17,6 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ixnetor.common.base.BaseModel;
 import com.ixnetor.common.base.BasePresenter;
-import com.ixnetor.common.base.EventBus;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.common.ui.widget.scrollablelayout.ScrollableHelper;
 import com.ixnetor.common.ui.widget.scrollablelayout.ScrollableLayout;
@@ -112,8 +111,8 @@ public abstract class ZoneBaseNewFragment<T extends FragmentZoneBaseNewContentLa
 
     @Override
     protected void initView(Bundle savedInstance) {
-        // Paired with the unregister in onDestroy().
-        EventBus.get().register(this);
+        // Unregistered by the base fragment's onDestroy().
+        registerEventBus();
         // On another user's zone the third tab is relabelled. This must happen before
         // initIndicator() reads TITLES.
         if (!mIsMyZone) {
@@ -436,11 +435,5 @@ public abstract class ZoneBaseNewFragment<T extends FragmentZoneBaseNewContentLa
                 YzToastUtils.show(getContext().getString(R.string.zone_play_voice_fail));
             }
         });
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.get().unregister(this);
     }
 }

@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.allen.fragmentstack.FragmentIntent;
+import com.ixnetor.common.rx.RxCallbackSubscriber;
+import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.common.base.BaseBean;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.ixnetor.common.base.EventBus;
 import com.ixnetor.common.base.NullModel;
@@ -114,6 +117,31 @@ public class ZoneInfoEditFragment
             return true;
         });
 
+        View root = binding.getRoot();
+        root.findViewById(R.id.item_school).setOnClickListener(v -> {
+            FragmentIntent intent = new FragmentIntent(EditSchoolFragment.class);
+            intent.putString(EditSchoolFragment.SCHOOL_NAME, ((CommonListItemView) v).getRightViewContent());
+            startFragment(intent);
+        });
+        CommonListItemView itemHonor = (CommonListItemView) root.findViewById(R.id.item_honor);
+        itemHonor.setRightContent(userInfo == null ? "" : userInfo.getTitle());
+        itemHonor.setOnClickListener(v -> {
+            MyZoneHonorNameDialogFragment dialog = MyZoneHonorNameDialogFragment.newInstance();
+            dialog.setConfirmClickLisenter((name, priority) -> HttpUtils.changeZoneTitles(priority).subscribeUiHttpRequest(new RxCallbackSubscriber<BaseBean>() {
+                @Override
+                public void onSuccess(BaseBean bean) {
+                    if (bean.httpRequestSuccess()) {
+                        itemHonor.setRightContent(name);
+                    } else {
+                        bean.toastDetail();
+                    }
+                }
+            }));
+            dialog.show(getActivity().getFragmentManager(), "honor_name");
+        });
+        root.findViewById(R.id.item_height).setOnClickListener(v -> presenter.setHeight(getContext(), (CommonListItemView) v));
+        root.findViewById(R.id.item_weight).setOnClickListener(v -> presenter.setWeight(getContext(), (CommonListItemView) v));
+        root.findViewById(R.id.item_income).setOnClickListener(v -> presenter.setSalary(getContext(), (CommonListItemView) v));
         tvNickName = (TextView) item_nickName.getContentView().findViewById(R.id.tv_right_text);
         tvSex = (TextView) item_sex.getContentView().findViewById(R.id.tv_right_text);
         tvBirthday = (TextView) item_birthday.getContentView().findViewById(R.id.tv_right_text);
@@ -420,7 +448,8 @@ public class ZoneInfoEditFragment
     @Subscribe
     public void onEvent(EditInfoEvent event) {
         // Type 7 carries a new personal description, where an empty value falls back to the
-        // placeholder. Type 3 means the nickname changed and is reread from the stored account.
+        // placeholder. Type 6 carries the school. Type 3 means the nickname changed and is reread
+        // from the stored account.
         // Other types are ignored.
         switch (event.type) {
             case 7:
@@ -429,6 +458,9 @@ public class ZoneInfoEditFragment
                 }else{
                     personalTv.setText(getString(R.string.personal_des_content_is_empty));
                 }
+                break;
+            case 6:
+                ((CommonListItemView) binding.getRoot().findViewById(R.id.item_school)).setRightContent(event.value);
                 break;
             case 3:
                 RespSyncMe.UserEntity user = AccountInfoUtils.getCurrentUser();

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.ui.biz.zone.adapter.ChooseSexPopAdapter;
 import com.ixnetor.community.ui.biz.zone.contract.ZoneInfoEditContract;
+import com.ixnetor.community.ui.widget.CommonListItemView;
 import com.ixnetor.community.ui.widget.dialog.DateChooserDialog;
 import com.ixnetor.community.ui.widget.dialog.HeightChooserDialog;
 import com.ixnetor.community.ui.widget.dialog.RegionChooserDialog;
@@ -249,6 +251,25 @@ public class ZoneInfoEditPresenter extends ZoneInfoEditContract.ZoneInfoEditPres
                         });
             }
         });
+    }
+
+    /** Height, weight and salary choosers; the row that opened one shows the saved value. */
+    public void setHeight(Context context, CommonListItemView row) {
+        heightChooserDialog = HeightChooserDialog.newInstance(context);
+        heightChooserDialog.setOnChoosedCompleteListener(value -> row.setRightContent(value + "cm"));
+        heightChooserDialog.show();
+    }
+
+    public void setWeight(Context context, CommonListItemView row) {
+        weightChooserDialog = WeightChooserDialog.newInstance(context);
+        weightChooserDialog.setOnChoosedCompleteListener(value -> row.setRightContent(value + "kg"));
+        weightChooserDialog.show();
+    }
+
+    public void setSalary(Context context, CommonListItemView row) {
+        salaryChooserDialog = SalaryChooserDialog.newInstance(context);
+        salaryChooserDialog.setOnChoosedCompleteListener(row::setRightContent);
+        salaryChooserDialog.show();
     }
 
     /**

@@ -92,7 +92,7 @@ public class ZoneAudioRecorderHelper {
         if (!EaseCommonUtils.isSdcardExist()) {
             Toast.makeText(context, R.string.zone_no_sdcard, Toast.LENGTH_SHORT).show();
         } else {
-            mRecorder.startRecording(mContext);
+            mRecorder.startRecording(context);
         }
     }
 

@@ -48,8 +48,8 @@ public class SexFilterDialogFragment extends DialogFragment implements View.OnCl
 							 Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_sex_filter_dialog, container, false);
 		mAllSexItem = (YzImageView) view.findViewById(R.id.all_sex_item);
-		// Tags hold the values sent to sexFilter: -1 all, 1 man, 0 women.
-		mAllSexItem.setTag(-1);
+		// Tags hold the values sent to sexFilter: 0 all, 1 man, 2 women.
+		mAllSexItem.setTag(0);
 		mAllSexItem.setOnClickListener(this);
 		mItemList.add(mAllSexItem);
 		mSexManItem = (YzImageView) view.findViewById(R.id.sex_man_item);
@@ -57,7 +57,7 @@ public class SexFilterDialogFragment extends DialogFragment implements View.OnCl
 		mSexManItem.setOnClickListener(this);
 		mItemList.add(mSexManItem);
 		mSexFemaleItem = (YzImageView) view.findViewById(R.id.sex_women_item);
-		mSexFemaleItem.setTag(0);
+		mSexFemaleItem.setTag(2);
 		mSexFemaleItem.setOnClickListener(this);
 		mItemList.add(mSexFemaleItem);
 		mConfirm = (Button) view.findViewById(R.id.confirm_btn);
