@@ -30,6 +30,8 @@ public class BackendServer {
     public final Accounts accounts = new Accounts();
     public final LiveListEndpoints liveLists = new LiveListEndpoints(this);
     public final ImServer im = new ImServer(accounts);
+    public final RankEndpoints ranks = new RankEndpoints(this);
+    public final PayEndpoints pay = new PayEndpoints();
     private HttpServer http;
 
     public BackendServer() throws IOException {
@@ -40,6 +42,8 @@ public class BackendServer {
         new AccountEndpoints().register(this);
         new ZoneEndpoints().register(this);
         new ChatEndpoints(startup).register(this);
+        pay.register(this);
+        new MeEndpoints().register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -120,6 +120,7 @@ public class LayoutMyInfoHeaderBinding extends ViewDataBinding {
         }
         RespMinePageBean.DataBean result = mResult;
         if ((dirtyFlags & 0x3L) != 0 && result != null) {
+            TextViewBindingAdapter.setText(this.nicknameTv, result.getNickname());
             TextViewBindingAdapter.setText(this.yanumberTv, String.valueOf(result.getUid()));
         }
     }

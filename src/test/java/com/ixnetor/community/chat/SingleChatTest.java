@@ -1,5 +1,6 @@
 package com.ixnetor.community.chat;
 
+import android.text.Spanned;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -10,6 +11,7 @@ import com.ixnetor.community.db.UserDatabaseOpenHelper;
 import com.ixnetor.community.db.manager.DBCacheManager;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.server.Accounts;
+import com.ixnetor.community.ui.widget.gifspantextview.GifImageSpan;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,7 +98,7 @@ public class SingleChatTest {
         return screen.substring(screen.indexOf("fragment: ") + 10, screen.indexOf('\n', screen.indexOf("fragment: ")));
     }
 
-    /** F3: text with an emoticon mark reaches Bob as a TXT message of text_type 1; an empty text is not sent. */
+    /** F3: text with an emoticon mark reaches Bob as a TXT message of text_type 1 and shows the emoticon's picture; an empty text is not sent. */
     @Test
     public void sendsTextWithEmoticonButNotEmptyText() throws Exception {
         openChatWithBob("Hi");
@@ -112,6 +114,8 @@ public class SingleChatTest {
         assertEquals("Nice to meet you [开心]", got.get(0).getJSONObject("body").getString("text"));
         assertEquals("1", got.get(0).getJSONObject("ext").getString("text_type"));
         waitFor(() -> app.find("Delivered") != null);
+        Spanned shown = (Spanned) ((TextView) app.find("Nice to meet you [开心]")).getText();
+        assertEquals(1, shown.getSpans(0, shown.length(), GifImageSpan.class).length);
     }
 
     /** F10: Bob's read receipt marks Anna's message read; his reply shows in the open chat. */

@@ -15,6 +15,7 @@ public class RespMinePageBean extends BaseBean {
 
     public static class DataBean {
         private int uid;
+        private String nickname;
         private int level;
         private int lev;
         private int followme;
@@ -31,6 +32,14 @@ public class RespMinePageBean extends BaseBean {
 
         public void setUid(int uid) {
             this.uid = uid;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
         }
 
         public int getLevel() {

@@ -112,6 +112,7 @@ public class BuyDiamondFragment extends YzBaseFragment<FragmentBuyDiamondBinding
         fragments.add(BuyDiamondListFragment.newPayPal().registerIBuyDiamond(this));
         fragments.add(BuyDiamondListFragment.newAliPay().registerIBuyDiamond(this));
         fragments.add(BuyDiamondListFragment.newGashP99().registerIBuyDiamond(this));
+        fragments.add(BuyDiamondListFragment.newGooglePay().registerIBuyDiamond(this));
         adapter = new RechargeViewPagerAdapter(getChildFragmentManager(), fragments);
     }
 

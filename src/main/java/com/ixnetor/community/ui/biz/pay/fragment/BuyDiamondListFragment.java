@@ -51,6 +51,10 @@ public class BuyDiamondListFragment extends YzBaseFragment<FragmentBuyDiamondLis
         return newInstance(YzPayType.GASHP99PAY.ordinal());
     }
 
+    public static BuyDiamondListFragment newGooglePay() {
+        return newInstance(YzPayType.GOOGLEPAY.ordinal());
+    }
+
     public static BuyDiamondListFragment newAliPay() {
         return newInstance(YzPayType.ALIPAY.ordinal());
     }

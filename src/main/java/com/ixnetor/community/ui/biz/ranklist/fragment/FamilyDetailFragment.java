@@ -147,7 +147,7 @@ public class FamilyDetailFragment
 	 * 0 selects the total list and 1 the week list. onClick checks it only to skip re-selecting
 	 * the list already shown.
 	 */
-	private int currentList;
+	private int currentList = 1;
 
 	private void initPopupWindows() {
 		String cacheFilePath = FileDirManager.getPublicDir(FileDirManager.PubDirType.PUB_DIR_TYPE_PIC_TEMP);
@@ -373,10 +373,12 @@ public class FamilyDetailFragment
 		// Tab 0 shows the week list and tab 1 the total list.
 		switch (index) {
 			case 0 :
+				currentList = 1;
 				requestWeekList();
 				rank_list_tab_view.selectTabChangeState(0);
 				break;
 			case 1 :
+				currentList = 0;
 				requestTotalList();
 				rank_list_tab_view.selectTabChangeState(1);
 				break;

@@ -171,11 +171,13 @@ public class GuirenDialogFragment extends DialogFragment {
 		if (getArguments() != null) {
 			clickToDismiss = getArguments().getBoolean("clickToDismiss");
 		}
-		// When opened from the zone, the third tab is selected and no request is made directly
-		// here. Otherwise the first tab is loaded at once.
+		// When opened from the zone, the third tab is selected and loaded. Otherwise the first tab
+		// is loaded at once.
 		if (isFromZone) {
 			guirenRankListAdapter.setSelectedTabIndex(2);
 			rank_list_indicatorview.selectTab(2);
+			type = 2;
+			getData();
 		} else {
 			guirenRankListAdapter.setSelectedTabIndex(0);
 			getData();
@@ -336,7 +338,7 @@ public class GuirenDialogFragment extends DialogFragment {
 						if (currentPage == 1) {
 							guirenRankListAdapter.startNotifyDataSetChanged();
 						} else {
-							guirenRankListAdapter.notifyItemRangeInserted(guirenRankListAdapter.getItemCount(),
+							guirenRankListAdapter.notifyItemRangeInserted(guirenRankListAdapter.getItemCount() - result.ranklist.size(),
 									result.ranklist.size());
 						}
 					}

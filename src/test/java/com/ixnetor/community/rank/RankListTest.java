@@ -1,0 +1,118 @@
+package com.ixnetor.community.rank;
+
+import com.ixnetor.community.AppDriver;
+import com.ixnetor.community.entity.net.FamilyDetailEntity;
+import com.ixnetor.community.server.Accounts;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J1-J6: rank lists from the live tab's rank icon, logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class RankListTest {
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        app.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        app.stopBackend();
+    }
+
+    private Accounts.User user(String name) {
+        Accounts.User u = app.server().accounts.create();
+        u.nickname = name;
+        return u;
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    @Test
+    public void charmAndRichListsOrderUsersByGifts() {
+        Accounts.User amy = user("Amy");
+        Accounts.User bob = user("Bob");
+        Accounts.User cat = user("Cat");
+        app.server().ranks.gift(cat, amy, 50, 0);
+        app.server().ranks.gift(cat, bob, 80, 0);
+        app.server().ranks.gift(amy, bob, 10, 1);
+        app.launchSignedIn("Me");
+        assertTrue(app.tap("icon_rank"));
+        assertEquals("Bob", text("ytv_top1_name"));
+        assertEquals("80", text("ytv_top1_score"));
+        assertEquals("Amy", text("ytv_top2_name"));
+        assertTrue(app.tap("Yesterday"));
+        assertEquals("10", text("ytv_top1_score"));
+        assertTrue(app.tap("Rich"));
+        assertEquals("Cat", text("ytv_top1_name"));
+        assertEquals("130", text("ytv_top1_score"));
+        for (int i = 0; i < 25; i++) {
+            app.server().ranks.gift(amy, user("U" + i), 1, 0);
+        }
+        assertTrue(app.tap("Charm"));
+        assertTrue(app.tap("All time"));
+        RecyclerView rows = (RecyclerView) app.find("rcv_list");
+        assertEquals(20 - 3 + 1, rows.getAdapter().getItemCount());
+        app.drag("rcv_list", -3000);
+        app.drag("rcv_list", -3000);
+        assertEquals(27 - 3 + 1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void familyRankAndDetail() {
+        Accounts.User amy = user("Amy");
+        Accounts.User bob = user("Bob");
+        Accounts.User cat = user("Cat");
+        app.server().ranks.addFamily("Reds", amy, bob);
+        app.server().ranks.addFamily("Blues", cat);
+        app.server().ranks.gift(amy, cat, 70, 0);
+        app.server().ranks.gift(cat, bob, 20, 0);
+        app.launchSignedIn("Me");
+        assertTrue(app.tap("icon_rank"));
+        assertTrue(app.tap("Family"));
+        assertEquals("Blues", text("ytv_family_name"));
+        assertTrue(app.tap("cv_face"));
+        assertEquals("Cat", text("family_leader_name"));
+        app.back();
+        assertTrue(app.tap("Reds"));
+        ListView members = (ListView) app.find("listview");
+        assertEquals(2, members.getCount() - members.getHeaderViewsCount());
+        assertEquals("Bob", ((FamilyDetailEntity.MembersEntity) members.getItemAtPosition(1)).nickname);
+        assertEquals(20, ((FamilyDetailEntity.MembersEntity) members.getItemAtPosition(1)).charm);
+    }
+
+    @Test
+    public void patronsDialogFromARankedUsersZone() {
+        Accounts.User amy = user("Amy");
+        Accounts.User bob = user("Bob");
+        Accounts.User cat = user("Cat");
+        app.server().ranks.gift(bob, amy, 30, 0);
+        app.server().ranks.gift(cat, amy, 60, 40);
+        app.launchSignedIn("Me");
+        assertTrue(app.tap("icon_rank"));
+        assertTrue(app.tap("cv_Top1"));
+        assertTrue(app.tap("Info"));
+        assertTrue(app.tap("item_fans"));
+        assertNotNull(app.find("Cat"));
+        assertNotNull(app.find("Bob"));
+        assertTrue(app.tap("Today"));
+        assertNull(app.find("Cat"));
+        assertNotNull(app.find("Bob"));
+    }
+}

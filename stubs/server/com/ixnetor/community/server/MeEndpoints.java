@@ -1,0 +1,174 @@
+// Part of the backend replacement: the "me" page data, 1-to-1 call settings, store and help web pages. Profile numbers are read from the zone endpoints' reply.
+package com.ixnetor.community.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.ixnetor.community.server.StartupEndpoints.fail;
+import static com.ixnetor.community.server.StartupEndpoints.ok;
+
+class MeEndpoints {
+    /** One-to-one call settings of a user. */
+    static class CallConfig {
+        int audioSwitch;
+        int audioPrice;
+        int videoSwitch;
+        int videoPrice;
+        int defaultType;
+        /** Official verification: 0 none, 1 under review, 2 verified. */
+        int audioAuthState;
+        int videoAuthState;
+    }
+
+    private final Map<Integer, CallConfig> configs = new HashMap<>();
+    private BackendServer server;
+
+    void register(BackendServer server) {
+        this.server = server;
+        server.on("/zone/own_v3.html", p -> {
+            if (server.accounts.auth(p) == null) {
+                return fail("Please log in again");
+            }
+            JSONObject zone = JSON.parseObject(post("/zone/ownV3.html", p));
+            if (zone.getIntValue("code") != 1) {
+                return zone;
+            }
+            JSONObject z = zone.getJSONObject("data");
+            JSONObject data = new JSONObject();
+            for (String key : new String[]{"uid", "nickname", "lev", "level", "followme", "myfollow", "diamond"}) {
+                data.put(key, z.get(key));
+            }
+            Map<String, Object> reply = ok();
+            reply.put("data", data);
+            return reply;
+        });
+        server.on("/share/store.html", this::storePage);
+        server.on("/chatWith/applyOfficialAuth.html", this::applyOfficialAuth);
+        server.on("/help.html", p -> page("Help", "<p>Questions? Tap customer service on the me page.</p>"));
+        server.on("/chatWith/getConfig.html", p -> {
+            Accounts.User user = server.accounts.byUid(p.get("userid"));
+            if (server.accounts.auth(p) == null || user == null) {
+                return fail("Please log in again");
+            }
+            CallConfig c = config(user);
+            JSONObject result = new JSONObject();
+            result.put("audioSwitch", c.audioSwitch);
+            result.put("audioPrice", c.audioPrice);
+            result.put("videoSwitch", c.videoSwitch);
+            result.put("videoPrice", c.videoPrice);
+            result.put("defaultType", c.defaultType);
+            result.put("audioAuthState", c.audioAuthState);
+            result.put("videoAuthState", c.videoAuthState);
+            Map<String, Object> reply = ok();
+            reply.put("result", result);
+            return reply;
+        });
+        server.on("/chatWith/setting.html", p -> {
+            Accounts.User me = server.accounts.auth(p);
+            if (me == null) {
+                return fail("Please log in again");
+            }
+            int audioSwitch = Integer.parseInt(p.get("audioSwitch"));
+            int videoSwitch = Integer.parseInt(p.get("videoSwitch"));
+            int audioPrice = Integer.parseInt(p.get("audioPrice"));
+            int videoPrice = Integer.parseInt(p.get("videoPrice"));
+            if ((audioSwitch == 1 && audioPrice <= 0) || (videoSwitch == 1 && videoPrice <= 0)) {
+                return fail("Please set a price");
+            }
+            synchronized (this) {
+                CallConfig c = config(me);
+                c.audioSwitch = audioSwitch;
+                c.videoSwitch = videoSwitch;
+                c.audioPrice = audioPrice;
+                c.videoPrice = videoPrice;
+                c.defaultType = Integer.parseInt(p.get("defaultType"));
+            }
+            BackendServer.log(me.uid + " 1-to-1: voice " + audioSwitch + "@" + audioPrice + ", video " + videoSwitch
+                    + "@" + videoPrice);
+            return ok();
+        });
+    }
+
+    /** Applies for official voice (1) or video (2) call verification; the zone needs a voice intro or a video. */
+    private Object applyOfficialAuth(Map<String, String> p) throws Exception {
+        Accounts.User me = server.accounts.auth(p);
+        if (me == null) {
+            return fail("Please log in again");
+        }
+        boolean voice = "1".equals(p.get("category"));
+        CallConfig c = config(me);
+        if ((voice ? c.audioSwitch : c.videoSwitch) == 0) {
+            return fail("Turn on calls of this type first");
+        }
+        Map<String, String> q = new HashMap<>(p);
+        q.put("fid", String.valueOf(me.uid));
+        if (JSON.parseObject(post("/zone/getMedias.html", q)).getJSONArray(voice ? "voices" : "videos").isEmpty()) {
+            Map<String, Object> reply = fail(voice ? "Record a voice introduction first" : "Upload a video first");
+            reply.put("code", -3002);
+            return reply;
+        }
+        synchronized (this) {
+            if (voice) {
+                c.audioAuthState = 1;
+            } else {
+                c.videoAuthState = 1;
+            }
+        }
+        BackendServer.log(me.uid + " applied for official " + (voice ? "voice" : "video") + " verification");
+        return ok();
+    }
+
+    /** The store page: mounts for sale and a link to the zone of each anchor offering video calls. */
+    private byte[] storePage(Map<String, String> p) {
+        if (server.accounts.auth(p) == null) {
+            return page("Store", "<p>Please log in again</p>");
+        }
+        StringBuilder body = new StringBuilder("<p>Sports car: 5000 orange diamonds</p><a href=\"/store_car\">Buy</a>");
+        for (String name : new String[]{"Mia", "Yuki", "Ava"}) {
+            LiveListEndpoints.Anchor a = server.liveLists.anchor(name);
+            body.append("<p><a href=\"/go_").append(a.user.uid).append("_zone\">").append(name).append("</a></p>");
+        }
+        return page("Store", body.toString());
+    }
+
+    private static byte[] page(String title, String body) {
+        return ("<html><head><title>" + title + "</title></head><body>" + body + "</body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
+    private synchronized CallConfig config(Accounts.User user) {
+        return configs.computeIfAbsent(user.uid, k -> new CallConfig());
+    }
+
+    private String post(String path, Map<String, String> params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}

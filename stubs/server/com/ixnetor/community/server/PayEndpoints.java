@@ -1,0 +1,191 @@
+// Part of the backend replacement: recharge packages, orders (never paid here), bonds exchange and tasks.
+package com.ixnetor.community.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static com.ixnetor.community.server.StartupEndpoints.fail;
+import static com.ixnetor.community.server.StartupEndpoints.ok;
+
+public class PayEndpoints {
+    private static final int[][] PACKAGES = {{60, 0, 199}, {300, 30, 999}, {980, 120, 2999}};
+    /** Bonds per diamond when exchanging. */
+    private static final int BONDS_PER_DIAMOND = 10;
+    /** tid -> {pid, award, currency (1 gold, 2 diamonds)}; tid < 6 are share tasks. */
+    private static final int[][] TASKS = {{1, 4, 20, 1}, {2, 2, 20, 1}, {6, 0, 5, 2}, {7, 0, 50, 1}};
+
+    /** uid -> active bonds, earned from gifts received. */
+    public final Map<Integer, Long> bonds = new HashMap<>();
+    /** orderid -> state (1 waiting, 2 paid, 7 failed). */
+    public final Map<String, Integer> orders = new HashMap<>();
+    private final Set<String> shared = new HashSet<>();
+    private final Set<String> claimed = new HashSet<>();
+
+    void register(BackendServer server) {
+        final Accounts accounts = server.accounts;
+        server.on("/stat/torecharge", p -> ok());
+        server.on("/setting/recharge.html", p -> {
+            BackendServer.log("recharge packages for " + p.get("paytype"));
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (int[] pk : PACKAGES) {
+                Map<String, Object> price = new LinkedHashMap<>();
+                price.put("country", 1);
+                price.put("currency", "USD");
+                price.put("price", String.format("%d.%02d", pk[2] / 100, pk[2] % 100));
+                price.put("rid", pk[0]);
+                List<Object> prices = new ArrayList<>();
+                prices.add(price);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("pid", p.get("paytype") + "_" + pk[0]);
+                item.put("diamond", pk[0]);
+                item.put("addnum", pk[1]);
+                item.put("price", prices);
+                data.add(item);
+            }
+            Map<String, Object> reply = ok();
+            reply.put("rechargeMd5", "r" + PACKAGES.length);
+            reply.put("data", data);
+            return reply;
+        });
+        server.on("/payorder/neworder.html", p -> {
+            if (accounts.auth(p) == null) {
+                return fail("Please log in again");
+            }
+            Map<String, Object> reply = ok();
+            synchronized (orders) {
+                String id = "YZ" + (100000 + orders.size());
+                orders.put(id, 1);
+                reply.put("orderId", id);
+                BackendServer.log("order " + id + " " + p.get("info"));
+            }
+            return reply;
+        });
+        server.on("/order/query.do", p -> {
+            if (accounts.auth(p) == null) {
+                return fail("Please log in again");
+            }
+            Integer state;
+            synchronized (orders) {
+                state = orders.get(p.get("orderid"));
+            }
+            if (state == null) {
+                return fail("No such order");
+            }
+            Map<String, Object> reply = ok();
+            reply.put("code", state);
+            reply.put("msg", state == 7 ? "Payment not received" : "");
+            return reply;
+        });
+        server.on("/user/exchangediamond.html", p -> {
+            Accounts.User user = accounts.auth(p);
+            if (user == null) {
+                return fail("Please log in again");
+            }
+            int diamond = Integer.parseInt(p.get("diamond"));
+            synchronized (bonds) {
+                long have = bonds.getOrDefault(user.uid, 0L);
+                long cost = (long) diamond * BONDS_PER_DIAMOND;
+                if (diamond <= 0 || have < cost) {
+                    Map<String, Object> reply = fail("Not enough bonds");
+                    reply.put("code", -104);
+                    return reply;
+                }
+                bonds.put(user.uid, have - cost);
+                user.diamonds += diamond;
+                return account(user, have - cost);
+            }
+        });
+        server.on("/task/list.html", p -> {
+            Accounts.User user = accounts.auth(p);
+            if (user == null) {
+                return fail("Please log in again");
+            }
+            List<Object> tasks = new ArrayList<>();
+            for (int[] t : TASKS) {
+                Map<String, Object> task = new LinkedHashMap<>();
+                task.put("tid", t[0]);
+                task.put("pid", t[1]);
+                task.put("taskName", t[0] < 6 ? "Share to WeChat" : "Daily check-in " + t[0]);
+                task.put("icon", "");
+                task.put("award", t[2]);
+                task.put("currency", t[3]);
+                task.put("state", claimed.contains(user.uid + " " + t[0]) ? 1 : 0);
+                tasks.add(task);
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("taskType", "Daily tasks");
+            group.put("tasklist", tasks);
+            List<Object> list = new ArrayList<>();
+            list.add(group);
+            Map<String, Object> reply = ok();
+            reply.put("list", list);
+            return reply;
+        });
+        server.on("/task/share.html", p -> {
+            if (accounts.auth(p) == null) {
+                return fail("Please log in again");
+            }
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("title", "Come and watch");
+            task.put("content", "Live now");
+            task.put("url", server.baseUrl() + "/share/task.html");
+            Map<String, Object> reply = ok();
+            reply.put("task", task);
+            return reply;
+        });
+        server.on("/task/doneshare.html", p -> {
+            Accounts.User user = accounts.auth(p);
+            if (user == null) {
+                return fail("Please log in again");
+            }
+            synchronized (shared) {
+                shared.add(user.uid + " " + p.get("tid"));
+            }
+            return ok();
+        });
+        server.on("/task/prize.html", p -> {
+            Accounts.User user = accounts.auth(p);
+            if (user == null) {
+                return fail("Please log in again");
+            }
+            int tid = Integer.parseInt(p.get("tid"));
+            String key = user.uid + " " + tid;
+            synchronized (claimed) {
+                int[] task = null;
+                for (int[] t : TASKS) {
+                    if (t[0] == tid) {
+                        task = t;
+                    }
+                }
+                if (task == null || claimed.contains(key) || (tid < 6 && !shared.contains(key))) {
+                    return fail(task == null ? "No such task" : claimed.contains(key) ? "Reward already claimed" : "Share first");
+                }
+                claimed.add(key);
+                if (task[3] == 1) {
+                    user.gold += task[2];
+                } else {
+                    user.diamonds += task[2];
+                }
+                BackendServer.log("task " + tid + " reward " + task[2] + " to " + user.uid);
+                synchronized (bonds) {
+                    return account(user, bonds.getOrDefault(user.uid, 0L));
+                }
+            }
+        });
+    }
+
+    private static Map<String, Object> account(Accounts.User user, long activebonds) {
+        Map<String, Object> cv = new LinkedHashMap<>();
+        cv.put("coin", user.gold);
+        cv.put("diamond", user.diamonds);
+        cv.put("activebonds", activebonds);
+        Map<String, Object> reply = ok();
+        reply.put("cv", cv);
+        return reply;
+    }
+}
