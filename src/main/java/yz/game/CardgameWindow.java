@@ -758,6 +758,7 @@ public class CardgameWindow implements View.OnClickListener, CompoundButton.OnCh
 		// Up to 5 sounds can play at once.
 		soundPool = new SoundPool(5, AudioManager.STREAM_SYSTEM, 0);
 		HashMap soundPoolMap = new HashMap();
+		for (int i = 1; i <= 11; i++) soundPoolMap.put(i, ContextHelper.getSound("cj_sound_" + i));
 		SoundpoolUtil.getInstance().Load(soundPool, soundPoolMap);// 加载音频
 
 		initViews();
@@ -809,7 +810,7 @@ public class CardgameWindow implements View.OnClickListener, CompoundButton.OnCh
 	 */
 	public WindowManager.LayoutParams getParams(WindowManager.LayoutParams p) {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-		params.type = android.view.WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+		params.type = android.os.Build.VERSION.SDK_INT >= 26 ? android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : android.view.WindowManager.LayoutParams.TYPE_PHONE;
 		params.format = 1;
 		params.flags = 327976;
 		params.width = DensityUtil.dip2px(mContext, 270);

@@ -17,17 +17,20 @@ import yz.utils.DensityUtil;
  */
 public class FloatingWindow implements View.OnClickListener {
     private final Context context = ContextHelper.getContext();
-    private final WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+    private WindowManager windowManager;
     private ImageView icon;
     private boolean showing;
 
+    /** Shows nothing until the game was initialised (CardgameOpen.init). */
     public void FloatingShow() {
-        if (showing) {
+        if (showing || context == null) {
             return;
         }
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         icon = new ImageView(context);
         icon.setImageResource(ContextHelper.getDrawable("action_game"));
         icon.setOnClickListener(this);
+        icon.setContentDescription(context.getString(ContextHelper.getString("cardgame_open")));
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
  */
 public class ExchangeModel {
     private int exChangeNub;
-    private int gainNub;
+    private long gainNub;
     private PopupWindow pop;
     private boolean sTom;
 
@@ -19,11 +19,11 @@ public class ExchangeModel {
         this.exChangeNub = exChangeNub;
     }
 
-    public int getGainNub() {
+    public long getGainNub() {
         return gainNub;
     }
 
-    public void setGainNub(int gainNub) {
+    public void setGainNub(long gainNub) {
         this.gainNub = gainNub;
     }
 

@@ -340,7 +340,7 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 	private WindowManager.LayoutParams getParams(
 			WindowManager.LayoutParams wmParams2) {
 		wmParams2 = new WindowManager.LayoutParams();
-		wmParams2.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+		wmParams2.type = android.os.Build.VERSION.SDK_INT >= 26 ? android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : android.view.WindowManager.LayoutParams.TYPE_PHONE;
 		wmParams2.format = PixelFormat.RGBA_8888;
 		// The overlay never takes key focus, and touches outside its bounds pass through to the
 		// windows behind it.

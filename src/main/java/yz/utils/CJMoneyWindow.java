@@ -74,7 +74,7 @@ public class CJMoneyWindow{
             	ExchangeModel exChange = new ExchangeModel();
 	            if(getExChangeNubText() != null){
 	            	exChange.setExChangeNub(Integer.valueOf(getExChangeNubText()));
-					exChange.setGainNub(Integer.valueOf(geGainNubText()));
+					exChange.setGainNub(Long.valueOf(geGainNubText()));
 					exChange.setPop(window);
 					exChange.setsTom(_isChangeType);
 	            }
@@ -180,7 +180,7 @@ public class CJMoneyWindow{
 						long changeNub = Integer.valueOf(_Editext_change.getText().toString()) / Integer.valueOf(ConvertRate);
 						_TvChangeNub.setText(changeNub + "");
 					}else{//diamond To suger
-						long changeNub = Integer.valueOf(_Editext_change.getText().toString()) * Integer.valueOf(ConvertRate);
+						long changeNub = Long.valueOf(_Editext_change.getText().toString()) * Long.valueOf(ConvertRate);
 						_TvChangeNub.setText(changeNub + "");
 					}
 				}

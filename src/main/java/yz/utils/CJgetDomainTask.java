@@ -17,7 +17,8 @@ public class CJgetDomainTask {
 	}
 	
 	private void Task(){
-		String result = HttpUtil.get(getDomainUrl);
+		String backend = System.getProperty("community.backend");
+		String result = HttpUtil.get(backend == null ? getDomainUrl : getDomainUrl.replace("http://download.example", backend));
 		GameLog.log("result="+result);
 		if(result != null){
 			JSONObject jsonObject = JSONObject

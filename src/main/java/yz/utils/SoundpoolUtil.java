@@ -30,8 +30,8 @@ public class SoundpoolUtil implements SoundPool.OnLoadCompleteListener {
 	}
 
 	/**
-	 * A null pool only shows a toast and leaves earlier state untouched. soundMap must map each
-	 * play id to a SoundPool sample id.
+	 * A null pool only shows a toast and leaves earlier state untouched. soundMap maps each play id
+	 * to a raw resource, which is replaced by its SoundPool sample id as it is loaded.
 	 */
 	public void Load(SoundPool pool, final Map soundMap) {
 		if (pool != null) {
@@ -45,7 +45,8 @@ public class SoundpoolUtil implements SoundPool.OnLoadCompleteListener {
 				public void run() {
 					Iterator iter = soundMap.entrySet().iterator();
 					while (iter.hasNext()) {
-						iter.next();
+						Map.Entry entry = (Map.Entry) iter.next();
+						entry.setValue(mPool.load(mContext, (Integer) entry.getValue(), 1));
 					}
 
 				}
@@ -79,9 +80,9 @@ public class SoundpoolUtil implements SoundPool.OnLoadCompleteListener {
 	}
 
 	public void Soundstop() {
-		for (int i = 1; i < SoundCache.size(); i++) {
+		for (Object stream : SoundCache.snapshot().keySet()) {
 
-			mPool.pause((Integer) SoundCache.get(i));
+			mPool.pause((Integer) stream);
 		}
 	}
 

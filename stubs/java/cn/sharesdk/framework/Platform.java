@@ -1,8 +1,11 @@
-// Stand-in for ShareSDK's Platform: no client app is driven; a share is reported as completed to the listener.
+// Stand-in for ShareSDK's Platform: no client app is driven; a share is reported as completed to the listener, and
+// showUser signs in the platform's fixed stand-in user at once.
 package cn.sharesdk.framework;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 
@@ -11,6 +14,7 @@ public abstract class Platform {
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
     public static final int SHARE_MUSIC = 5;
+    public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
     private final Context context;
@@ -36,6 +40,21 @@ public abstract class Platform {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    public PlatformDb getDb() {
+        return new PlatformDb(getName().toLowerCase() + "-standin", getName() + "Standin");
+    }
+
+    public void showUser(String account) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onComplete(Platform.this, ACTION_USER_INFOR, new HashMap<String, Object>());
+                }
+            }
+        });
     }
 
     public void share(ShareParams params) {

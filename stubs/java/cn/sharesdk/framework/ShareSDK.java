@@ -1,8 +1,9 @@
-// Stand-in for ShareSDK's entry point: holds the WeChat platforms (see Platform for what sharing does).
+// Stand-in for ShareSDK's entry point: holds the WeChat and Weibo platforms (see Platform for what they do).
 package cn.sharesdk.framework;
 
 import android.content.Context;
 
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
@@ -22,6 +23,9 @@ public class ShareSDK {
         }
         if (WechatMoments.NAME.equals(name)) {
             return new WechatMoments(appContext);
+        }
+        if (SinaWeibo.NAME.equals(name)) {
+            return new SinaWeibo(appContext);
         }
         return null;
     }

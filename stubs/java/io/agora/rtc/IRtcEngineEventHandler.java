@@ -1,4 +1,4 @@
-// Stand-in for the Agora RTC event handler: callbacks the stand-in RtcEngine makes (off the main thread, as Agora does).
+// Stand-in for the Agora RTC event handler: the callbacks the stand-in RtcEngine makes.
 package io.agora.rtc;
 
 public abstract class IRtcEngineEventHandler {

@@ -18,17 +18,14 @@ public class TestActivity extends Activity implements IStreamer.StreamerStateLis
         // text after its first underscore.
         File file = new File("H:/1");
         File[] files = file.listFiles();
-        for (File f : files) {
+        for (File f : files == null ? new File[0] : files) {
             System.out.println("开始改名：" + f.getName());
             String name = f.getName();
             if (!name.contains("_")) {
                 System.out.println("名字不包含下划线");
                 continue;
             }
-            // Only the piece between the first and second underscore is kept, so "3_icon.png"
-            // becomes "icon.png" and "3_icon_big.png" becomes "icon".
-            String[] split = name.split("_");
-            String tartgetName = split[1];
+            String tartgetName = name.substring(name.indexOf('_') + 1);
             // The new file stays in the same parent directory, so only the name changes.
             File file1 = new File(f.getParent() + "/" + tartgetName);
 

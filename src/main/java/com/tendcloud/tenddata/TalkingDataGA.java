@@ -133,7 +133,7 @@ public final class TalkingDataGA
 		    // 128 is PackageManager.GET_META_DATA. Without it, metaData is null.
 		    Bundle metaData = paramContext.getPackageManager().getApplicationInfo(paramContext.getPackageName(), 128).metaData;
 		    String str1 = a(metaData,"TDGA_APP_ID");
-		    String str2 = af.a(a, "tdconfig.json");
+		    String str2 = af.a(paramContext, "tdconfig.json");
 		    db.b("TDGA", "Channel id from assets json is: " + str2);
 		    // A non-empty result for tdconfig.json takes precedence over the TDGA_CHANNEL_ID
 		    // meta-data.

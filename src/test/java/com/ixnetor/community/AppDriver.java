@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,6 +56,9 @@ public class AppDriver {
     private final Map<Activity, Intent> forResult = new HashMap<>();
     /** Requests to other apps (gallery, camera...) not answered yet: the asking activity and the intent. */
     private final List<Object[]> external = new ArrayList<>();
+    /** Activities started from an intent sender for a result (Play purchase screen): the asker and the request code. */
+    private final Map<Activity, Object[]> forSender = new HashMap<>();
+    private final java.util.Set<ShadowActivity.IntentSenderRequest> senders = new java.util.HashSet<>();
     private int toastsShown;
     private BackendServer server;
     /** The app run that started last: a new run ends it first, as a new process would. */
@@ -64,10 +68,11 @@ public class AppDriver {
 
     /** Points the app at a running backend (system property community.backend) or starts one. */
     public String startBackend() throws IOException {
-        if (running != null && running != this) {
-            running.stopBackend();
-        }
+        AppDriver last = running;
         running = this;
+        if (last != null && last != this) {
+            last.stopBackend();
+        }
         freshProcess();
         String url = System.getProperty("community.backend");
         if (url == null || url.isEmpty()) {
@@ -83,19 +88,23 @@ public class AppDriver {
     }
 
     public void stopBackend() {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            stack.get(i).pause().stop().destroy();
-        }
+        List<ActivityController<? extends Activity>> open = new ArrayList<>(stack);
         stack.clear();
-        for (ServiceController<? extends Service> running : services.values()) {
-            running.destroy();
-        }
-        services.clear();
-        com.hyphenate.chat.EMClient.getInstance().logout(true);
-        if (server != null) {
-            server.stop();
-            server = null;
-            System.clearProperty("community.backend");
+        try {
+            for (int i = open.size() - 1; i >= 0; i--) {
+                open.get(i).pause().stop().destroy();
+            }
+            for (ServiceController<? extends Service> running : services.values()) {
+                running.destroy();
+            }
+        } finally {
+            services.clear();
+            com.hyphenate.chat.EMClient.getInstance().logout(true);
+            if (server != null) {
+                server.stop();
+                server = null;
+                System.clearProperty("community.backend");
+            }
         }
     }
 
@@ -205,9 +214,13 @@ public class AppDriver {
                     continue;
                 }
                 int requestCode = shadowOf(app).getNextStartedActivityForResult().requestCode;
+                Activity asker = top();
+                ShadowActivity.IntentSenderRequest sender = asker == null ? null : shadowOf(asker).getLastIntentSenderRequest();
                 start(next);
                 if (requestCode >= 0) {
                     forResult.put(stack.get(stack.size() - 1).get(), next);
+                } else if (sender != null && senders.add(sender)) {
+                    forSender.put(stack.get(stack.size() - 1).get(), new Object[]{asker, sender.requestCode});
                 }
                 busy = true;
             }
@@ -224,6 +237,11 @@ public class AppDriver {
                     Intent request = forResult.remove(c.get());
                     if (request != null && i > 0) {
                         shadowOf(stack.get(i - 1).get()).receiveResult(request,
+                                shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    }
+                    Object[] sent = forSender.remove(c.get());
+                    if (sent != null) {
+                        shadowOf((Activity) sent[0]).callOnActivityResult((Integer) sent[1],
                                 shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                     }
                     stack.remove(i);
@@ -304,6 +322,12 @@ public class AppDriver {
         }
         if (a != null) {
             list(window(), 0, out);
+            for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+                if (((WindowManager.LayoutParams) w.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY && w.isShown()) {
+                    out.append("overlay:\n");
+                    list(w, 1, out);
+                }
+            }
         }
         return out.toString();
     }
@@ -363,6 +387,19 @@ public class AppDriver {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** Finds a shown view by id name or by its visible text in the app's overlay windows (TYPE_APPLICATION_OVERLAY), newest first. */
+    public View findOverlay(String key) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            View found = ((WindowManager.LayoutParams) w.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY ? find(w, key) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -449,7 +486,7 @@ public class AppDriver {
     }
 
     public boolean tap(String key) {
-        View v = find(key);
+        View v = find(key) != null ? find(key) : findOverlay(key);
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -481,9 +518,26 @@ public class AppDriver {
         return true;
     }
 
+    /** Presses the keyboard's action key (search, send...) in a shown text field. */
+    public boolean submit(String key) {
+        View v = find(key);
+        if (!(v instanceof EditText)) {
+            return false;
+        }
+        ((EditText) v).onEditorAction(((EditText) v).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle(3000);
+        return true;
+    }
+
     public void back() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        View panel = top() == null ? null : window();
+        if (panel != null && panel.getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) panel.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+            // a popup window: the back key closes it
+            panel.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            panel.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else if (dialog != null && dialog.isShowing()) {
             dialog.onBackPressed();
         } else if (top() != null) {
             top().onBackPressed();
@@ -533,6 +587,21 @@ public class AppDriver {
             java.lang.reflect.Field accounts = AccountInfoUtils.class.getDeclaredField("accountSet");
             accounts.setAccessible(true);
             accounts.set(null, null);
+            java.lang.reflect.Field billing = com.ixnetor.community.pay.googlepay.GooglePayHelper.class.getDeclaredField("mInstance");
+            billing.setAccessible(true);
+            billing.set(null, null);
+            java.lang.reflect.Field click = com.ixnetor.common.util.ClickUtil.class.getDeclaredField("lastClickTime");
+            click.setAccessible(true);
+            click.set(null, 0L);
+            app.sokect.SocketManager.getInstance().close();
+            yz.utils.SoundpoolUtil.s = null;
+            io.agora.rtc.RtcEngine.destroy();
+            for (Class<?> game : new Class<?>[]{yz.utils.CardgameOpen.class, yz.model.HeartModel.class, yz.model.MessageReceived.class, yz.utils.CJGreenHeadWindow.class,
+                    com.ixnetor.community.helper.CallHelper.class, com.ixnetor.community.util.MessageRecevieUtil.class}) {
+                java.lang.reflect.Field single = game.getDeclaredField("instance");
+                single.setAccessible(true);
+                single.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -545,6 +614,35 @@ public class AppDriver {
         gms.applicationInfo = new android.content.pm.ApplicationInfo();
         gms.applicationInfo.packageName = gms.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(android.accounts.AccountManager.get(app)).addAccount(new android.accounts.Account("owner@gmail.com", "com.google"));
+        playBilling(new com.android.vending.billing.InAppBillingService(app));
+    }
+
+    /** The Play Store's billing service that the app binds on this device. */
+    public static void playBilling(android.os.IBinder service) {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), service);
+    }
+
+    /** Gives the device a GPS fix at this position (location on, permission granted). */
+    public void setLocation(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(here);
+    }
+
+    /** The soft keyboard the app asked for comes up; the app hears it as its root layout reports it. */
+    public void keyboardShown() {
+        com.ixnetor.common.base.EventBus.get().post(new com.ixnetor.community.entity.eventbus.KeyboardEvent(true));
+        settle(1000);
     }
 
     /** Opens the screen's drawer, as a swipe from the left edge does. */

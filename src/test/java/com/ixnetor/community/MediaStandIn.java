@@ -21,7 +21,7 @@ import java.util.Arrays;
 /**
  * Stand-in for the device's media store, which Robolectric lacks: the gallery is the picture files in
  * the Pictures folder and the video files in the Movies folder, newest first. The device starts with two
- * photos (plain colour frames) and one three-second video.
+ * photos (plain colour frames) and one three-second video. One item's uri (ending in n) is the n-th newest file.
  */
 public class MediaStandIn extends ContentProvider {
     static File folder() {
@@ -72,6 +72,10 @@ public class MediaStandIn extends ContentProvider {
             return cursor;
         }
         Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        if (uri.getLastPathSegment().matches("\\d+")) {
+            int n = Integer.parseInt(uri.getLastPathSegment());
+            files = n >= 1 && n <= files.length ? new File[]{files[n - 1]} : new File[0];
+        }
         for (File file : files) {
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {

@@ -1,8 +1,11 @@
 package com.ixnetor.community;
 
+import com.ixnetor.community.chat.MicrophoneStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -10,11 +13,13 @@ import java.io.InputStreamReader;
 
 /**
  * The app's start under Robolectric: backend replacement, launcher activity, then one command a
- * line from standard input: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit.
+ * line from standard input: screen, tap ID|TEXT, type ID TEXT, enter ID (keyboard action), drag ID|TEXT DY, swipe ID|TEXT DX, location LAT LNG, keyboard, back,
+ * shot FILE.png, quit.
  * Run with org.junit.runner.JUnitCore (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MicrophoneStandIn.class)
 public class StartShell {
     @Test
     public void run() throws Exception {
@@ -43,6 +48,27 @@ public class StartShell {
                             System.out.println("no such text field: " + (cmd.length > 1 ? cmd[1] : ""));
                         }
                         break;
+                    case "enter":
+                        if (!app.submit(line.trim().substring(6))) {
+                            System.out.println("no such text field: " + line.trim().substring(6));
+                        }
+                        break;
+                    case "drag":
+                        if (cmd.length < 3 || !app.drag(cmd[1], Integer.parseInt(cmd[2]))) {
+                            System.out.println("no such view: " + (cmd.length > 1 ? cmd[1] : ""));
+                        }
+                        break;
+                    case "swipe":
+                        if (cmd.length < 3 || !app.swipe(cmd[1], Integer.parseInt(cmd[2]))) {
+                            System.out.println("no such view: " + (cmd.length > 1 ? cmd[1] : ""));
+                        }
+                        break;
+                    case "location":
+                        app.setLocation(Double.parseDouble(cmd[1]), Double.parseDouble(cmd[2]));
+                        break;
+                    case "keyboard":
+                        app.keyboardShown();
+                        break;
                     case "back":
                         app.back();
                         break;
@@ -53,7 +79,7 @@ public class StartShell {
                     case "":
                         continue;
                     default:
-                        System.out.println("commands: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit");
+                        System.out.println("commands: screen, tap ID|TEXT, type ID TEXT, enter ID, drag ID|TEXT DY, swipe ID|TEXT DX, location LAT LNG, keyboard, back, shot FILE.png, quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -1,4 +1,4 @@
-// Stand-in for the PLDroid (Qiniu) media player: there is no decoder, so it only walks through the player states and draws nothing.
+// Stand-in for the PLDroid (Qiniu) media player: there is no decoder, so it only reports prepared and playing and draws nothing.
 package com.pili.pldroid.player;
 
 import android.content.Context;
@@ -35,6 +35,7 @@ public class PLMediaPlayer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnPreparedListener preparedListener;
+    private OnInfoListener infoListener;
     private String dataSource;
     private boolean released;
 
@@ -55,6 +56,7 @@ public class PLMediaPlayer {
     }
 
     public void setOnInfoListener(OnInfoListener listener) {
+        infoListener = listener;
     }
 
     public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
@@ -85,7 +87,16 @@ public class PLMediaPlayer {
         });
     }
 
+    /** Reports the first frame (info 3) as a real stream would once it plays. */
     public void start() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!released && infoListener != null) {
+                    infoListener.onInfo(PLMediaPlayer.this, 3, 0);
+                }
+            }
+        });
     }
 
     public void pause() {

@@ -138,6 +138,8 @@ class AccountEndpoints {
             me.put("sex", user.sex);
             me.put("diamond", user.diamonds);
             me.put("gold", user.gold);
+            me.put("level", user.level);
+            me.putAll(server.pay.income(user.uid));
             Map<String, Object> reply = ok();
             reply.put("user", me);
             return reply;

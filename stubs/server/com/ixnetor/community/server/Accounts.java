@@ -21,6 +21,8 @@ public class Accounts {
         public String openId;
         public long diamonds;
         public long gold;
+        /** Rich level: sending and grabbing red packets need 1. */
+        public int level;
     }
 
     private final List<User> users = new ArrayList<>();
@@ -31,6 +33,10 @@ public class Accounts {
         user.uid = nextUid++;
         users.add(user);
         return user;
+    }
+
+    synchronized List<User> all() {
+        return new ArrayList<>(users);
     }
 
     synchronized User byUid(String uid) {

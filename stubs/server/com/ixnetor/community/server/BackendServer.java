@@ -32,6 +32,10 @@ public class BackendServer {
     public final ImServer im = new ImServer(accounts);
     public final RankEndpoints ranks = new RankEndpoints(this);
     public final PayEndpoints pay = new PayEndpoints();
+    public final RoomEndpoints rooms = new RoomEndpoints(this);
+    public final AnchorEndpoints anchors = new AnchorEndpoints(this, endpoints::get);
+    public final CardGameServer cardGame = new CardGameServer(this);
+    public final RoomManageEndpoints roomManage = new RoomManageEndpoints(this);
     private HttpServer http;
 
     public BackendServer() throws IOException {
@@ -42,8 +46,11 @@ public class BackendServer {
         new AccountEndpoints().register(this);
         new ZoneEndpoints().register(this);
         new ChatEndpoints(startup).register(this);
+        new FriendEndpoints(this, endpoints::get).register();
+        new GiftEndpoints(this, startup).register();
         pay.register(this);
         new MeEndpoints().register(this);
+        new CallEndpoints(endpoints::get).register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -127,7 +134,7 @@ public class BackendServer {
         }
     }
 
-    /** Text parts as UTF-8; file parts keep their bytes as ISO-8859-1 characters. */
+    /** Text parts as UTF-8; file parts keep their bytes as ISO-8859-1 characters. A repeated name's later parts get "#1", "#2"... */
     private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split("--" + boundary)) {
@@ -136,7 +143,11 @@ public class BackendServer {
             if (split < 0 || name < 0 || name > split) {
                 continue;
             }
-            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String base = part.substring(name + 6, part.indexOf('"', name + 6));
+            String key = base;
+            for (int n = 1; into.containsKey(key); n++) {
+                key = base + "#" + n;
+            }
             String value = part.substring(split + 4, part.length() - 2);
             boolean file = part.substring(0, split).contains("filename=");
             into.put(key, file ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));

@@ -1,14 +1,13 @@
-// Part of the backend replacement: what the one-to-one chat asks for (friends and friend requests, the
-// chat gift list, sending a gift in chat).
+// Part of the backend replacement: what the one-to-one chat asks for (the chat gift list, sending a gift in chat, official notices).
 package com.ixnetor.community.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,19 +24,11 @@ class ChatEndpoints {
             {2004, "Teddy bear", 10, DIAMOND}, {2005, "Ring", 99, DIAMOND},
     };
 
-    /** Socket notice that makes the app sync its friends. */
-    private static final int CID_FRIEND = 2011;
-    /** The set id of a blocked user. */
-    private static final String BLOCKED = "-1";
+    /** Socket push of an official notice (operator side: POST /official/notify uid, pushInfo JSON). */
+    private static final int CID_NOTIFY = 2034;
 
     private final List<Map<String, Object>> gifts = new ArrayList<>();
     private final String giftMd5;
-    /** uid -> friend uid -> friend set (group) id; blocked users are in the set BLOCKED. */
-    private final Map<Integer, Map<Integer, String>> friends = new HashMap<>();
-    /** Blocked users: "uid blocked" -> the set the blocked user was in ("" when not a friend). */
-    private final Map<String, String> blockedFrom = new HashMap<>();
-    /** Open friend requests: "from to" -> reason. */
-    private final Map<String, String> requests = new HashMap<>();
 
     ChatEndpoints(StartupEndpoints startup) {
         for (Object[] g : GIFTS) {
@@ -55,106 +46,17 @@ class ChatEndpoints {
     }
 
     void register(BackendServer server) {
-        server.on("/sync/friend.html", p -> {
-            Accounts.User me = server.accounts.auth(p);
-            if (me == null) {
-                return MainEndpoints.authFail();
+        server.on("/official/notify", p -> {
+            Accounts.User to = server.accounts.byUid(p.get("uid"));
+            JSONObject info = p.get("pushInfo") == null ? null : JSON.parseObject(p.get("pushInfo"));
+            if (to == null || info == null || info.getString("title") == null) {
+                return fail("A notice needs a user uid and a pushInfo with a title");
             }
-            List<Map<String, Object>> list = new ArrayList<>();
-            synchronized (friends) {
-                for (Map.Entry<Integer, String> f : friends.getOrDefault(me.uid, new HashMap<>()).entrySet()) {
-                    Accounts.User u = server.accounts.byUid(String.valueOf(f.getKey()));
-                    Map<String, Object> friend = new LinkedHashMap<>();
-                    friend.put("uid", String.valueOf(u.uid));
-                    friend.put("nickname", u.nickname);
-                    friend.put("face", u.face);
-                    friend.put("sex", u.sex);
-                    friend.put("setId", f.getValue());
-                    list.add(friend);
-                }
-            }
-            Map<String, Object> reply = ok();
-            reply.put("list", list);
-            return reply;
-        });
-        server.on("/friend/apply.html", p -> {
-            Accounts.User me = server.accounts.auth(p);
-            Accounts.User to = server.accounts.byUid(p.get("fid"));
-            if (me == null) {
-                return MainEndpoints.authFail();
-            }
-            if (to == null || to == me) {
-                return fail("No such user");
-            }
-            synchronized (friends) {
-                if (friends.getOrDefault(me.uid, new HashMap<>()).containsKey(to.uid)) {
-                    return fail("You are friends already");
-                }
-                requests.put(me.uid + " " + to.uid, String.valueOf(p.get("reason")));
-            }
-            BackendServer.log(me.uid + " asked " + to.uid + " to be friends: " + p.get("reason"));
+            info.putIfAbsent("topTime", System.currentTimeMillis());
+            server.im.push(to.uid, CID_NOTIFY, new JSONObject().fluentPut("msgid", UUID.randomUUID().toString())
+                    .fluentPut("pushInfo", info).toJSONString());
+            BackendServer.log("official notice to " + to.uid + ": " + info.getString("title"));
             return ok();
-        });
-        server.on("/friend/add.html", p -> {
-            Accounts.User me = server.accounts.auth(p);
-            Accounts.User from = server.accounts.byUid(p.get("fid"));
-            if (me == null) {
-                return MainEndpoints.authFail();
-            }
-            synchronized (friends) {
-                if (from == null || requests.remove(from.uid + " " + me.uid) == null) {
-                    return fail("No such friend request");
-                }
-                if (!"1".equals(p.get("result"))) {
-                    return ok();
-                }
-                friends.computeIfAbsent(me.uid, k -> new HashMap<>()).put(from.uid, String.valueOf(p.get("group")));
-                friends.computeIfAbsent(from.uid, k -> new HashMap<>()).put(me.uid, "0");
-            }
-            BackendServer.log(me.uid + " and " + from.uid + " are friends now");
-            for (Accounts.User u : new Accounts.User[]{me, from}) {
-                server.im.push(u.uid, CID_FRIEND, "{\"msgid\":\"" + UUID.randomUUID() + "\"}");
-            }
-            return ok();
-        });
-        server.on("/friend/black.html", p -> {
-            Accounts.User me = server.accounts.auth(p);
-            if (me == null) {
-                return MainEndpoints.authFail();
-            }
-            if (server.accounts.byUid(p.get("fid")) == null) {
-                return fail("No such user");
-            }
-            synchronized (friends) {
-                if (blockedFrom.containsKey(me.uid + " " + p.get("fid"))) {
-                    return fail("This user is blocked already");
-                }
-                String group = friends.computeIfAbsent(me.uid, k -> new HashMap<>()).put(Integer.valueOf(p.get("fid")), BLOCKED);
-                blockedFrom.put(me.uid + " " + p.get("fid"), group == null ? "" : group);
-            }
-            BackendServer.log(me.uid + " blocked " + p.get("fid"));
-            return ok();
-        });
-        server.on("/friend/cancel/black.html", p -> {
-            Accounts.User me = server.accounts.auth(p);
-            if (me == null) {
-                return MainEndpoints.authFail();
-            }
-            Map<String, Object> reply = ok();
-            synchronized (friends) {
-                String group = blockedFrom.remove(me.uid + " " + p.get("fid"));
-                if (group == null) {
-                    return fail("This user is not blocked");
-                }
-                if (group.isEmpty()) {
-                    friends.get(me.uid).remove(Integer.valueOf(p.get("fid")));
-                } else {
-                    friends.get(me.uid).put(Integer.valueOf(p.get("fid")), group);
-                }
-                reply.put("setid", group);
-            }
-            BackendServer.log(me.uid + " unblocked " + p.get("fid"));
-            return reply;
         });
         server.on("/setting/chatgift.html", p -> {
             Map<String, Object> reply = ok();
@@ -185,7 +87,7 @@ class ChatEndpoints {
             if (to == me) {
                 return fail("You cannot send a gift to yourself");
             }
-            return send(me, to, gift);
+            return RankEndpoints.recordGift(server, me.uid, to.uid, (Integer) gift.get("currency") == DIAMOND ? (Integer) gift.get("price") : 0, send(me, to, gift));
         });
     }
 

@@ -34,12 +34,16 @@ public class ImServer {
     private final Set<String> imOnline = ConcurrentHashMap.newKeySet();
     private final List<JSONObject> imMessages = new ArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The customer-service account: a plain stand-in that keeps what it is sent; anyone may send as it. */
+    static final String KEFU = "1000";
 
     ImServer(Accounts accounts) {
         this.accounts = accounts;
     }
 
     void register(final BackendServer server) {
+        imPasswords.put(KEFU, UUID.randomUUID().toString());
+        imOnline.add(KEFU);
         server.on("/sync/scoket.html", p -> {
             Accounts.User u = accounts.auth(p);
             if (u == null) {
@@ -76,6 +80,10 @@ public class ImServer {
                 files.put(id, Base64.getDecoder().decode((String) body.remove("data")));
                 body.put("remoteUrl", server.baseUrl() + "/im/file?id=" + id);
             }
+            if (KEFU.equals(message.getString("to"))) {
+                BackendServer.log("im: customer service got " + message.getString("type") + " from "
+                        + message.getString("from") + ": " + body);
+            }
             synchronized (imMessages) {
                 message.put("seq", imMessages.size() + 1);
                 imMessages.add(message);
@@ -100,7 +108,12 @@ public class ImServer {
             reply.put("messages", messages);
             return reply;
         });
-        server.on("/im/file", p -> files.get(p.get("id")));
+        server.on("/im/file", p -> {
+            if (!files.containsKey(p.get("id"))) {
+                throw new java.io.FileNotFoundException("no file " + p.get("id"));
+            }
+            return files.get(p.get("id"));
+        });
     }
 
     private static Map<String, Object> im(int code, String error) {
@@ -150,6 +163,32 @@ public class ImServer {
         }
     }
 
+    /** Sends a room packet to the sockets registered in the room (extend1 = room id): all, or toUid's only. */
+    public void pushRoom(int roomId, int toUid, int cid, String json) {
+        for (Connection c : online.values()) {
+            if (c.room == roomId && (toUid == 0 || c.uid == toUid)) {
+                c.send(cid, 0, roomId, json);
+            }
+        }
+    }
+
+    /** Sends a room packet to every socket registered in a room other than exceptRoom (extend1 = its room). */
+    public void pushOtherRooms(int exceptRoom, int cid, String json) {
+        for (Connection c : online.values()) {
+            if (c.room != 0 && c.room != exceptRoom) {
+                c.send(cid, 0, c.room, json);
+            }
+        }
+    }
+
+    /** The user's socket leaves its room: no more room packets for it. */
+    public void leaveRoom(int uid) {
+        Connection c = online.get(uid);
+        if (c != null) {
+            c.room = 0;
+        }
+    }
+
     /** Ends the user's socket and IM sessions (log-out). */
     void disconnect(int uid) {
         imOnline.remove(String.valueOf(uid));
@@ -163,6 +202,8 @@ public class ImServer {
         private final Socket socket;
         private DataOutputStream out;
         private int uid;
+        /** The room this socket registered in (cid 5555), 0 when none. */
+        private volatile int room;
 
         Connection(Socket socket) {
             this.socket = socket;
@@ -229,6 +270,7 @@ public class ImServer {
                     break;
                 case 5555:
                     boolean joined = tokenOk && from == uid && extend1 > 0;
+                    room = joined ? extend1 : room;
                     send(5555, 0, extend1, "{\"code\":" + (joined ? 1 : 0) + "}");
                     BackendServer.log("socket: user " + from + (joined ? " registered in room " : " refused in room ") + extend1);
                     break;

@@ -84,6 +84,31 @@ public class LiveListEndpoints {
         return null;
     }
 
+    /** Joins a user's saved 1-to-1 settings: the price of each switched-on call type, 0 = not offered. */
+    public synchronized void setCallPrices(Accounts.User user, int audioPrice, int videoPrice) {
+        Anchor a = anchors.computeIfAbsent(user.uid, k -> new Anchor(user, ++clock));
+        a.audioPrice = audioPrice;
+        a.videoPrice = videoPrice;
+    }
+
+    /** The user's own anchor entry (room), made on first use. */
+    public synchronized Anchor anchorOf(Accounts.User user) {
+        return anchors.computeIfAbsent(user.uid, k -> {
+            Anchor a = new Anchor(user, ++clock);
+            a.roomName = user.nickname + "'s room";
+            return a;
+        });
+    }
+
+    public synchronized int followers(int anchorUid) {
+        return (int) follows.values().stream().filter(s -> s.contains(anchorUid)).count();
+    }
+
+    /** The anchor whose room has this id (the anchor's uid), or null. */
+    public synchronized Anchor anchor(int uid) {
+        return anchors.get(uid);
+    }
+
     /** Starts (or ends) the anchor's live. */
     public synchronized void setLive(Anchor anchor, boolean live, int viewers) {
         anchor.live = live;

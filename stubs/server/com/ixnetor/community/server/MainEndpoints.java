@@ -24,8 +24,8 @@ import static com.ixnetor.community.server.StartupEndpoints.ok;
 class MainEndpoints {
     /** Answer code the app reads as "log in again". */
     static final int CODE_AUTH_FAIL = -100;
-    /** Bindable third-party types: 2 WeChat, 4 Google, 5 Twitter, 6 Facebook. */
-    private static final List<Integer> BINDABLE = java.util.Arrays.asList(2, 4, 5, 6);
+    /** Bindable third-party types: 2 WeChat, 3 Weibo, 4 Google, 5 Twitter, 6 Facebook. */
+    private static final List<Integer> BINDABLE = java.util.Arrays.asList(2, 3, 4, 5, 6);
 
     private final Map<String, Object> levelTable = new LinkedHashMap<>();
     /** uid -> open type -> bound account {openid, nickname, openType, facePath}. */
@@ -78,7 +78,10 @@ class MainEndpoints {
             Map<String, Object> reply = ok();
             reply.put("showMedia", 1);
             reply.put("videoRate", 15);
-            reply.put("liveshare", java.util.Collections.singletonList(share));
+            Map<String, Object> viewerShare = new LinkedHashMap<>(share);
+            viewerShare.put("stype", 2);
+            viewerShare.put("title", "#NAME# is live");
+            reply.put("liveshare", java.util.Arrays.asList(share, viewerShare));
             return reply;
         });
         server.on("/setting/level.html", p -> {

@@ -1,7 +1,9 @@
-// Part of the backend replacement: the "me" page data, 1-to-1 call settings, store and help web pages. Profile numbers are read from the zone endpoints' reply.
+// Part of the backend replacement: the "me" page data, 1-to-1 call settings (joined into the live lists' anchors), personal
+// verification (phone, certificate, bound WeChat/Weibo), store and help web pages. Profile numbers are read from the zone endpoints' reply.
 package com.ixnetor.community.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +14,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 
 import static com.ixnetor.community.server.StartupEndpoints.fail;
 import static com.ixnetor.community.server.StartupEndpoints.ok;
@@ -30,7 +34,11 @@ class MeEndpoints {
         int videoAuthState;
     }
 
+    private static final String CHINA = "86";
     private final Map<Integer, CallConfig> configs = new HashMap<>();
+    private final Map<Integer, String> identities = new HashMap<>();
+    private final Map<String, String> bindCodes = new HashMap<>();
+    private final Random random = new Random();
     private BackendServer server;
 
     void register(BackendServer server) {
@@ -54,6 +62,12 @@ class MeEndpoints {
         });
         server.on("/share/store.html", this::storePage);
         server.on("/chatWith/applyOfficialAuth.html", this::applyOfficialAuth);
+        server.on("/user/getUserAuths.html", this::userAuths);
+        server.on("/user/getBindCap.html", this::bindCode);
+        server.on("/user/bindPhone.html", this::bindPhone);
+        server.on("/user/checkDataFormat.html", this::checkIdentity);
+        server.on("/user/identityAuth.html", this::submitIdentity);
+        server.on("/user/checkAuthState.html", this::authState);
         server.on("/help.html", p -> page("Help", "<p>Questions? Tap customer service on the me page.</p>"));
         server.on("/chatWith/getConfig.html", p -> {
             Accounts.User user = server.accounts.byUid(p.get("userid"));
@@ -93,10 +107,142 @@ class MeEndpoints {
                 c.videoPrice = videoPrice;
                 c.defaultType = Integer.parseInt(p.get("defaultType"));
             }
+            server.liveLists.setCallPrices(me, audioSwitch == 1 ? audioPrice : 0, videoSwitch == 1 ? videoPrice : 0);
             BackendServer.log(me.uid + " 1-to-1: voice " + audioSwitch + "@" + audioPrice + ", video " + videoSwitch
                     + "@" + videoPrice);
             return ok();
         });
+    }
+
+    /** Personal verification rows: phone, identity, Alipay, WeChat, Weibo, credit; state 1 = verified. */
+    private Object userAuths(Map<String, String> p) throws Exception {
+        Accounts.User me = server.accounts.auth(p);
+        if (me == null) {
+            return fail("Please log in again");
+        }
+        JSONArray bound = JSON.parseObject(post("/third/getaccount.html", p)).getJSONArray("account");
+        Map<String, Integer> states = new LinkedHashMap<>();
+        states.put("phoneState", me.phone != null ? 1 : 0);
+        states.put("identityState", 0);
+        states.put("alipayState", 0);
+        states.put("weChatState", 0);
+        states.put("sinaState", 0);
+        states.put("creditState", 0);
+        for (int i = 0; i < bound.size(); i++) {
+            int type = bound.getJSONObject(i).getIntValue("openType");
+            if (type == 2 || type == 3) {
+                states.put(type == 2 ? "weChatState" : "sinaState", 1);
+            }
+        }
+        JSONArray result = new JSONArray();
+        for (Map.Entry<String, Integer> e : states.entrySet()) {
+            JSONObject row = new JSONObject();
+            row.put("key", e.getKey());
+            row.put("state", e.getValue());
+            result.add(row);
+        }
+        Map<String, Object> reply = ok();
+        reply.put("result", result);
+        return reply;
+    }
+
+    /** SMS code for binding a phone to the signed-in account. */
+    private Object bindCode(Map<String, String> p) {
+        Accounts.User me = server.accounts.auth(p);
+        String phone = p.get("phone");
+        if (me == null || phone == null || !phone.matches("1\\d{10}")) {
+            return fail(me == null ? "Please log in again" : "Please enter a valid phone number");
+        }
+        if (server.accounts.byPhone(CHINA, phone) != null) {
+            return fail("This phone number is bound to an account already");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        synchronized (this) {
+            bindCodes.put(me.uid + ":" + phone, code);
+        }
+        BackendServer.log("SMS to +" + CHINA + " " + phone + ": your verification code is " + code);
+        return ok();
+    }
+
+    /** Binds the phone when the code matches; the password must be the account's, or becomes it if there is none. */
+    private synchronized Object bindPhone(Map<String, String> p) {
+        Accounts.User me = server.accounts.auth(p);
+        if (me == null) {
+            return fail("Please log in again");
+        }
+        String phone = p.get("phone");
+        String code = bindCodes.get(me.uid + ":" + phone);
+        if (code == null || !code.equals(p.get("captcha"))) {
+            return fail("Wrong verification code");
+        }
+        if (me.pwd != null && !me.pwd.equals(p.get("pwd"))) {
+            return fail("Wrong password");
+        }
+        Map<String, Object> rule = me.pwd == null ? AccountEndpoints.checkPwd(p.get("pwd")) : ok();
+        if ((int) rule.get("code") != 1) {
+            return rule;
+        }
+        if (server.accounts.byPhone(CHINA, phone) != null) {
+            return fail("This phone number is bound to an account already");
+        }
+        bindCodes.remove(me.uid + ":" + phone);
+        me.pwd = p.get("pwd");
+        me.countrycode = CHINA;
+        me.phone = phone;
+        BackendServer.log(me.uid + " bound phone +" + CHINA + " " + phone);
+        return ok();
+    }
+
+    /** Checks a certificate number against its type (1 ID card, 2 passport, 3 other) and that nobody else used it. */
+    private synchronized Map<String, Object> checkIdentity(Map<String, String> p) {
+        Accounts.User me = server.accounts.auth(p);
+        if (me == null) {
+            return fail("Please log in again");
+        }
+        String type = p.get("type");
+        String number = p.get("idnumber") == null ? "" : p.get("idnumber").trim().toUpperCase();
+        if (!number.matches("1".equals(type) ? "\\d{17}[\\dX]|[A-Z]\\d{9}" : "2".equals(type) ? "[A-Z0-9]{6,9}" : ".{4,30}")) {
+            return fail("The certificate number does not match its type");
+        }
+        for (Map.Entry<Integer, String> e : identities.entrySet()) {
+            if (e.getKey() != me.uid && e.getValue().equals(number)) {
+                return fail("This certificate is used by another account");
+            }
+        }
+        return ok();
+    }
+
+    /** Takes the certificate with its three photos (idone, idtwo, idthree) for review. */
+    private Object submitIdentity(Map<String, String> p) {
+        Accounts.User me = server.accounts.auth(p);
+        Map<String, Object> format = checkIdentity(p);
+        if (me == null || (int) format.get("code") != 1) {
+            return format;
+        }
+        for (String photo : new String[]{"idone", "idtwo", "idthree"}) {
+            if (p.get(photo) == null || p.get(photo).isEmpty()) {
+                return fail("Please add all three photos");
+            }
+        }
+        synchronized (this) {
+            identities.put(me.uid, p.get("idnumber").trim().toUpperCase());
+        }
+        BackendServer.log(me.uid + " sent certificate " + p.get("idnumber") + " (type " + p.get("type") + ") for review");
+        return ok();
+    }
+
+    /** -62 = under review (nobody reviews here, so a sent certificate stays under review), otherwise not verified. */
+    private synchronized Object authState(Map<String, String> p) {
+        Accounts.User me = server.accounts.auth(p);
+        if (me == null) {
+            return fail("Please log in again");
+        }
+        if (!identities.containsKey(me.uid)) {
+            return fail("Your identity is not verified yet");
+        }
+        Map<String, Object> reply = fail("Your identity is under review");
+        reply.put("code", -62);
+        return reply;
     }
 
     /** Applies for official voice (1) or video (2) call verification; the zone needs a voice intro or a video. */

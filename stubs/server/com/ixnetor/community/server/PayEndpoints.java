@@ -1,7 +1,17 @@
-// Part of the backend replacement: recharge packages, orders (never paid here), bonds exchange and tasks.
+// Part of the backend replacement: recharge packages, orders (paid only by a signed Google Play purchase),
+// bonds from gifts received, bonds exchange and tasks.
 package com.ixnetor.community.server;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -21,8 +31,14 @@ public class PayEndpoints {
 
     /** uid -> active bonds, earned from gifts received. */
     public final Map<Integer, Long> bonds = new HashMap<>();
+    /** uid -> all bonds ever earned. */
+    private final Map<Integer, Long> earned = new HashMap<>();
     /** orderid -> state (1 waiting, 2 paid, 7 failed). */
     public final Map<String, Integer> orders = new HashMap<>();
+    /** orderid -> {uid, rid} of the package bought. */
+    private final Map<String, int[]> orderItems = new HashMap<>();
+    /** The app's Google Play key pair: Play signs purchases with the private half, the app and this server check them. */
+    public final KeyPair googleKeys = googleKeys();
     private final Set<String> shared = new HashSet<>();
     private final Set<String> claimed = new HashSet<>();
 
@@ -56,14 +72,48 @@ public class PayEndpoints {
             if (accounts.auth(p) == null) {
                 return fail("Please log in again");
             }
+            JSONObject info = JSON.parseObject(p.get("info"));
             Map<String, Object> reply = ok();
             synchronized (orders) {
                 String id = "YZ" + (100000 + orders.size());
                 orders.put(id, 1);
+                orderItems.put(id, new int[]{Integer.parseInt(p.get("uid")), info.getIntValue("rid")});
                 reply.put("orderId", id);
+                Map<String, Object> payInfo = new LinkedHashMap<>();
+                payInfo.put("key", Base64.getEncoder().encodeToString(googleKeys.getPublic().getEncoded()));
+                payInfo.put("returnUrl", server.baseUrl() + "/payorder/gash.html?orderid=" + id);
+                reply.put("payInfo", payInfo);
                 BackendServer.log("order " + id + " " + p.get("info"));
             }
             return reply;
+        });
+        server.on("/payorder/google/notify.html", p -> {
+            Accounts.User user = accounts.auth(p);
+            if (user == null) {
+                return fail("Please log in again");
+            }
+            Signature check = Signature.getInstance("SHA1withRSA");
+            check.initVerify(googleKeys.getPublic());
+            check.update(p.get("purchase").getBytes(StandardCharsets.UTF_8));
+            String id = p.get("orderid");
+            if (!check.verify(Base64.getMimeDecoder().decode(p.get("signature")))
+                    || !id.equals(JSON.parseObject(p.get("purchase")).getString("developerPayload"))) {
+                return fail("The purchase is not valid");
+            }
+            synchronized (orders) {
+                int[] item = orderItems.get(id);
+                if (item == null || item[0] != user.uid) {
+                    return fail("No such order");
+                }
+                if (orders.get(id) != 2) {
+                    orders.put(id, 2);
+                    for (int[] pk : PACKAGES) {
+                        user.diamonds += pk[0] == item[1] ? pk[0] + pk[1] : 0;
+                    }
+                    BackendServer.log("order " + id + " paid through Google Play: " + user.diamonds + " diamonds for " + user.uid);
+                }
+            }
+            return ok();
         });
         server.on("/order/query.do", p -> {
             if (accounts.auth(p) == null) {
@@ -177,6 +227,35 @@ public class PayEndpoints {
                 }
             }
         });
+    }
+
+    private static KeyPair googleKeys() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Credits the receiver of a gift of diamonds with as many bonds. */
+    void earn(int uid, long diamonds) {
+        synchronized (bonds) {
+            bonds.merge(uid, diamonds, Long::sum);
+            earned.merge(uid, diamonds, Long::sum);
+        }
+    }
+
+    /** The bonds part of a /sync/me user: bonds earned, active bonds and money (no withdrawals here). */
+    Map<String, Object> income(int uid) {
+        Map<String, Object> income = new LinkedHashMap<>();
+        synchronized (bonds) {
+            income.put("bonds", Math.max(earned.getOrDefault(uid, 0L), bonds.getOrDefault(uid, 0L)));
+            income.put("activebonds", bonds.getOrDefault(uid, 0L));
+        }
+        income.put("money", 0);
+        return income;
     }
 
     private static Map<String, Object> account(Accounts.User user, long activebonds) {

@@ -1,5 +1,5 @@
 // Part of the backend replacement: charm, rich and patron ranks computed from the gifts recorded per day,
-// families with their members, family ranks and details, the family logo upload and the rank areas.
+// families with their members, family ranks and details, and the family logo upload.
 package com.ixnetor.community.server;
 
 import java.time.DayOfWeek;
@@ -107,17 +107,43 @@ public class RankEndpoints {
             BackendServer.log(me.uid + " changed the logo of family " + f.fid);
             return ok();
         });
-        on(server, "/rank/arealist.html", (me, p) -> ok());
+    }
+
+    /**
+     * Records a gift of diamonds that a gift endpoint has taken (its reply has code 1) for the ranks
+     * and the receiver's bonds; returns the reply.
+     */
+    public static Map<String, Object> recordGift(BackendServer server, int fromUid, int toUid, long diamonds, Map<String, Object> reply) {
+        if (Integer.valueOf(1).equals(reply.get("code")) && diamonds > 0) {
+            server.ranks.gift(fromUid, toUid, diamonds, 0);
+            server.pay.earn(toUid, diamonds);
+        }
+        return reply;
     }
 
     /** Records a gift of amount from one user to another, daysAgo days before today. */
-    public synchronized void gift(Accounts.User from, Accounts.User to, long amount, int daysAgo) {
+    public void gift(Accounts.User from, Accounts.User to, long amount, int daysAgo) {
+        gift(from.uid, to.uid, amount, daysAgo);
+    }
+
+    private synchronized void gift(int from, int to, long amount, int daysAgo) {
         Gift g = new Gift();
-        g.from = from.uid;
-        g.to = to.uid;
+        g.from = from;
+        g.to = to;
         g.amount = amount;
         g.day = LocalDate.now().minusDays(daysAgo);
         gifts.add(g);
+    }
+
+    /** What a user has given in gifts, per receiver: the users they guard. */
+    synchronized Map<Integer, Long> givenBy(int uid) {
+        Map<Integer, Long> given = new HashMap<>();
+        for (Gift g : gifts) {
+            if (g.from == uid) {
+                given.merge(g.to, g.amount, Long::sum);
+            }
+        }
+        return given;
     }
 
     public synchronized Family addFamily(String name, Accounts.User boss, Accounts.User... members) {
@@ -131,6 +157,16 @@ public class RankEndpoints {
         }
         families.add(f);
         return f;
+    }
+
+    /** The family the user belongs to, or null. */
+    synchronized Family familyOf(int uid) {
+        for (Family f : families) {
+            if (memberOf(f, uid)) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private interface Handler {

@@ -1,5 +1,5 @@
 // Part of the backend replacement: zones (profile fields, photos, videos, voice introduction, follows and
-// fans, guards, online time and levels, honor titles, owned mounts, reports). Uploaded files are kept in
+// fans, guards (the users one has given gifts to, from the rank endpoints' gift record), online time and levels, honor titles, owned mounts, reports). Uploaded files are kept in
 // memory and served back from their own paths.
 package com.ixnetor.community.server;
 
@@ -52,8 +52,6 @@ class ZoneEndpoints {
         final List<String> photos = new ArrayList<>();
         final List<Media> videos = new ArrayList<>();
         Media voice;
-        /** Guards of this user: guard uid to amount given. */
-        final Map<Integer, Long> guards = new HashMap<>();
         long onlineMs;
         long lastSeen;
     }
@@ -270,7 +268,7 @@ class ZoneEndpoints {
             if (owner == null) {
                 return fail("This user does not exist");
             }
-            List<Map.Entry<Integer, Long>> guards = new ArrayList<>(zone(owner).guards.entrySet());
+            List<Map.Entry<Integer, Long>> guards = new ArrayList<>(server.ranks.givenBy(owner.uid).entrySet());
             guards.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
             List<Object> data = new ArrayList<>();
             for (Map.Entry<Integer, Long> g : page(guards, toInt(p.get("page")))) {
@@ -380,8 +378,11 @@ class ZoneEndpoints {
             if (isEmpty(p.get("reason"))) {
                 return fail("Please choose a reason");
             }
-            Map<String, Object> report = map("reporter", me.uid, "suspect", suspect.uid, "reason", p.get("reason"),
-                    "photo", isEmpty(p.get("file")) ? "" : store(me, p.get("file"), "jpg"));
+            List<String> photos = new ArrayList<>();
+            for (int n = 0; !isEmpty(p.get(n == 0 ? "file" : "file#" + n)); n++) {
+                photos.add(store(me, p.get(n == 0 ? "file" : "file#" + n), "jpg"));
+            }
+            Map<String, Object> report = map("reporter", me.uid, "suspect", suspect.uid, "reason", p.get("reason"), "photos", photos);
             synchronized (reports) {
                 reports.add(report);
             }
@@ -526,10 +527,11 @@ class ZoneEndpoints {
         return null;
     }
 
+    /** The chosen title as "priority_title", the form the zone pages split. */
     private static String title(int priority) {
         for (Object[] t : TITLES) {
             if ((int) t[0] == priority) {
-                return (String) t[1];
+                return t[0] + "_" + t[1];
             }
         }
         return "";

@@ -142,6 +142,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseMode
         super.onDestroy();
         unregisterEventBus();
         manage.unsubscribe();
+        hideLoading();
         for (int i = 0; i < dialogContainer.size(); i++) {
             dialogContainer.valueAt(i).dismiss();
         }

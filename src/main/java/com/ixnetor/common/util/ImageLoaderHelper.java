@@ -11,8 +11,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.ixnetor.common.base.BitmapListenerAdapter;
@@ -113,7 +115,20 @@ public class ImageLoaderHelper {
 
     /** Plays an animated image (GIF) in the view. */
     public static void showGifImage(ImageView view, String url, int placeholder, boolean loop) {
-        sized(with(view.getContext()).load(url), -1, -1, placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(view);
+        // The request is kept in the target, not in the view's tag, which callers may use.
+        sized(with(view.getContext()).load(url), -1, -1, placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(view) {
+            private Request request;
+
+            @Override
+            public void setRequest(Request request) {
+                this.request = request;
+            }
+
+            @Override
+            public Request getRequest() {
+                return request;
+            }
+        });
     }
 
     public void showGifImage(ImageView view, String url, boolean loop, int placeholder) {

@@ -8,12 +8,13 @@ import com.ixnetor.community.helper.AccountInfoUtils;
 
 /**
  * The database of the signed-in user: one file per uid, holding friends, single chat messages and
- * recent chats.
+ * recent chats, and official notices.
  */
 public class UserDatabaseOpenHelper extends SQLiteOpenHelper {
     public static final String TABLE_FRIEND = "friend";
     public static final String TABLE_SINGLE_MESSAGE = "single_message";
     public static final String TABLE_RECENT = "recent";
+    public static final String TABLE_YZ_NOTIFY = "yz_notify";
 
     private static UserDatabaseOpenHelper instance;
     private final String uid;
@@ -45,6 +46,7 @@ public class UserDatabaseOpenHelper extends SQLiteOpenHelper {
                 + " msgTime INTEGER, readState INTEGER, timeState INTEGER, json TEXT, PRIMARY KEY (targetUid, msgid))");
         db.execSQL("CREATE TABLE " + TABLE_RECENT + " (chatType INTEGER, targetId TEXT, time INTEGER, content TEXT,"
                 + " unreadCount INTEGER, json TEXT, PRIMARY KEY (chatType, targetId))");
+        db.execSQL("CREATE TABLE " + TABLE_YZ_NOTIFY + " (msgid TEXT PRIMARY KEY, time INTEGER, json TEXT)");
     }
 
     @Override

@@ -21,7 +21,10 @@ import com.ixnetor.community.entity.net.startlive_userverify.RespZhimaVerifyResu
 import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.pay.alipay.AuthResult;
 
+import com.alipay.sdk.app.AuthTask;
+
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -216,6 +219,17 @@ public class AliVerifyHelper {
         HttpUtils.requestAliLoginSign().subscribeHttpRequest(new HttpRxCallbackSubscriber<RespAliLogin>() {
             @Override
             public void onSuccess(RespAliLogin respAliLogin) {
+                if (!respAliLogin.httpRequestSuccess()) {
+                    mHandler.obtainMessage(0, respAliLogin).sendToTarget();
+                    return;
+                }
+                new Thread(() -> {
+                    Map<String, String> result = new HashMap<>(new AuthTask(activity).authV2(respAliLogin.sign, true));
+                    result.put("name", name);
+                    result.put("phone", phone);
+                    result.put("id", id);
+                    mHandler.obtainMessage(2, result).sendToTarget();
+                }).start();
             }
 
             @Override

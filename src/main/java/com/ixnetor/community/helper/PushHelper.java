@@ -9,6 +9,8 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
+import com.ixnetor.community.db.manager.YzNotifyManager;
+import com.ixnetor.community.entity.db.Table;
 import com.ixnetor.community.entity.biz.RecentChat;
 import com.ixnetor.community.entity.eventbus.CallIncomeEvent;
 import com.ixnetor.community.entity.im.msgpush.BroadcastBean;
@@ -19,7 +21,7 @@ import com.ixnetor.community.socket.YzMessage;
 
 /**
  * Handles the IM socket's non-room pushes (on the main thread):
- * system pushes (3000 gift broadcast body BroadcastBean, 2034 notify message body YzNotifyMessage,
+ * system pushes (3000 gift broadcast body BroadcastBean, 2034 notify message body YzNotifyMessage, kept whole,
  * others {"content"} or {"msg"} shown in the notify conversation), friend-relation pushes (the
  * friend list is synced again) and single-chat pushes (2036 call income body CallIncomeMsgBean,
  * others {"fid","content"} shown as a tip line in the conversation with fid).
@@ -29,6 +31,7 @@ public class PushHelper {
     private static final int CID_GIFT_BROADCAST = 3000;
     private static final int CID_NOTIFY_MESSAGE = 2034;
     private static final int CID_CALL_INCOME = 2036;
+    private static final int CID_FRIEND_APPLY = 2010;
     private static final int CHAT_TYPE_YZ_NOTIFY = 20;
 
     private static final PushHelper INSTANCE = new PushHelper();
@@ -47,6 +50,11 @@ public class PushHelper {
                 if (notify.pushInfo != null) {
                     String text = StringUtils.isNotEmpty(notify.pushInfo.title) ? notify.pushInfo.title : notify.pushInfo.content;
                     long time = notify.pushInfo.topTime > 0 ? notify.pushInfo.topTime : System.currentTimeMillis();
+                    Table.YzNotifyBean bean = new Table.YzNotifyBean();
+                    bean.msgid = notify.msgid;
+                    bean.time = time;
+                    bean.json = msg.getJson();
+                    YzNotifyManager.getInstance().addNotify(bean);
                     RecentChatManager.getInstance().addOrUpdateYzNotifyMessage(text, time, true, true);
                     notifyRecent();
                 }
@@ -62,6 +70,9 @@ public class PushHelper {
     }
 
     public void pushFriend(YzMessage msg) {
+        if (msg.getCid() == CID_FRIEND_APPLY) {
+            RecentChatManager.getInstance().addOrUpdateFriendApply(content(msg), System.currentTimeMillis());
+        }
         YzServiceHelper.syncFriends(YzApplication.context);
     }
 

@@ -12,11 +12,18 @@ import com.ixnetor.community.helper.thirdlogin.ThirdLoginAuthListener;
 import com.ixnetor.community.helper.twitter.Twitter;
 import com.ixnetor.community.net.HttpUtils;
 
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.wechat.friends.Wechat;
 import rx.functions.Action1;
 
 /**
  * Binds a third-party account to the logged-in account: signs in with the platform
- * (4 Google, 5 Twitter, 6 Facebook; WeChat needs its app, which this build has no SDK for), then tells the server.
+ * (2 WeChat and 3 Weibo through ShareSDK, 4 Google, 5 Twitter, 6 Facebook), then tells the server.
  */
 public class ThirdBindHelper {
 
@@ -45,8 +52,11 @@ public class ThirdBindHelper {
                 platform = FaceBookLoginHelper.getInstances();
                 break;
             case 2:
-                callBack.onBindFailed(ResourceUtils.getString(R.string.please_install_weichat_client));
-                return;
+                platform = shareSdkLogin(Wechat.NAME);
+                break;
+            case 3:
+                platform = shareSdkLogin(SinaWeibo.NAME);
+                break;
             default:
                 callBack.onBindFailed(ResourceUtils.getString(R.string.net_error));
                 return;
@@ -76,5 +86,44 @@ public class ThirdBindHelper {
                 callBack.onBindFailed(ResourceUtils.getString(code == 0 ? R.string.share_cancel : R.string.net_error));
             }
         });
+    }
+
+    /** Sign-in with the ShareSDK platform of this name; its user becomes the bound account. */
+    private static LoginInter shareSdkLogin(final String name) {
+        return new LoginInter() {
+            @Override
+            public int getLoginType() {
+                return Wechat.NAME.equals(name) ? 2 : 3;
+            }
+
+            @Override
+            public void login(BaseView view, final int loginType, final ThirdLoginAuthListener listener) {
+                ShareSDK.initSDK(view.getBaseActivity());
+                Platform platform = ShareSDK.getPlatform(name);
+                platform.setPlatformActionListener(new PlatformActionListener() {
+                    @Override
+                    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                        ThirdUserInfoBean bean = new ThirdUserInfoBean();
+                        bean.openType = loginType;
+                        bean.openId = platform.getDb().getUserId();
+                        bean.nickName = platform.getDb().getUserName();
+                        bean.netUrlFace = platform.getDb().getUserIcon();
+                        bean.authToken = platform.getDb().getToken();
+                        listener.onAuthCompleted(loginType, bean);
+                    }
+
+                    @Override
+                    public void onError(Platform platform, int action, Throwable t) {
+                        listener.onAuthFail(-1);
+                    }
+
+                    @Override
+                    public void onCancel(Platform platform, int action) {
+                        listener.onAuthFail(0);
+                    }
+                });
+                platform.showUser(null);
+            }
+        };
     }
 }

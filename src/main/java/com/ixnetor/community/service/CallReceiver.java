@@ -2,7 +2,6 @@ package com.ixnetor.community.service;
 
 import android.content.Context;
 
-import com.ixnetor.community.util.MessageRecevieUtil;
 
 /**
  * Takes incoming call invitations and remembers where an outgoing call was started from
@@ -26,13 +25,9 @@ public class CallReceiver {
     }
 
     /**
-     * Rings (opens the call screen as callee) unless a call is already going on.
+     * Rings: opens the call screen as callee (the busy flag is already set by CallUtils).
      */
     public void onReceiveCall(Context context, String fromUid, String type, int preid) {
-        if (MessageRecevieUtil.getInstance().isCalling()) {
-            return;
-        }
-        MessageRecevieUtil.getInstance().setCalling(true);
         CallService.startIncoming(context, "video".equals(type) ? "com.ixnetor.community.service.CALL_VIDEO"
                 : "com.ixnetor.community.service.CALL_VOICE", fromUid, type, preid);
     }

@@ -109,7 +109,7 @@ public class CallService extends Service {
             call.putString("uid", mUseID);
             call.putString("type", callType);
             call.putBoolean("isCaller", isCaller);
-            call.putBoolean("isComingCall", !isCaller);
+            call.putBoolean("isComingCall", true);
             call.putInt("callPrice", intent.getIntExtra(EXTRA_PRICE, -1));
             if (intent.hasExtra(EXTRA_PREID)) {
                 call.putInt("preid", intent.getIntExtra(EXTRA_PREID, 0));

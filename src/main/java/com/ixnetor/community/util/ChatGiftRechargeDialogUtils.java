@@ -49,6 +49,7 @@ public class ChatGiftRechargeDialogUtils {
 	private int livingType;
 	private RespGiftHotData.DataEntity entity;
 	private long mToUid;
+	private Runnable showOnGiftData;
 
 	public ChatGiftRechargeDialogUtils(BaseView baseView) {
 		this.baseView = baseView;
@@ -65,9 +66,10 @@ public class ChatGiftRechargeDialogUtils {
 	 * 弹出chatDialog
 	 */
 	public ChatGiftRechargeDialog show(boolean atBar, int livingType, ChatGiftRechargeDialog.GiftTarget target) {
-		// The fetch fills the cache only through its callback. If hotData_room is still empty at
-		// the check below, this call shows nothing and returns null, and a later call tries again.
+		// The fetch fills the cache only through its callback; when it answers later, the dialog
+		// is shown then.
 		if (hotData_room == null) {
+			showOnGiftData = () -> show(atBar, livingType, target);
 			getGiftHotData(HotDataType.GIFT_DATA);
 		}
 		// A null cache and an empty gift list both count as invalid.
@@ -174,6 +176,9 @@ public class ChatGiftRechargeDialogUtils {
 					public void success(RespGiftHotData result) {
 						if (dataType == HotDataType.GIFT_DATA) {
 							hotData_room = result;
+							Runnable show = showOnGiftData;
+							showOnGiftData = null;
+							if (show != null && dialog == null) show.run();
 						} else if (dataType == HotDataType.SINGLE_CHAT_GIFT_DATA) {
 							hotData_singlechat = result;
 						}

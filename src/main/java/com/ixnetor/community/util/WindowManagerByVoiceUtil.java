@@ -32,7 +32,7 @@ public class WindowManagerByVoiceUtil {
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         params = new WindowManager.LayoutParams();
         // 类型
-        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        params.type = android.os.Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         params.format = 1;
         // 设置flag
         int flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;

@@ -46,7 +46,7 @@ public class WindowManagerUtil {
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         params = new WindowManager.LayoutParams();
         // 类型
-        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        params.type = android.os.Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         params.format = PixelFormat.RGBA_8888;
 
         // 设置flag

@@ -18,27 +18,34 @@ import java.util.List;
 import java.util.UUID;
 
 /** A second user of the backend: talks to the app's user through the IM replacement's HTTP endpoints. */
-class ImPeer {
-    final Accounts.User user;
+public class ImPeer {
+    public final Accounts.User user;
     private final String base;
     private long after;
 
-    ImPeer(BackendServer server, String nickname) throws IOException {
+    public ImPeer(BackendServer server, String nickname) throws IOException {
         base = server.baseUrl();
         user = server.accounts.create();
         user.nickname = nickname;
         server.accounts.login(user);
     }
 
+    /** The customer-service account of the IM replacement (uid 1000), always online. */
+    ImPeer(BackendServer server) {
+        base = server.baseUrl();
+        user = new Accounts.User();
+        user.uid = 1000;
+    }
+
     /** Logs this user in to the IM replacement, as the app does after its socket address request. */
-    ImPeer online() throws IOException {
+    public ImPeer online() throws IOException {
         String password = post(user, "/sync/scoket.html").getString("impwd");
         call("/im/login", new JSONObject().fluentPut("username", "" + user.uid).fluentPut("password", password));
         return this;
     }
 
     /** Posts a form to the backend as user (uid and token added). */
-    JSONObject post(Accounts.User as, String path, String... keyValues) throws IOException {
+    public JSONObject post(Accounts.User as, String path, String... keyValues) throws IOException {
         StringBuilder form = new StringBuilder("uid=" + as.uid + "&token=" + as.token);
         for (int i = 0; i < keyValues.length; i += 2) {
             form.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
@@ -47,13 +54,13 @@ class ImPeer {
     }
 
     /** Makes this user and other friends: other asks, this user accepts. */
-    void befriend(Accounts.User other) throws IOException {
+    public void befriend(Accounts.User other) throws IOException {
         post(other, "/friend/apply.html", "fid", "" + user.uid, "reason", "hi");
         post(user, "/friend/add.html", "fid", "" + other.uid, "result", "1", "remark", "", "group", "0");
     }
 
     /** Sends an IM message of type with body and ext to uid; returns its id. */
-    String send(Accounts.User to, String type, JSONObject body, JSONObject ext) throws IOException {
+    public String send(Accounts.User to, String type, JSONObject body, JSONObject ext) throws IOException {
         String id = UUID.randomUUID().toString();
         call("/im/send", new JSONObject().fluentPut("msgId", id).fluentPut("from", "" + user.uid)
                 .fluentPut("to", "" + to.uid).fluentPut("type", type).fluentPut("time", System.currentTimeMillis())
@@ -69,7 +76,7 @@ class ImPeer {
     }
 
     /** Messages of type that reached this user since the last poll, waiting up to 5 s for at least one. */
-    List<JSONObject> poll(String type) throws Exception {
+    public List<JSONObject> poll(String type) throws Exception {
         List<JSONObject> out = new ArrayList<>();
         for (int i = 0; i < 20 && out.isEmpty(); i++) {
             JSONArray messages = http("/im/poll?user=" + user.uid + "&after=" + after, null, null).getJSONArray("messages");

@@ -6,7 +6,6 @@ import android.webkit.WebView;
 
 import com.ixnetor.community.AppDriver;
 import com.ixnetor.community.R;
-import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.community.server.Accounts;
 
 import org.junit.After;
@@ -48,17 +47,20 @@ public class MeTest {
         assertTrue(screen, screen.contains("\"42\""));
     }
 
-    /** K3: turning video calls on saves them at the default price; the settings load back on reopening. */
+    /** K3: turning video calls on saves them at the default price; they load back and put me in the video call list. */
     @Test
     public void callSettingsSaveAndLoadBack() {
         openItem("Call settings");
         app.find("video_live_item_switch").findViewById(R.id.right_switch).performClick();
         app.settle(1000);
-        ((YZTitleBar) app.find("yz_title_bar")).getRightView().performClick();
+        assertTrue(app.tap("Save"));
         app.settle(3000);
         openItem("Call settings");
         String screen = app.screen();
         assertTrue(screen, screen.contains("\"5 orange diamonds\""));
+        app.back();
+        assertTrue(app.tap("video_live_layout"));
+        assertTrue(app.screen(), app.screen().contains("\"Nick\""));
     }
 
     /** K6: the store opens in the web page with uid, token and language; its _zone link opens that zone. */
@@ -85,7 +87,7 @@ public class MeTest {
     public void officialVerifyWithoutVoiceOpensMyZone() {
         openItem("Call settings");
         app.find("voice_live_item_switch").findViewById(R.id.right_switch).performClick();
-        ((YZTitleBar) app.find("yz_title_bar")).getRightView().performClick();
+        assertTrue(app.tap("Save"));
         app.settle(3000);
         openItem("Official verification");
         assertTrue(app.tap("voice_live_btn"));

@@ -1,12 +1,20 @@
 package com.ixnetor.community.rank;
 
 import com.ixnetor.community.AppDriver;
+import com.ixnetor.community.pay.Client;
 import com.ixnetor.community.entity.net.FamilyDetailEntity;
 import com.ixnetor.community.server.Accounts;
+import com.ixnetor.community.server.RankEndpoints;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +80,70 @@ public class RankListTest {
         app.drag("rcv_list", -3000);
         app.drag("rcv_list", -3000);
         assertEquals(27 - 3 + 1, rows.getAdapter().getItemCount());
+    }
+
+    /** Chat gifts the backend takes rank receivers (charm) and givers (rich), today and this week; an unpaid gift counts nothing. */
+    @Test
+    public void chatGiftsRankTodayAndThisWeek() throws Exception {
+        Accounts.User amy = user("Amy");
+        Accounts.User bob = user("Bob");
+        Accounts.User cat = user("Cat");
+        amy.diamonds = 100;
+        cat.diamonds = 12;
+        assertEquals(1, Client.gift(app.server(), amy, bob, 2005));
+        assertEquals(1, Client.gift(app.server(), cat, bob, 2004));
+        assertEquals(1, Client.gift(app.server(), cat, amy, 2003));
+        assertEquals(-100, Client.gift(app.server(), cat, amy, 2005));
+        app.launchSignedIn("Me");
+        assertTrue(app.tap("icon_rank"));
+        assertEquals("Bob", text("ytv_top1_name"));
+        assertEquals("109", text("ytv_top1_score"));
+        assertEquals("2", text("ytv_top2_score"));
+        assertTrue(app.tap("This week"));
+        assertEquals("109", text("ytv_top1_score"));
+        assertTrue(app.tap("Rich"));
+        assertEquals("Amy", text("ytv_top1_name"));
+        assertEquals("12", text("ytv_top2_score"));
+    }
+
+    /** J3: the boss picks a new logo from the album, crops it and it is uploaded; others cannot open the choice. */
+    @Test
+    public void bossChangesFamilyLogo() {
+        Accounts.User me = app.launchSignedIn("Me");
+        RankEndpoints.Family mine = app.server().ranks.addFamily("Mine", me);
+        app.server().ranks.addFamily("Theirs", user("Amy"));
+        assertTrue(app.tap("icon_rank"));
+        assertTrue(app.tap("Family"));
+        assertTrue(app.tap("Theirs"));
+        assertTrue(app.tap("family_header_view"));
+        assertNull(app.find("Choose from album"));
+        app.back();
+        assertTrue(app.tap("cv_face"));
+        assertTrue(app.tap("family_header_view"));
+        assertTrue(app.tap("Choose from album"));
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo1.jpg");
+        app.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(app.tap("OK"));
+        assertTrue(mine.logo, mine.logo.startsWith("/family/logo/"));
+    }
+
+    /** J5: an official charm-rank notice (type 7) opens yesterday's charm list. */
+    @Test
+    public void charmNoticeOpensYesterdaysList() throws Exception {
+        Accounts.User amy = user("Amy");
+        app.server().ranks.gift(user("Bob"), amy, 40, 1);
+        Accounts.User me = app.launchSignedIn("Me");
+        Client.post(app.server(), amy, "/official/notify", "uid", "" + me.uid, "pushInfo", "{\"type\":7,\"title\":\"Charm rank\","
+                + "\"change\":{\"content\":{\"content\":\"+1\",\"color\":\"ff0000\"}},\"tips\":{\"content\":\"See yesterday\"}}");
+        assertTrue(app.tap("relative_content_zhaixin"));
+        for (int i = 0; i < 10 && app.find("Charm rank") == null; i++) {
+            app.settle(500);
+        }
+        assertTrue(app.tap("Charm rank"));
+        assertTrue(app.tap("See yesterday"));
+        assertTrue(app.screen(), app.screen().contains("fragment: CharmYesterdayFragment"));
+        assertEquals("Amy", text("ytv_top1_name"));
+        assertEquals("40", text("ytv_top1_score"));
     }
 
     @Test

@@ -180,7 +180,7 @@ public class MyZoneTest {
         }
     }
 
-    /** I11: the unlocked honor titles are offered and the chosen one is kept. */
+    /** I11: the unlocked honor titles are offered; the chosen one is kept and shown on the zone. */
     @Test
     public void honorTitleIsChosen() {
         openEditor();
@@ -189,6 +189,8 @@ public class MyZoneTest {
         assertTrue(app.tap("bt_confirm"));
         assertTrue(app.screen().contains("tv_right_text TextView \"Newcomer\""));
         app.back();
+        String zone = app.screen();
+        assertTrue(zone, zone.contains("- TextView \"My titles\"") && zone.contains("- ShaderTextView \"Newcomer\""));
         openEditor();
         assertTrue(app.screen().contains("tv_right_text TextView \"Newcomer\""));
     }
@@ -240,6 +242,23 @@ public class MyZoneTest {
         String guards = app.screen();
         assertTrue(guards, guards.contains("fragment: GuardDialogFragment"));
         assertTrue(guards, guards.contains("tv_empty_tips YzTextView \"No guardians yet\""));
+    }
+
+    /** I6: the guard list holds the users I gave gifts to, most given first; gifts I received are not in it. */
+    @Test
+    public void guardListShowsWhomIGaveMost() {
+        Accounts.User mia = app.server().liveLists.anchor("Mia").user;
+        Accounts.User yuki = app.server().liveLists.anchor("Yuki").user;
+        app.server().ranks.gift(me, mia, 50, 0);
+        app.server().ranks.gift(me, yuki, 30, 0);
+        app.server().ranks.gift(me, yuki, 40, 3);
+        app.server().ranks.gift(mia, me, 500, 0);
+        assertTrue(app.tap("item_guard"));
+        String guards = app.screen();
+        assertTrue(guards, guards.contains("yztv_guard_total YzTextView \"2\""));
+        assertTrue(guards, guards.indexOf("\"Yuki\"") < guards.indexOf("\"Mia\"") && guards.contains("\"70\""));
+        assertTrue(app.tap("Mia"));
+        assertTrue(app.screen().contains("zone_user_nickname YzTextView \"Mia\""));
     }
 
     /** I8: my online level and rank; the rank row switches to the list around me and back. */

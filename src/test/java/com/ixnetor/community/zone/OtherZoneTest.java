@@ -1,11 +1,13 @@
 package com.ixnetor.community.zone;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 
 import com.ixnetor.community.AppDriver;
+import com.ixnetor.community.R;
 import com.ixnetor.community.server.Accounts;
 
 import org.junit.After;
@@ -16,9 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -101,23 +104,34 @@ public class OtherZoneTest {
         assertTrue(app.screen(), app.screen().contains("fragment: AddFriendVerifyInfoFragment"));
     }
 
-    /** I17: a report needs a reason; with a reason and a photo it is sent. */
+    /** I17: a report needs a reason; with a reason and two photos it is sent, and the backend keeps both photos. */
     @Test
-    public void reportWithReasonAndPhoto() {
+    public void reportWithReasonAndPhotos() {
         assertTrue(app.tap("icon_setting"));
         assertTrue(app.tap("Report"));
         assertTrue(app.tap("Report"));
         assertEquals("Please choose a reason", ShadowToast.getTextOfLatestToast());
         assertTrue(app.type("room_report_reason_et", "Spam"));
-        assertTrue(app.tap("grid_view_item"));
-        assertTrue(app.tap("Choose from album"));
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo1.jpg");
-        app.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(app.tap("Report"));
+        for (int n = 1; n <= 2; n++) {
+            ViewGroup grid = (ViewGroup) app.find("pic_show_gridview");
+            grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.grid_view_item).performClick();
+            app.settle(500);
+            assertTrue(app.tap("Choose from album"));
+            app.answer(Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, n)));
+        }
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            assertTrue(app.tap("Report"));
+        } finally {
+            System.setOut(out);
+        }
         assertEquals("Report submitted", ShadowToast.getTextOfLatestToast());
+        assertTrue(log.toString(), log.toString().matches("(?s).*photos=\\[/\\d+/\\d+\\.jpg, /\\d+/\\d+\\.jpg\\].*"));
     }
 
-    /** I15: a one-to-one anchor's zone offers a paid call at her prices (the call itself is the calls issue's). */
+    /** I15: a one-to-one anchor's zone offers a paid call at her prices and hands the choice on (the call itself is the calls issue's). */
     @Test
     public void anchorZoneOffersCall() {
         app.back();
@@ -125,15 +139,19 @@ public class OtherZoneTest {
         assertTrue(app.tap("id_one_on_one_ll"));
         String choices = app.screen();
         assertTrue(choices, choices.contains("Video live (30/min)") && choices.contains("Voice live (15/min)"));
+        assertTrue(app.tap("Video live (30/min)"));
+        assertFalse(app.screen(), app.screen().contains("Voice live (15/min)"));
     }
 
-    /** I16: a live anchor's zone shows the live badge; a user who is not live has none. */
+    /** I16: a live anchor's zone shows the live badge, which leaves the zone for her room; a user who is not live has none. */
     @Test
     public void liveBadgeOnlyForLiveAnchor() {
         assertFalse(app.screen().contains("zone_live_icon"));
         app.back();
         assertTrue(app.tap("Mia"));
         assertTrue(app.screen().contains("zone_live_icon"));
+        assertTrue(app.tap("zone_live_icon"));
+        assertFalse(app.screen(), app.screen().contains("fragment: OtherZonePageNewFragment"));
     }
 
     /** Anna's own phone calling the backend. */

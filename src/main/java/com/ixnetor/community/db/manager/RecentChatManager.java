@@ -72,6 +72,11 @@ public class RecentChatManager {
         update(CHAT_TYPE_SINGLE, targetId, content, time, addUnread ? 1 : 0, true);
     }
 
+    /** Puts the friend requests row (chat type 10) on top with this content, one more unread request. */
+    public void addOrUpdateFriendApply(String content, long time) {
+        update(10, "10", content, time, 1, true);
+    }
+
     /** Marks the single chat with targetId as read. */
     public void clearUnread(String targetId) {
         RecentChat recent = find(CHAT_TYPE_SINGLE, targetId);

@@ -9,5 +9,7 @@ public class RespFriendApplyList extends BaseBean {
 
     public static class DataEntity {
         public int uid;
+        public String nickname;
+        public String reason;
     }
 }

@@ -172,8 +172,8 @@ public class GooglePayHelper implements IabBroadcastReceiver.IabBroadcastListene
 		if (mHelper == null) {
 			return false;
 		}
-		if (requestCode == 0 ){
-			Toast.makeText(mContext,mContext.getString(R.string.cancle_pay),Toast.LENGTH_LONG);
+		if (resultCode == 0 ){
+			Toast.makeText(mContext,mContext.getString(R.string.cancle_pay),Toast.LENGTH_LONG).show();
 		}
 		return mHelper.handleActivityResult(requestCode, resultCode, data);
 	}
@@ -185,6 +185,7 @@ public class GooglePayHelper implements IabBroadcastReceiver.IabBroadcastListene
 		// Received a broadcast notification that the inventory of items has changed
 		Log.d(TAG, "Received broadcast notification. Querying inventory.");
 		// Re-queries inventory so purchases made outside this flow reach the consume listener.
+		initIabHelperFinishedLisenter = null;
 		try {
 			mHelper.queryInventoryAsync(mGotInventoryListener);
 		} catch (IabHelper.IabAsyncInProgressException e) {
@@ -208,7 +209,7 @@ public class GooglePayHelper implements IabBroadcastReceiver.IabBroadcastListene
 				}
 			}
 
-			// Fires after every inventory query, including ones started by the update broadcast.
+			// Fires after the setup's query; the update broadcast's query has no listener.
 			if (initIabHelperFinishedLisenter != null) {
 				initIabHelperFinishedLisenter.initIabHelperFinish();
 			}

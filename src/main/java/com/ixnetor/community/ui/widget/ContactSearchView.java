@@ -47,6 +47,8 @@ public class ContactSearchView extends LinearLayout {
         LinearLayout bar = new LinearLayout(context);
         bar.setPadding(padding, padding, padding, padding);
         searchEdit = new SearchEditText(context);
+        searchEdit.setId(R.id.et_search);
+        searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         bar.addView(searchEdit, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         TextView cancel = new TextView(context);
         cancel.setText(R.string.cancel);

@@ -39,7 +39,7 @@ public class FriendApplyListItemView extends LinearLayout {
     }
 
     public void setData(final RespFriendApplyList.DataEntity data, final int position) {
-        nameView.setText(String.valueOf(data.uid));
+        nameView.setText(data.nickname + "\n" + data.reason);
         acceptView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,8 +19,11 @@ public class RoomUser implements Parcelable {
     public long enterTime = 0L;
     public int level;//用户经验等级
 
+    public RoomUser() {
+    }
+
     /**
-     * This is the only constructor. Only age, face, nickname, sex, uid and isnew cross the parcel,
+     * Only age, face, nickname, sex, uid and isnew cross the parcel,
      * so isdisplay, lev, enterTime and level come back as 0.
      */
     protected RoomUser(Parcel in) {

@@ -17,10 +17,13 @@ public class FilterManager {
     }
 
     /**
-     * @param type 1 PG engine, 2 built-in filter
+     * @param type 1 PG engine, 2 built-in filter; the built-in one is used when the PG engine does not start
      */
     public void initFilterManager(int type, StreamManager streamer) {
         this.streamer = streamer;
+        if (type == 1 && !streamer.startPgEngine()) {
+            type = 2;
+        }
         if (currentFilterConfig.filterType != type) {
             currentFilterConfig = type == 1 ? new PgFilterConfig() : new QiniuFilterConfig();
         }

@@ -15,4 +15,12 @@ public class PGFilterKey {
     public void setBeautyFilterKey(String beautyFilterKey) {
         this.beautyFilterKey = beautyFilterKey;
     }
+
+    public boolean isBeautyFilter() {
+        return beautyFilter;
+    }
+
+    public String getBeautyFilterKey() {
+        return beautyFilterKey;
+    }
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rooms a viewer can swipe through vertically. The pager starts at a large position (the base)
- * showing the current room; pages above and below map onto the room list cyclically.
+ * Rooms a viewer can swipe through vertically. The pager starts at a large position showing the
+ * current room; pages above and below map onto the room list cyclically.
  */
 public class RoomSlideHelper {
 
@@ -16,7 +16,7 @@ public class RoomSlideHelper {
 
     private final List<RoomLiveEntity> rooms = new ArrayList<>();
     private ViewerModelImpl model;
-    private int basePosition;
+    private int currentPosition;
     private int currentIndex;
 
     public static RoomSlideHelper getInstance() {
@@ -25,39 +25,47 @@ public class RoomSlideHelper {
 
     public void init(ViewerModelImpl model, int basePosition) {
         this.model = model;
-        this.basePosition = basePosition;
+        currentPosition = basePosition;
         rooms.clear();
         listChange();
     }
 
-    /** Appends a room that is not in the list yet. */
+    /** Appends a room that is not in the list yet and makes it the model's room, the next one joined. */
     public void addRoom(RoomLiveEntity room) {
+        append(room);
+        model.reset(model.getmLiveType(), room, null, null, model.getRoomList(), model.getLivePositionInList());
+    }
+
+    private void append(RoomLiveEntity room) {
         if (indexOf(room.getRoomId()) < 0) {
             rooms.add(room);
         }
     }
 
-    /** Re-reads the room the viewer is in; it becomes the room at the base position. */
+    /** Takes in the model's list and its room, which is the one at the current pager position. */
     public void listChange() {
         RoomLiveEntity current = model.getRoomEntity();
         if (current == null) {
             return;
         }
-        int index = indexOf(current.getRoomId());
-        if (index < 0) {
-            rooms.add(current);
-            index = rooms.size() - 1;
+        if (model.getRoomList() != null) {
+            for (RoomLiveEntity room : model.getRoomList()) {
+                append(room);
+            }
         }
-        currentIndex = index;
+        append(current);
+        currentIndex = indexOf(current.getRoomId());
     }
 
-    /** The room shown at a pager position, or null before any room is known. */
+    /** The room shown at a pager position (null before any room is known); the position becomes the current one. */
     public RoomLiveEntity getRoom(int pagerPosition) {
         if (rooms.isEmpty()) {
             return null;
         }
         int size = rooms.size();
-        return rooms.get(((currentIndex + pagerPosition - basePosition) % size + size) % size);
+        currentIndex = ((currentIndex + pagerPosition - currentPosition) % size + size) % size;
+        currentPosition = pagerPosition;
+        return rooms.get(currentIndex);
     }
 
     private int indexOf(int roomId) {

@@ -1,82 +1,82 @@
-// Stand-in for the Qiniu camera streamer, which this build does not include: there is no camera
-// preview and no video is sent, but the streamer reports the states the live room waits for.
 package com.ixnetor.community.helper.live.streamer;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import com.ixnetor.community.entity.net.startlive_userverify.RespCreateRoom;
 import com.ixnetor.community.helper.live.filter.IBeautyFilter;
+import com.ixnetor.community.helper.live.filter.PGFilterKey;
+import com.qiniu.pili.droid.streaming.MediaStreamingManager;
+
+import us.renbenix.prettifyengine.AuthInfoHolder;
+import us.renbenix.prettifyengine.PGPrettifySDK;
 
 /**
- * The anchor's streamer for the current room: preview, push to the room's stream url, camera
- * switches, flash light and beauty filter.
+ * The anchor's streamer for the current room over the Qiniu streaming manager: preview, push to the room's
+ * stream address, camera switch, flash light and beauty filter; its states go to the room's listener.
  */
-public class StreamManager {
+public class StreamManager implements IStreamer<CameraPreviewFrameView>, MediaStreamingManager.StateListener {
 
     private static final StreamManager INSTANCE = new StreamManager();
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private IStreamer.StreamerStateListener listener;
-    private String streamUrl;
+    private CameraPreviewFrameView previewView;
+    private MediaStreamingManager streaming;
+    private StreamerStateListener listener;
+    private PGFilterKey pgKey;
     private IBeautyFilter beautyFilter;
-    private boolean frontCamera = true;
     private boolean flashLightOn;
+    private boolean paused;
 
     public static StreamManager getInstance() {
         return INSTANCE;
     }
 
-    public void enterRoom(CameraPreviewFrameView previewView, IStreamer.StreamerStateListener listener) {
-        this.listener = listener;
+    public void enterRoom(CameraPreviewFrameView previewView, StreamerStateListener listener) {
+        init(previewView);
+        setStreamingListener(listener);
     }
 
-    /** Takes the push address from the created room and starts the preview. */
+    /** Takes the push address and the beauty engine's licence from the created room and starts the preview. */
     public void setConfigAndStartPreview(RespCreateRoom room) {
-        streamUrl = room.url;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onInitSuccess();
-                }
-            }
-        });
+        pgKey = room.buildPgKey();
+        setConfig(0, 0, room.encode == 1, room.fr, room.vbr, room.minvbr, room.maxvbr, room.abr, 1, room.url);
+        streaming.resume();
     }
 
     public void start() {
-        if (streamUrl == null || listener == null) {
-            return;
-        }
-        listener.onStreamingSuccess();
-    }
-
-    public void onPause() {
-    }
-
-    public void onResume() {
-        if (listener != null && streamUrl != null) {
-            start();
-        }
+        startStreaming();
     }
 
     public void exitRoom() {
-        streamUrl = null;
-        listener = null;
+        stopAndRelease();
+    }
+
+    @Override
+    public void init(CameraPreviewFrameView previewView) {
+        this.previewView = previewView;
+        streaming = new MediaStreamingManager(previewView.getContext());
+        streaming.setStreamingStateListener(this);
         flashLightOn = false;
+        paused = false;
     }
 
-    public boolean isBeautyFilterOn() {
-        return beautyFilter != null;
+    @Override
+    public void setConfig(int vidWidth, int vidHeight, boolean hardwareEncode, int fps, int vbitrate, int minVbrate, int maxVbrate, int abitrate, int achannels, String streamPath) {
+        streaming.prepare(streamPath);
     }
 
-    public void setBeautyFiler(IBeautyFilter beautyFilter) {
-        this.beautyFilter = beautyFilter;
+    @Override
+    public void startStreaming() {
+        streaming.startStreaming();
+    }
+
+    @Override
+    public boolean switchCamera() {
+        flashLightOn = false;
+        return streaming.switchCamera();
     }
 
     /** Flash light works with the back camera only; returns whether the state was changed. */
+    @Override
     public boolean setFlashLight(boolean on) {
-        if (frontCamera) {
+        if (!streaming.setLight(on)) {
             return false;
         }
         flashLightOn = on;
@@ -87,10 +87,77 @@ public class StreamManager {
         return flashLightOn;
     }
 
-    public void switchCamera() {
-        frontCamera = !frontCamera;
-        if (frontCamera) {
-            flashLightOn = false;
+    @Override
+    public void setBeautyFiler(IBeautyFilter beautyFilter) {
+        this.beautyFilter = beautyFilter;
+    }
+
+    public boolean isBeautyFilterOn() {
+        return beautyFilter != null;
+    }
+
+    /** Starts the PG beauty engine with the room's licence; false when the room has none or the engine refuses it. */
+    public boolean startPgEngine() {
+        if (pgKey == null || !pgKey.isBeautyFilter()) {
+            return false;
+        }
+        AuthInfoHolder.loadAuthInfo(pgKey.getBeautyFilterKey());
+        return new PGPrettifySDK(previewView.getContext(), false).InitialiseEngine(previewView.getContext().getFilesDir().getPath(), false);
+    }
+
+    @Override
+    public void setStreamingListener(StreamerStateListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onPause() {
+        if (streaming != null) {
+            paused = true;
+            streaming.pause();
+        }
+    }
+
+    /** Reopens the preview after a pause; the room then counts down and streams again. */
+    @Override
+    public void onResume() {
+        if (streaming != null && paused) {
+            paused = false;
+            streaming.resume();
+        }
+    }
+
+    @Override
+    public void stopAndRelease() {
+        if (streaming != null) {
+            streaming.destroy();
+        }
+        streaming = null;
+        listener = null;
+        flashLightOn = false;
+    }
+
+    @Override
+    public void onStateChanged(MediaStreamingManager.State state, Object extra) {
+        if (listener == null) {
+            return;
+        }
+        switch (state) {
+            case READY:
+                listener.onInitSuccess();
+                break;
+            case STREAMING:
+                listener.onStreamingSuccess();
+                break;
+            case SENDING_BUFFER_FULL:
+                listener.onNetworkSlowly();
+                break;
+            case IOERROR:
+            case INVALID_STREAMING_URL:
+                listener.onError(state.ordinal());
+                break;
+            default:
+                break;
         }
     }
 }

@@ -4,11 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Purchases owned by the user (none without Play billing).
+ * Purchases the user owns and has not consumed yet.
  */
 public class Inventory {
+    private final List<Purchase> purchases = new ArrayList<>();
 
     public List<Purchase> getAllPurchases() {
-        return new ArrayList<>();
+        return purchases;
     }
 }

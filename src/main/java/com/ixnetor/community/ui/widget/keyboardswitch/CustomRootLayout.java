@@ -5,12 +5,16 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.ixnetor.common.base.EventBus;
+import com.ixnetor.community.entity.eventbus.KeyboardEvent;
+
 /**
  * A layout that notices the soft keyboard opening and closing (the window's visible part shrinks by
- * more than a quarter) and records it in {@link KeyboardUtil}.
+ * more than a quarter), records it in {@link KeyboardUtil} and posts a KeyboardEvent when it changes.
  */
 public class CustomRootLayout extends FrameLayout {
     private final Rect visible = new Rect();
+    private boolean keyboardShown;
 
     public CustomRootLayout(Context context) {
         super(context);
@@ -25,6 +29,11 @@ public class CustomRootLayout extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         getWindowVisibleDisplayFrame(visible);
         int screenHeight = getRootView().getHeight();
-        KeyboardUtil.setKeyboardShowing(screenHeight - visible.bottom > screenHeight / 4);
+        boolean showing = screenHeight - visible.bottom > screenHeight / 4;
+        if (showing != keyboardShown) {
+            keyboardShown = showing;
+            KeyboardUtil.setKeyboardShowing(showing);
+            EventBus.get().post(new KeyboardEvent(showing));
+        }
     }
 }

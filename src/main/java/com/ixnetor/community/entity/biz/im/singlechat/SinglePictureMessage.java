@@ -92,6 +92,11 @@ public class SinglePictureMessage extends BaseSingleContentMessage {
                     pictureImageView.setClickable(true);
                     pictureImageView = null;
                     break;
+                case 2048:
+                    pictureImageView.showReloading();
+                    pictureImageView.setClickable(true);
+                    pictureImageView = null;
+                    break;
             }
         }
     }

@@ -15,6 +15,7 @@ import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.GoWebHelper;
+import com.ixnetor.community.helper.VoiceLoadHelper;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.ZonePhotoPreViewFragment;
 import com.ixnetor.community.util.BusinessHelper;
@@ -50,7 +51,18 @@ public class SingleChatMessageAdapterViewModel {
         if (message.isFromMe() && message.sendState == 1 && v instanceof ImageView && !(message instanceof SingleVoiceMessage)) {
             fragment.resendMessage(message);
         } else if (message instanceof SingleVoiceMessage) {
-            VoiceUtils.getInstance().playVoice(((SingleVoiceMessage) message).voicePath, null);
+            VoiceLoadHelper.load(((SingleVoiceMessage) message).voicePath, new VoiceLoadHelper.OnLoadVoiceListener() {
+                @Override
+                public void onSuccess(String voicePath) {
+                    VoiceUtils.getInstance().playVoice(voicePath, (isEnd, image) -> {
+                    });
+                }
+
+                @Override
+                public void onFailure() {
+                    YzToastUtils.show(R.string.chat_voice_load_failed);
+                }
+            });
         } else if (message instanceof SinglePictureMessage) {
             ArrayList<String> urls = new ArrayList<>();
             urls.add(((SinglePictureMessage) message).object_path);

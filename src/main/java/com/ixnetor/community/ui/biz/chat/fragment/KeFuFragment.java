@@ -61,7 +61,7 @@ public class KeFuFragment extends BaseChatFragment<FragmentKefuChatBinding> {
         initChat();
         ofTitle.set(getString(R.string.my_custom_service));
         adapter = new KefuMessageAdapter(this, messages);
-        recyclerView = findOrAdd((ViewGroup) binding.mainLayout.getRoot());
+        recyclerView = binding.mainLayout.getRoot().findViewById(R.id.rv_kefu_messages);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -84,30 +84,6 @@ public class KeFuFragment extends BaseChatFragment<FragmentKefuChatBinding> {
         binding.mainLayout.setViewModel(this);
         binding.bottomLayout.setViewModel(this);
         reloadMessages();
-    }
-
-    /**
-     * The history list of layout_chat_kefu_main, added there when the layout has none.
-     */
-    private RecyclerView findOrAdd(ViewGroup group) {
-        RecyclerView list = find(group);
-        if (list == null) {
-            list = new RecyclerView(getContext());
-            group.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        return list;
-    }
-
-    private static RecyclerView find(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            RecyclerView found = child instanceof RecyclerView ? (RecyclerView) child
-                    : child instanceof ViewGroup ? find((ViewGroup) child) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Override

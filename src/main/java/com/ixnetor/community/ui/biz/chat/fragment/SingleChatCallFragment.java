@@ -1096,9 +1096,7 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
                 YzToastUtils.show(ResourceUtils.getString(R.string.no_answer_recevie)); // 对方未接听
             }
             presenter.cancleCall(2);
-            // Always false here, so the record uses the current uid for both caller and receiver
-            // timeouts.
-            recevierOrsender(false);
+            recevierOrsender(!isCaller);
             showHangUping();
             YzApplication.commonHandler.postDelayed(CallEndRunnable, STOP_CALL);
         }

@@ -2,6 +2,7 @@ package com.ixnetor.community.ui.biz.chat.fragment;
 
 import android.databinding.ObservableField;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.allen.fragmentstack.FragmentIntent;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.ixnetor.common.base.BaseView;
+import com.hyphenate.easeui.model.EaseVoiceRecorder;
 import com.ixnetor.common.rx.RxCallbackSubscriber;
 import com.ixnetor.community.R;
 import com.ixnetor.community.databinding.LayoutChatMainBinding;
@@ -24,11 +26,15 @@ import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.entity.biz.AlbumPhotoEntity;
 import com.ixnetor.community.entity.biz.ExpressionEntity;
 import com.ixnetor.community.entity.biz.Friend;
+import com.ixnetor.community.entity.biz.LocationBean;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCardMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleGiftMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleLocationMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
 import com.ixnetor.community.entity.eventbus.Event;
 import com.ixnetor.community.entity.eventbus.RecentEvent;
 import com.ixnetor.community.entity.net.RespSingleLiveSettingBean;
+import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.CallHelper;
 import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.ui.biz.chat.adapter.SingleChatMessageAdapter;
@@ -39,6 +45,8 @@ import com.ixnetor.community.ui.biz.livelist.adapter.HeaderAndFooterWrapper;
 import com.ixnetor.community.ui.widget.keyboardswitch.KeyboardUtil;
 import com.ixnetor.community.util.ChatGiftRechargeDialogUtils;
 import com.ixnetor.community.util.ExpressionUtils;
+import com.ixnetor.community.util.GoogleMapUtils;
+import com.ixnetor.community.util.YzToastUtils;
 import com.kelin.mvvmlight.base.CustomObservableInt;
 
 import java.util.List;
@@ -65,6 +73,7 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
     private Friend friend;
     private EditText etInput;
     private ChatGiftRechargeDialogUtils giftDialogUtils;
+    private EaseVoiceRecorder recorder;
 
     public static SingleChatFragment getInstance() {
         return instance;
@@ -105,6 +114,8 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
         root.findViewById(R.id.iv_chat_gift).setOnClickListener(v -> showGiftDialog());
         root.findViewById(R.id.iv_chat_card).setOnClickListener(v -> chooseCard());
         root.findViewById(R.id.iv_chat_expression).setOnClickListener(v -> chooseExpression());
+        root.findViewById(R.id.iv_chat_location).setOnClickListener(v -> sendLocation());
+        root.findViewById(R.id.tv_chat_voice).setOnClickListener(v -> toggleVoice((TextView) v));
         root.findViewById(R.id.iv_chat_hongbao).setOnClickListener(v -> {
             if (!blockedByDefriend()) {
                 FragmentIntent intent = new FragmentIntent(GivingHongBaoFragment.class);
@@ -242,6 +253,66 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
             card.friendage = f.age;
             send(card);
         }).show();
+    }
+
+    /**
+     * The first tap starts a voice clip, the second stops it and sends it.
+     */
+    private void toggleVoice(TextView button) {
+        if (recorder == null) {
+            if (blockedByDefriend()) {
+                return;
+            }
+            recorder = new EaseVoiceRecorder(new Handler(), AccountInfoUtils.getCurrentUid(), getContext());
+            if (recorder.startRecording(getContext()) == null) {
+                recorder = null;
+                YzToastUtils.show(R.string.chat_voice_failed);
+                return;
+            }
+            button.setText(R.string.chat_voice_stop);
+            return;
+        }
+        int seconds = recorder.stopRecoding();
+        String path = recorder.getVoiceFilePath();
+        recorder = null;
+        button.setText(R.string.chat_voice_record);
+        if (seconds <= 0) {
+            YzToastUtils.show(R.string.chat_voice_too_short);
+            return;
+        }
+        SingleVoiceMessage voice = new SingleVoiceMessage();
+        fillOwnMessage(voice);
+        voice.voicePath = path;
+        voice.voice_length = seconds;
+        send(voice);
+    }
+
+    /**
+     * Sends the device's position; without a fix GoogleMapUtils asks to turn location on and nothing is sent.
+     */
+    private void sendLocation() {
+        if (blockedByDefriend()) {
+            return;
+        }
+        GoogleMapUtils.getInstance(getContext()).startLocation(new GoogleMapUtils.LocationCallBack() {
+            @Override
+            public void onSuccess(LocationBean bean) {
+                if (bean.latitude == 0 && bean.longitude == 0) {
+                    return;
+                }
+                SingleLocationMessage location = new SingleLocationMessage();
+                fillOwnMessage(location);
+                location.latitude = bean.latitude;
+                location.longitude = bean.longitude;
+                location.address = bean.encname;
+                send(location);
+            }
+
+            @Override
+            public void onFailure(String failReason) {
+                YzToastUtils.show(R.string.notice_open_gps);
+            }
+        });
     }
 
     /**

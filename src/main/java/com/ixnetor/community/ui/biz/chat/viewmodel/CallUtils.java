@@ -328,9 +328,11 @@ public class CallUtils {
                 cmdMsg.setTo(uid);
                 break;
         }
-        EMClient.getInstance()
-                .chatManager()
-                .sendMessage(cmdMsg);
+        if (cmdMsg != null) {
+            EMClient.getInstance()
+                    .chatManager()
+                    .sendMessage(cmdMsg);
+        }
     }
 
     /**

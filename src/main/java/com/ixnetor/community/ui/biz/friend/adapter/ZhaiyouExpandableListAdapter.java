@@ -95,8 +95,8 @@ public class ZhaiyouExpandableListAdapter extends StickyExpandableListView.Stick
     public long getChildId(int groupPosition, int childPosition) {
         // Child ids depend on position and must stay long. mFocusedId and the centre swipe
         // button's tag (boxed to Long, cast back in onClick) are compared against this value. For
-        // example, group 2, child 5 gives 2 * 31 + 5 = 67.
-        return groupPosition * 31 + childPosition;
+        // example, group 2, child 5 gives (2 << 32) + 5.
+        return ((long) groupPosition << 32) + childPosition;
     }
 
     @Override

@@ -20,12 +20,14 @@ import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.entity.biz.Friend;
 import com.ixnetor.community.entity.biz.RecentChat;
+import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.friend.model.ZhaixinModel;
 import com.ixnetor.community.ui.biz.friend.presenter.ZhaixinPresenter;
 import com.ixnetor.community.ui.biz.friend.contract.ZhaixinContract;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YbHongBaoNoticeFragment;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YzGuanFangFragment;
+import com.ixnetor.community.util.YzBusinessUtils;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YzNotificationFragment;
 import com.ixnetor.community.util.UiTool;
 import com.ixnetor.community.util.YzToastUtils;
@@ -115,7 +117,7 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
             case 16:
                 return getString(R.string.zhaixin_hongbao_notice);
             case 0:
-                return recent.targetId;
+                return YzBusinessUtils.isOfficialUid(recent.targetId) ? getString(R.string.my_custom_service) : recent.targetId;
             default:
                 return getString(R.string.ixnetor_gf_notify);
         }
@@ -124,7 +126,11 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
     private void open(RecentChat recent) {
         switch (recent.chatType) {
             case 0:
-                SingleChatFragment.start(this, recent.targetId);
+                if (YzBusinessUtils.isOfficialUid(recent.targetId)) {
+                    KeFuFragment.start(this, recent.targetId);
+                } else {
+                    SingleChatFragment.start(this, recent.targetId);
+                }
                 break;
             case 10:
                 startFragment(ZhaiyouApplyFragment.class);

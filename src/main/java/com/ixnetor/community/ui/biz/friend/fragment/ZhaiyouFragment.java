@@ -54,6 +54,7 @@ public class ZhaiyouFragment extends YzBaseFragment<ViewDataBinding, NullModel, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setViewModePresent(savedInstanceState);
         View root = inflater.inflate(getLayoutId(), container, false);
+        root.findViewById(R.id.tv_zhaiyou_add).setOnClickListener(v -> startFragment(AddFriendFragment.class));
         empty = root.findViewById(R.id.tv_plain_empty);
         empty.setText(R.string.friend_list_empty);
         listView = root.findViewById(R.id.lv_zhaiyou);

@@ -215,6 +215,7 @@ public class LiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             int itemCount = data.size();
             data.addAll(tempList);
+            notifyItemRangeInserted(itemCount, tempList.size());
             lastAddTime = now;
             tempList.clear();
             recyclerView.scrollToEnd(false);
@@ -295,7 +296,7 @@ public class LiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         break;
                     case 3://消息提示
                         final TipsMsg tipsMsg = (TipsMsg) liveChatMsg.obj;
-                        chatTextView.setTag(tipsMsg.lev > 0 ? tipsMsg.lev > 0 : null);
+                        chatTextView.setTag(tipsMsg.lev > 0 ? tipsMsg.lev : null);
                         chatTextView.setText(tipsMsg.getColorfulString(chatTextView, new TipsMsg.TipsClickListener() {
                             @Override
                             public void click(int uid) {

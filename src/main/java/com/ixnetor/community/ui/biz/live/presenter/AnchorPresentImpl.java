@@ -110,7 +110,7 @@ public class AnchorPresentImpl extends AnchorContract.AnchorPresent<AnchorModelI
 
 	@Override
 	public String getRoomKey() {
-		return model.getRoomKey();
+		return respCreateRoom.vdoid;
 	}
 
 	@Override

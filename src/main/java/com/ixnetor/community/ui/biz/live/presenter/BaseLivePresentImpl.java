@@ -230,6 +230,7 @@ public abstract class BaseLivePresentImpl<M extends BaseLiveContract.BaseLiveMod
     }
 
     public void JoinRoom() {
+        CandyHelper.getInstance().initUserInfo(view.getContext());
         joinRoom(true);
     }
 

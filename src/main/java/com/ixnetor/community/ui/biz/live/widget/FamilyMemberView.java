@@ -56,6 +56,7 @@ public class FamilyMemberView extends FrameLayout {
 
     public void setData(RoomFamilyMemberEntity.UserEntity member) {
         this.member = member;
+        setContentDescription(member.nickname);
         Glide.with(getContext()).load(UiTool.getSrcPic(member.face)).into(face);
         changeLiveState(member.live, member.streamUrl);
     }

@@ -20,6 +20,9 @@ public class HeatNumView extends AppCompatTextView {
 
     public void setRankNumber(HeatRank heatRank) {
         setVisibility(heatRank == null ? GONE : VISIBLE);
+        if (heatRank != null) {
+            setText(getResources().getString(R.string.room_heat) + " " + heatRank.heat);
+        }
     }
 
     public void reset() {

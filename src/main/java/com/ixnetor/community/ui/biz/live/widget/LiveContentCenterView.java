@@ -270,7 +270,7 @@ public class LiveContentCenterView extends BaseCustomView implements View.OnClic
             // Any value other than 1 counts as not live and hides the recommendation.
             if (live == 1) {
                 familyMemberHelper.setHasRecommendAnchor(true);
-                if (view.isKeyboardShow() && !familyMemberHelper.isFamilyOpened()) {
+                if (!view.isKeyboardShow() && !familyMemberHelper.isFamilyOpened()) {
                     view_family_recommend.setVisibility(VISIBLE);
                 }
 

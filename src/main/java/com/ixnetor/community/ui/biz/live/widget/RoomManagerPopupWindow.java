@@ -17,13 +17,14 @@ import com.ixnetor.community.ui.biz.live.view.BaseLiveViewImpl;
 
 /**
  * Room management actions on a user, from the name card: make manager (anchor only, level 2),
- * gag, remove from the room. Shown as a bottom sheet.
+ * gag, remove from the room, the manager list (anchor only). Shown as a bottom sheet.
  */
 public class RoomManagerPopupWindow extends Dialog implements View.OnClickListener {
     private final LinearLayout root;
     private final TextView setManager;
     private final TextView gag;
     private final TextView kick;
+    private final TextView managerList;
     private RespRoomUserInfo userInfo;
     private BaseLiveViewImpl liveView;
 
@@ -35,6 +36,7 @@ public class RoomManagerPopupWindow extends Dialog implements View.OnClickListen
         setManager = addRow(context.getString(R.string.room_set_manager));
         gag = addRow(context.getString(R.string.room_gag));
         kick = addRow(context.getString(R.string.tips_remove_confirm));
+        managerList = addRow(context.getString(R.string.room_manager_list));
         addRow(context.getString(R.string.cancel));
         setContentView(root);
         if (getWindow() != null) {
@@ -58,6 +60,7 @@ public class RoomManagerPopupWindow extends Dialog implements View.OnClickListen
         this.userInfo = userInfo;
         this.liveView = liveView;
         setManager.setVisibility(managerLevel == 2 ? View.VISIBLE : View.GONE);
+        managerList.setVisibility(managerLevel == 2 ? View.VISIBLE : View.GONE);
         gag.setEnabled(!userInfo.gag);
     }
 
@@ -71,6 +74,8 @@ public class RoomManagerPopupWindow extends Dialog implements View.OnClickListen
             report(liveView.getRealPresent().gag(uid));
         } else if (v == kick) {
             liveView.showRemoveUserFromRoomDialog(userInfo);
+        } else if (v == managerList) {
+            liveView.goRoomManagerSetting();
         }
     }
 

@@ -202,9 +202,9 @@ public class MyInfoFragment extends YzBaseFragment<FragmentMyInfoLayoutBinding, 
         // Apply the bound data immediately, before initData updates the same views by hand.
         binding.setVariable(24, result.getData());
         binding.executePendingBindings();
-        initData(result.getData());
-        // The cached current user's diamond count is only updated when the response carries data.
+        // The views and the cached current user's diamond count are only updated when the response carries data.
         if (result.getData() != null) {
+            initData(result.getData());
             AccountInfoUtils.getCurrentUser().diamond = result.getData().getDiamond();
         }
     }

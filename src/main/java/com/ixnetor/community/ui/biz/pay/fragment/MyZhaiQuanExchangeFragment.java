@@ -68,10 +68,9 @@ public class MyZhaiQuanExchangeFragment extends YzBaseFragment<FragmentZhaiquanE
 
     @Subscribe
     public void onEventMainThread(final UpdateAccountEvent update) {
-        // Only type 600 is handled. The 603 this screen posts after an exchange falls to default,
-        // so its own post does not redraw anything here.
+        // 603 is the account change that exchanges, rewards and gifts post.
         switch (update.eventType) {
-            case 600:
+            case 603:
                 binding.yztvMyOrangeDiamondNum.setText(AccountInfoUtils.getCurrentDiamondCount());
                 break;
             default:

@@ -58,11 +58,14 @@ public class HeatDegreeDialogFragment extends DialogFragment {
         viewers = new TextView(getContext());
         root.addView(viewers);
         updateAnchorCircusNum(room.num);
+        TextView rank = new TextView(getContext());
+        root.addView(rank);
         HttpUtils.getHeatRankList(roomId).subscribeUiHttpRequest(new HttpRxCallbackSubscriber<HeatRankListBean>() {
             @Override
             public void onSuccess(HeatRankListBean bean) {
                 if (bean.httpRequestSuccess()) {
-                    callBack.updateHeatResult(room.hotResult);
+                    rank.setText(getString(R.string.room_heat_rank, bean.hotResult.heat, bean.rank));
+                    callBack.updateHeatResult(bean.hotResult);
                 } else {
                     bean.toastDetail();
                 }
@@ -81,6 +84,14 @@ public class HeatDegreeDialogFragment extends DialogFragment {
             } else {
                 getDialog().hide();
             }
+        }
+    }
+
+    /** Closing the room also closes the card, which may have gone with the room's fragments already. */
+    @Override
+    public void dismiss() {
+        if (isAdded()) {
+            super.dismiss();
         }
     }
 

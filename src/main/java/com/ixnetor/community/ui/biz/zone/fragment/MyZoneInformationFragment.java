@@ -32,6 +32,7 @@ import com.ixnetor.community.ui.biz.zone.model.MyZoneInformationModel;
 import com.ixnetor.community.ui.biz.zone.presenter.MyZoneInformationPresenter;
 import com.ixnetor.community.ui.biz.zone.view.ZoneInfoRankItem;
 import com.ixnetor.community.ui.widget.ViewZoneItem;
+import com.ixnetor.common.util.StringUtils;
 
 /**
  * Zone info tab that shows charm, rich and diamond values and opens the related screens.
@@ -117,6 +118,9 @@ public class MyZoneInformationFragment extends
 			AccountInfoUtils.getCurrentUser().diamond = zoneDataEntity.getDiamond();
 			mDiamandItem.setRightTextContent(ResourceUtils.getString(R.string.diamand_num) + zoneDataEntity.getDiamond());
 			mOnLineRecharge.setRightTextContent(ResourceUtils.getString(R.string.diamand_num) + zoneDataEntity.getDiamond());
+			ViewZoneItem honor = (ViewZoneItem) binding.getRoot().findViewById(R.id.my_honor_name);
+			honor.setLeftTextContent(getString(R.string.my_honor_name));
+			honor.setRightTextContent(StringUtils.isEmpty(zoneDataEntity.getTitle()) ? "" : zoneDataEntity.getTitle().split("_")[1]);
 		}
 	}
 

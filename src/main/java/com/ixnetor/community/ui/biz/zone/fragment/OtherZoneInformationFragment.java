@@ -99,6 +99,11 @@ public class OtherZoneInformationFragment extends
 				mFamilyItem.setRightTextContent(getResString(R.string.no_family_group));
 			}
 		}
+		if (binding != null) {
+			ViewZoneItem honor = (ViewZoneItem) binding.getRoot().findViewById(R.id.my_honor_name);
+			honor.setLeftTextContent(getString(R.string.his_honor_name));
+			honor.setRightTextContent(StringUtils.isEmpty(zoneDataEntity.getTitle()) ? "" : zoneDataEntity.getTitle().split("_")[1]);
+		}
 		if (mAgeItem != null) {
 			if (StringUtils.isNotEmpty(zoneDataEntity.getBirth())) {
 				mAgeItem.setRightTextContent(zoneDataEntity.getBirth());

@@ -124,7 +124,7 @@ public class ZoneInfoEditFragment
             startFragment(intent);
         });
         CommonListItemView itemHonor = (CommonListItemView) root.findViewById(R.id.item_honor);
-        itemHonor.setRightContent(userInfo == null ? "" : userInfo.getTitle());
+        itemHonor.setRightContent(userInfo == null || StringUtils.isEmpty(userInfo.getTitle()) ? "" : userInfo.getTitle().split("_")[1]);
         itemHonor.setOnClickListener(v -> {
             MyZoneHonorNameDialogFragment dialog = MyZoneHonorNameDialogFragment.newInstance();
             dialog.setConfirmClickLisenter((name, priority) -> HttpUtils.changeZoneTitles(priority).subscribeUiHttpRequest(new RxCallbackSubscriber<BaseBean>() {

@@ -13,11 +13,10 @@ import com.allen.fragmentstack.RootFragment;
 import com.ixnetor.common.base.BaseView;
 import com.ixnetor.community.R;
 import com.ixnetor.community.ui.biz.startlive.userverify.callback.VerifyCallBack;
-import com.ixnetor.community.ui.biz.verify.fragment.VerifyIdentityFragment;
 
 /**
  * Real-name verification needed before going live: personal data, then Alipay/Zhima check (or
- * manual ID photos), then the waiting-for-review page. "EXTRA_SUBMITTED" opens the last page.
+ * manual ID photos), then the result page. "EXTRA_SUBMITTED" opens the last page.
  */
 public class UserVerifyFragment extends RootFragment implements VerifyCallBack {
     private final VerifyInfo verifyInfo = new VerifyInfo();
@@ -61,8 +60,8 @@ public class UserVerifyFragment extends RootFragment implements VerifyCallBack {
                 step = new RealNameApproveAlipayFragment();
                 break;
             case "FRAGMENT_TAG_UPLOAD_BY_USER":
-                startFragment(VerifyIdentityFragment.class);
-                return;
+                step = new RealNameApproveUploadPhotoFragment();
+                break;
             case "FRAGMENT_TAG_RESULT_FRAGMENT":
                 step = new VerifySuccessFragment();
                 Bundle args = new Bundle();

@@ -8,6 +8,6 @@ import android.view.ViewGroup;
 public class GiftPigAnimation extends SpriteGiftAnimation {
 
     public GiftPigAnimation(ViewGroup rootView) {
-        super(rootView, "gift_effect/pig/", 8, false);
+        super(rootView, "gift_effect/pig/", 1, false);
     }
 }

@@ -8,6 +8,6 @@ import android.view.ViewGroup;
 public class GiftRingAnimation extends SpriteGiftAnimation {
 
     public GiftRingAnimation(ViewGroup rootView) {
-        super(rootView, "gift_effect/ring/", 6, true);
+        super(rootView, "gift_effect/ring/", 1, true);
     }
 }

@@ -8,6 +8,6 @@ import android.view.ViewGroup;
 public class GiftShoesAnimation extends SpriteGiftAnimation {
 
     public GiftShoesAnimation(ViewGroup rootView) {
-        super(rootView, "gift_effect/shoes/", 6, true);
+        super(rootView, "gift_effect/shoes/", 1, true);
     }
 }

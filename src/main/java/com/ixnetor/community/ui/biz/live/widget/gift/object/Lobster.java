@@ -13,10 +13,10 @@ import com.ixnetor.community.ui.biz.live.widget.gift.helper.AnimationBitmapLurCa
  * shown for three world frames.
  */
 public class Lobster extends DObject {
-    private static final int DOWN_FRAMES = 8;
-    private static final int CLAW_FRAMES = 8;
-    private static final int FLASH_FRAMES = 4;
-    private static final int TICKS_PER_FRAME = 3;
+    private static final int DOWN_FRAMES = 1;
+    private static final int CLAW_FRAMES = 1;
+    private static final int FLASH_FRAMES = 1;
+    private static final int TICKS_PER_FRAME = 24;
     private int state;
     private int tick;
 

@@ -10,6 +10,6 @@ import com.ixnetor.community.ui.biz.live.widget.gift.helper.SpriteGiftAnimation;
 public class RedWineGiftAnimation extends SpriteGiftAnimation {
 
     public RedWineGiftAnimation(ViewGroup rootView) {
-        super(rootView, "gift_effect/red_wine/", 8, true);
+        super(rootView, "gift_effect/red_wine/", 1, true);
     }
 }
