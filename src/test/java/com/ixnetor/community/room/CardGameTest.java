@@ -38,7 +38,6 @@ public class CardGameTest {
         app.startBackend();
         server = app.server();
         server.liveLists.anchor("Mia");
-        server.cardGame.betSeconds = 5;
     }
 
     @After
@@ -76,8 +75,9 @@ public class CardGameTest {
         return condition.getAsBoolean();
     }
 
-    /** Waits for the betting phase, picks the first chip and bets on a side. */
+    /** Waits for a fresh betting phase (the countdown hides, then shows again), picks the first chip and bets on a side. */
     private void bet(String side) {
+        assertTrue(until(() -> app.findOverlay("time") == null));
         assertTrue(until(() -> app.findOverlay("time") != null));
         tap("RadBetOne");
         tap(side);
@@ -102,13 +102,13 @@ public class CardGameTest {
     public void roundWithBetResultRankRulesAndSound() {
         Accounts.User me = openGame("Viewer", 50000);
         CardGameServer.Player player = server.cardGame.player(me.uid);
-        server.cardGame.stackNextDeal(12, 25, 38, 0, 14, 28); // red three aces, black 2-3-4
         assertTrue(until(() -> text("cj_user_gold") != null));
         SoundPool pool = (SoundPool) ReflectionHelpers.getField(SoundpoolUtil.getInstance(), "mPool");
         for (int i = 1; i <= 11; i++) {
             shadowOf(pool).notifyResourceLoaded(sound(i), true);
         }
         bet("cj_red_win");
+        server.cardGame.stackNextDeal(12, 25, 38, 0, 14, 28); // this round's deal: red three aces, black 2-3-4
         assertTrue(until(() -> "1000".equals(text("cj_red_user_bet"))));
         assertTrue("the chip sound plays", shadowOf(pool).wasResourcePlayed(sound(4)));
         assertEquals("4.9万", text("cj_user_gold"));
