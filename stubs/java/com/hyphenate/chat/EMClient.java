@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
  * <pre>
  * POST /im/login {"username","password","appkey"}            -> {"code":0} (200 if that user is already logged in here, 202 wrong password)
  * POST /im/send  message                                -> {"code":0}; the backend queues it for message.to
- * GET  /im/poll?user=U&amp;after=SEQ                       -> {"code":0,"messages":[message + "seq", ...]} with seq &gt; SEQ, oldest first
+ * GET  /im/poll?user=U&amp;after=SEQ                       -> {"code":0,"messages":[message + "seq", ...]} with seq &gt; SEQ, oldest first,
+ *                                                           each handed to U once (not again after a new log-in)
  * message = {"msgId","from","to","time","type","body":{},"ext":{}} where type/body are
  *   TXT {"text"} | IMAGE {"fileName","data"} | VOICE {"fileName","data","length"} | LOCATION {"latitude","longitude","address"}
  *   | CMD {"action"} | READ_ACK / DELIVERY_ACK {} with ext {"msgid": acknowledged id}.

@@ -33,6 +33,8 @@ public class ImServer {
     private final Map<String, String> imPasswords = new ConcurrentHashMap<>();
     private final Set<String> imOnline = ConcurrentHashMap.newKeySet();
     private final List<JSONObject> imMessages = new ArrayList<>();
+    /** How many of imMessages each IM user has been handed: a message reaches its user once. */
+    private final Map<String, Integer> imDelivered = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The customer-service account: a plain stand-in that keeps what it is sent; anyone may send as it. */
     static final String KEFU = "1000";
@@ -95,7 +97,7 @@ public class ImServer {
             if (!imOnline.contains(user)) {
                 return im(201, "not logged in");
             }
-            long after = Long.parseLong(p.get("after"));
+            long after = Math.max(Long.parseLong(p.get("after")), imDelivered.getOrDefault(user, 0));
             JSONArray messages = new JSONArray();
             synchronized (imMessages) {
                 for (JSONObject m : imMessages.subList((int) Math.min(after, imMessages.size()), imMessages.size())) {
@@ -103,6 +105,7 @@ public class ImServer {
                         messages.add(m);
                     }
                 }
+                imDelivered.put(user, imMessages.size());
             }
             Map<String, Object> reply = im(0, null);
             reply.put("messages", messages);
