@@ -60,6 +60,8 @@ public class AppDriver {
     private final Map<Activity, Object[]> forSender = new HashMap<>();
     private final java.util.Set<ShadowActivity.IntentSenderRequest> senders = new java.util.HashSet<>();
     private int toastsShown;
+    /** The real time (ms) at which the app's clock read 0 when it follows real time, else -1. */
+    private long clockStart = -1;
     private BackendServer server;
     /** The app run that started last: a new run ends it first, as a new process would. */
     private static AppDriver running;
@@ -260,10 +262,30 @@ public class AppDriver {
                     return;
                 }
                 // the app's clock moves with real time, so delayed posts come due
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+                advance(250);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * From now on the app's clock follows real time, as a device's does (the start shell): the display's frames come
+     * at their pace, when the clock reaches them. Robolectric's default moves the clock on by a frame at every frame
+     * asked for, so a ticking marquee or a running animation raced the clock ahead of real time.
+     */
+    public void followRealTime() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        clockStart = System.currentTimeMillis() - android.os.SystemClock.uptimeMillis();
+    }
+
+    /** Moves the app's clock on by millis, or, when it follows real time, up to the real time now. */
+    private void advance(long millis) {
+        if (clockStart >= 0) {
+            millis = System.currentTimeMillis() - clockStart - android.os.SystemClock.uptimeMillis();
+        }
+        if (millis > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        }
     }
 
     private Intent nextStartedActivity() {
@@ -464,7 +486,7 @@ public class AppDriver {
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
         }
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        advance(1000);
         settle(3000);
         return true;
     }

@@ -9,12 +9,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * The app's start under Robolectric: backend replacement, launcher activity, then one command a
  * line from standard input: screen, tap ID|TEXT, type ID TEXT, enter ID (keyboard action), drag ID|TEXT DY, swipe ID|TEXT DX, location LAT LNG, keyboard, back,
- * shot FILE.png, quit.
+ * shot FILE.png, quit. The app's clock follows real time, also while a command is awaited.
  * Run with org.junit.runner.JUnitCore (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,11 +28,28 @@ public class StartShell {
     public void run() throws Exception {
         AppDriver app = new AppDriver();
         System.out.println("backend: " + app.startBackend());
+        app.followRealTime();
         app.launch();
         System.out.print(app.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        // standard input is read aside, so that the app runs on with the clock while a command is awaited
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try {
+                for (String next; (next = in.readLine()) != null; ) {
+                    lines.add(next);
+                }
+            } catch (IOException ignored) {
+            }
+            lines.add("quit");
+        }, "stdin");
+        reader.setDaemon(true);
+        reader.start();
         String line;
-        while ((line = in.readLine()) != null) {
+        while (true) {
+            while ((line = lines.poll()) == null) {
+                app.settle(200);
+            }
             String[] cmd = line.trim().split(" ", 3);
             try {
                 switch (cmd[0]) {
@@ -88,6 +108,5 @@ public class StartShell {
             app.settle(500);
             System.out.print(app.screen());
         }
-        app.stopBackend();
     }
 }
