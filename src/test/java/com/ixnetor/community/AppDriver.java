@@ -391,21 +391,26 @@ public class AppDriver {
 
     /** Finds a shown view by id name or by its visible text. */
     public View find(String key) {
-        return find(window(), key);
+        return find(window(), key, new int[]{1});
     }
 
     private static View find(View v, String key) {
+        return find(v, key, new int[]{1});
+    }
+
+    /** The left[0]-th shown view with this id name or text, in the order screen lists them. */
+    private static View find(View v, String key, int[] left) {
         if (!v.isShown()) {
             return null;
         }
         CharSequence label = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
-        if (key.equals(idName(v)) || (label != null && key.contentEquals(label))) {
+        if ((key.equals(idName(v)) || (label != null && key.contentEquals(label))) && --left[0] == 0) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), key);
+                View found = find(g.getChildAt(i), key, left);
                 if (found != null) {
                     return found;
                 }
@@ -508,7 +513,13 @@ public class AppDriver {
     }
 
     public boolean tap(String key) {
-        View v = find(key) != null ? find(key) : findOverlay(key);
+        return tap(key, 1);
+    }
+
+    /** Taps the nth (from 1) of the shown views with this id name or text. */
+    public boolean tap(String key, int nth) {
+        View v = find(window(), key, new int[]{nth});
+        v = v != null || nth > 1 ? v : findOverlay(key);
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();

@@ -1,5 +1,10 @@
 package com.ixnetor.community;
 
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.provider.MediaStore;
+
 import com.ixnetor.community.chat.MicrophoneStandIn;
 
 import org.junit.Test;
@@ -16,8 +21,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * The app's start under Robolectric: backend replacement, launcher activity, then one command a
- * line from standard input: screen, tap ID|TEXT, type ID TEXT, enter ID (keyboard action), drag ID|TEXT DY, swipe ID|TEXT DX, location LAT LNG, keyboard, back,
- * shot FILE.png, quit. The app's clock follows real time, also while a command is awaited.
+ * line from standard input: screen, tap ID|TEXT [#N] (the Nth of equal views), type ID TEXT, enter ID (keyboard action), drag ID|TEXT DY,
+ * swipe ID|TEXT DX, drawer (the left menu), gallery N (answers a request to another app with the device's Nth newest photo),
+ * location LAT LNG, keyboard, back, shot FILE.png, quit. The app's clock follows real time, also while a command is awaited.
  * Run with org.junit.runner.JUnitCore (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +65,13 @@ public class StartShell {
                     case "screen":
                         break;
                     case "tap":
-                        if (!app.tap(line.trim().substring(4))) {
+                        String key = line.trim().substring(4);
+                        int nth = 1;
+                        if (key.matches(".* #\\d+")) {
+                            nth = Integer.parseInt(key.substring(key.lastIndexOf(" #") + 2));
+                            key = key.substring(0, key.lastIndexOf(" #"));
+                        }
+                        if (!app.tap(key, nth)) {
                             System.out.println("no such view: " + line.trim().substring(4));
                         }
                         break;
@@ -86,6 +98,19 @@ public class StartShell {
                     case "location":
                         app.setLocation(Double.parseDouble(cmd[1]), Double.parseDouble(cmd[2]));
                         break;
+                    case "drawer":
+                        if (!app.openDrawer()) {
+                            System.out.println("no left menu on this screen");
+                        }
+                        break;
+                    case "gallery":
+                        if (app.request() == null) {
+                            System.out.println("no request to another app");
+                            continue;
+                        }
+                        app.answer(Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cmd.length > 1 ? Long.parseLong(cmd[1]) : 1)));
+                        break;
                     case "keyboard":
                         app.keyboardShown();
                         break;
@@ -99,7 +124,7 @@ public class StartShell {
                     case "":
                         continue;
                     default:
-                        System.out.println("commands: screen, tap ID|TEXT, type ID TEXT, enter ID, drag ID|TEXT DY, swipe ID|TEXT DX, location LAT LNG, keyboard, back, shot FILE.png, quit");
+                        System.out.println("commands: screen, tap ID|TEXT [#N], type ID TEXT, enter ID, drag ID|TEXT DY, swipe ID|TEXT DX, drawer, gallery N, location LAT LNG, keyboard, back, shot FILE.png, quit");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -107,6 +132,9 @@ public class StartShell {
             }
             app.settle(500);
             System.out.print(app.screen());
+            if (app.request() != null) {
+                System.out.println("request to another app: " + app.request().getAction() + " (answer a gallery pick: gallery N)");
+            }
         }
     }
 }
