@@ -330,12 +330,7 @@ public class AppDriver {
         Activity a = top();
         out.append("activity: ").append(a == null ? "none" : a.getClass().getSimpleName()).append('\n');
         if (a instanceof FragmentActivity) {
-            Fragment shown = null;
-            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-                if (f != null && f.isVisible()) {
-                    shown = f;
-                }
-            }
+            Fragment shown = shownFragment();
             out.append("fragment: ").append(shown == null ? "none" : shown.getClass().getSimpleName()).append('\n');
         }
         if (ShadowToast.shownToastCount() > toastsShown) {
@@ -352,6 +347,17 @@ public class AppDriver {
             }
         }
         return out.toString();
+    }
+
+    /** The top activity's last visible fragment, or null. */
+    private Fragment shownFragment() {
+        Fragment shown = null;
+        for (Fragment f : top() instanceof FragmentActivity ? ((FragmentActivity) top()).getSupportFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+            if (f != null && f.isVisible()) {
+                shown = f;
+            }
+        }
+        return shown;
     }
 
     private void list(View v, int depth, StringBuilder out) {
@@ -572,6 +578,10 @@ public class AppDriver {
             panel.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         } else if (dialog != null && dialog.isShowing()) {
             dialog.onBackPressed();
+        } else if (shownFragment() != null && shownFragment().getView() != null && drawerIn(shownFragment().getView()) != null
+                && drawerIn(shownFragment().getView()).isDrawerOpen(android.view.Gravity.START)) {
+            // the shown screen's left menu is open: the back key closes it, as DrawerLayout does
+            drawerIn(shownFragment().getView()).closeDrawer(android.view.Gravity.START, false);
         } else if (top() != null) {
             top().onBackPressed();
         }
