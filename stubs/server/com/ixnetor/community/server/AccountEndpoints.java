@@ -17,6 +17,12 @@ class AccountEndpoints {
     private final SecureRandom random = new SecureRandom();
     /** SMS codes sent and not used yet, by "register:" or "reset:" + country code + phone. */
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** Keeps the third-party accounts bound in Settings, which sign in as their users too. */
+    private final MainEndpoints main;
+
+    AccountEndpoints(MainEndpoints main) {
+        this.main = main;
+    }
 
     void register(BackendServer server) {
         Accounts accounts = server.accounts;
@@ -66,7 +72,7 @@ class AccountEndpoints {
             if (isEmpty(p.get("openid")) || isEmpty(p.get("authToken"))) {
                 return fail("Authorization failed");
             }
-            Accounts.User user = accounts.byOpenId(toInt(p.get("opentype")), p.get("openid"));
+            Accounts.User user = main.holder(accounts, toInt(p.get("opentype")), p.get("openid"));
             if (user == null) {
                 Map<String, Object> reply = fail("Not registered");
                 reply.put("code", CODE_THIRD_NOT_REGISTERED);
@@ -81,6 +87,9 @@ class AccountEndpoints {
             }
             int openType = toInt(p.get("opentype"));
             Accounts.User user;
+            if (main.holder(accounts, openType, p.get("openid")) != null) {
+                return fail("This account is already registered");
+            }
             synchronized (accounts) {
                 if (accounts.byOpenId(openType, p.get("openid")) != null) {
                     return fail("This account is already registered");

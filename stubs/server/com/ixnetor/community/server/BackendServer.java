@@ -36,15 +36,17 @@ public class BackendServer {
     public final AnchorEndpoints anchors = new AnchorEndpoints(this, endpoints::get);
     public final CardGameServer cardGame = new CardGameServer(this);
     public final RoomManageEndpoints roomManage = new RoomManageEndpoints(this);
+    final ZoneEndpoints zones = new ZoneEndpoints();
     private HttpServer http;
 
     public BackendServer() throws IOException {
         StartupEndpoints startup = new StartupEndpoints();
         startup.register(this);
-        new MainEndpoints(startup).register(this);
+        MainEndpoints main = new MainEndpoints(startup);
+        main.register(this);
         im.register(this);
-        new AccountEndpoints().register(this);
-        new ZoneEndpoints().register(this);
+        new AccountEndpoints(main).register(this);
+        zones.register(this);
         new ChatEndpoints(startup).register(this);
         new FriendEndpoints(this, endpoints::get).register();
         new GiftEndpoints(this, startup).register();

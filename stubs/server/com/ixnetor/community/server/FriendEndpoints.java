@@ -36,12 +36,13 @@ class FriendEndpoints {
     /** "uid friend" -> the remark name uid gave the friend. */
     private final Map<String, String> remarks = new HashMap<>();
 
-    private final BackendServer.Endpoint zone, imSend;
+    private final BackendServer.Endpoint zone, nameCard, imSend;
 
-    /** endpoints: those registered so far; the other zone's data gains the friendship, the IM send the block. */
+    /** endpoints: those registered so far; the other zone's data and the name card gain the friendship, the IM send the block. */
     FriendEndpoints(BackendServer server, Function<String, BackendServer.Endpoint> endpoints) {
         this.server = server;
         zone = endpoints.apply("/zone/otherV3.html");
+        nameCard = endpoints.apply("/room/user.html");
         imSend = endpoints.apply("/im/send");
     }
 
@@ -55,6 +56,17 @@ class FriendEndpoints {
                 synchronized (this) {
                     ((Map<String, Object>) data).put("isfriend", isFriend(me.uid, toInt(p.get("fid"))) ? 1 : 0);
                     ((Map<String, Object>) data).put("isblack", blockedFrom.containsKey(me.uid + " " + p.get("fid")) ? 1 : 0);
+                }
+            }
+            return reply;
+        });
+        server.on("/room/user.html", p -> {
+            Object reply = nameCard.handle(p);
+            Object user = ((Map<String, Object>) reply).get("user");
+            Accounts.User me = server.accounts.auth(p);
+            if (user instanceof Map && me != null) {
+                synchronized (this) {
+                    ((Map<String, Object>) user).put("isfriend", isFriend(me.uid, toInt(p.get("fid"))) ? 1 : 0);
                 }
             }
             return reply;
@@ -74,7 +86,7 @@ class FriendEndpoints {
             for (Map.Entry<Integer, String> f : mine(me.uid).entrySet()) {
                 Accounts.User u = server.accounts.byUid(String.valueOf(f.getKey()));
                 list.add(map("uid", String.valueOf(u.uid), "nickname", u.nickname, "face", u.face, "sex", u.sex,
-                        "level", u.level, "setId", f.getValue(), "remarkName", remarks.get(me.uid + " " + u.uid)));
+                        "level", u.level, "lev", server.zones.lev(u), "setId", f.getValue(), "remarkName", remarks.get(me.uid + " " + u.uid)));
             }
             return reply("list", list);
         });

@@ -1,6 +1,6 @@
 // Part of the backend replacement: gifts in live rooms (the gift table with its md5, single and
 // counted sends that take the price and push the gift to the room), diamond red packets (send, grab,
-// list, detail) and the room activities with their energy red packet.
+// list, detail) and the room activities (icons and pages) with their energy red packet.
 package com.ixnetor.community.server;
 
 import com.alibaba.fastjson.JSON;
@@ -77,7 +77,7 @@ public class GiftEndpoints {
     }
 
 
-    void register() {
+    void register() throws java.io.IOException {
         server.on("/setting/gift.html", p -> {
             Map<String, Object> reply = ok();
             reply.put("giftMd5", giftMd5);
@@ -128,9 +128,28 @@ public class GiftEndpoints {
             int room = num(p.get("roomId"));
             Energy e = energy.computeIfAbsent(room, k -> new Energy());
             List<Object> acts = new ArrayList<>();
-            acts.add(map(new LinkedHashMap<>(), "icon", server.baseUrl() + "/act/energy.png", "url", server.baseUrl() + "/act/energy.html", "countdown", -1));
-            acts.add(map(new LinkedHashMap<>(), "icon", server.baseUrl() + "/act/stars.png", "url", server.baseUrl() + "/act/stars.html", "countdown", -1));
+            acts.add(map(new LinkedHashMap<>(), "icon", server.baseUrl() + "/act/energy.png", "url", server.baseUrl() + "/act/energy.html?roomId=" + room, "countdown", -1));
+            acts.add(map(new LinkedHashMap<>(), "icon", server.baseUrl() + "/act/stars.png", "url", server.baseUrl() + "/act/stars.html?roomId=" + room, "countdown", -1));
             return map(ok(), "activitys", acts, "redbagAct", map(new LinkedHashMap<>(), "processcode", 1, "act", act(e)));
+        });
+        byte[] energyIcon = MainEndpoints.png(0xffc107), starsIcon = MainEndpoints.png(0x7c4dff);
+        server.on("/act/energy.png", p -> energyIcon);
+        server.on("/act/stars.png", p -> starsIcon);
+        server.on("/act/energy.html", p -> {
+            synchronized (this) {
+                Energy e = energy.computeIfAbsent(num(p.get("roomId")), k -> new Energy());
+                return page("Energy red packet", "<p>" + e.num + " of " + ENERGY_TOTAL + " diamonds of gifts collected</p><p>"
+                        + (e.bag == 0 ? "Fill the bar to open a red packet" : "The red packet is open: " + e.opened.size() + " opened it") + "</p>");
+            }
+        });
+        server.on("/act/stars.html", p -> {
+            List<Map.Entry<Integer, Long>> top = new ArrayList<>(server.ranks.givenTo(num(p.get("roomId"))).entrySet());
+            top.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            StringBuilder body = new StringBuilder("<p>Stars of this room: who gave the most</p>");
+            for (Map.Entry<Integer, Long> t : top.subList(0, Math.min(3, top.size()))) {
+                body.append("<p>").append(server.accounts.byUid(String.valueOf(t.getKey())).nickname).append(": ").append(t.getValue()).append("</p>");
+            }
+            return page("Stars", body.toString());
         });
         on("/gift/redbag.html", (me, p) -> {
             Energy e = energy.get(num(p.get("roomId")));
@@ -168,9 +187,6 @@ public class GiftEndpoints {
         }
         boolean diamond = (Integer) gift.get("currency") == DIAMOND;
         long price = (long) (Integer) gift.get("price") * count;
-        if (counted && !diamond) {
-            return fail("Only diamond gifts can be sent by number");
-        }
         if ((diamond ? me.diamonds : me.gold) < price) {
             return code(fail(diamond ? "Not enough diamonds" : "Not enough gold"), diamond ? -100 : -101);
         }
@@ -183,7 +199,7 @@ public class GiftEndpoints {
             changed.put("coin", me.gold);
         }
         Map<String, Object> reply = ok();
-        reply.put("cv", counted ? map(new LinkedHashMap<>(), "changed", changed, "diamondChanged", true) : map(new LinkedHashMap<>(), "changed", changed));
+        reply.put("cv", counted ? map(new LinkedHashMap<>(), "changed", changed, "diamondChanged", diamond) : map(new LinkedHashMap<>(), "changed", changed));
         RankEndpoints.recordGift(server, me.uid, toUid, diamond ? price : 0, reply);
         BackendServer.log(me.uid + " sent " + count + " x \"" + gift.get("name") + "\" in room " + toUid);
         Map<String, Object> from = map(new LinkedHashMap<>(), "uid", String.valueOf(me.uid), "nickname", me.nickname, "face", me.face, "level", me.level);
@@ -304,6 +320,10 @@ public class GiftEndpoints {
             m.put((String) kv[i], kv[i + 1]);
         }
         return m;
+    }
+
+    private static byte[] page(String title, String body) {
+        return ("<html><head><title>" + title + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     private static String md5(String text) {

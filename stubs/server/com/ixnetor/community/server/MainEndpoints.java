@@ -1,5 +1,6 @@
 // Part of the backend replacement: what the signed-in user's main screen, menu and settings ask for
-// (profile, config, password, log-out, third-party bindings, share log, splash ad) and the level hot data.
+// (profile, config, password, log-out, third-party bindings, share log, splash ad, the newest release with
+// its operator call, the agreement and games pages) and the level hot data.
 package com.ixnetor.community.server;
 
 import com.alibaba.fastjson.JSON;
@@ -32,6 +33,8 @@ class MainEndpoints {
     private final Map<Integer, Map<Integer, Map<String, Object>>> bindings = new HashMap<>();
     /** Share log: "uid mode modetype" -> count. */
     private final Map<String, Integer> shares = new HashMap<>();
+    /** The newest release the operator published (versionCode, versionName, content, url), or null. */
+    private volatile Map<String, Object> release;
     private final byte[] splash;
     private final String splashMd5;
 
@@ -52,15 +55,21 @@ class MainEndpoints {
         Map<String, Object> welcome = new LinkedHashMap<>();
         welcome.put("msg", "Welcome! Start your own live room with the + button");
         startup.broadcasts.add(welcome);
-        BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        splash = png(0xff6f00, 360, 640);
+        splashMd5 = md5(splash);
+    }
+
+    /** A plain PNG of one colour (an icon when no size is given). */
+    static byte[] png(int rgb, int... size) throws IOException {
+        int w = size.length > 0 ? size[0] : 96, h = size.length > 1 ? size[1] : w;
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0xff6f00));
-        g.fillRect(0, 0, 360, 640);
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, w, h);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        splash = png.toByteArray();
-        splashMd5 = md5(splash);
+        return png.toByteArray();
     }
 
     void register(final BackendServer server) {
@@ -99,7 +108,27 @@ class MainEndpoints {
             return reply;
         });
         server.on("/setting/splash.png", p -> splash);
-        server.on("/update/yz", p -> fail(0, "No newer release is published"));
+        server.on("/operator/release", p -> {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("versionCode", Integer.parseInt(p.get("versionCode")));
+            r.put("versionName", p.get("versionName"));
+            r.put("content", p.get("content"));
+            r.put("url", server.baseUrl() + "/update/release-" + r.get("versionCode") + ".apk");
+            byte[] apk = p.getOrDefault("file", "").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            server.on("/update/release-" + r.get("versionCode") + ".apk", q -> apk);
+            release = r;
+            BackendServer.log("release " + r.get("versionName") + " (" + r.get("versionCode") + ") published");
+            return ok();
+        });
+        server.on("/update/yz", p -> {
+            Map<String, Object> r = release;
+            if (r == null || (int) r.get("versionCode") <= Integer.parseInt(p.getOrDefault("appversion", "0"))) {
+                return fail(0, "No newer release is published");
+            }
+            Map<String, Object> reply = ok();
+            reply.putAll(r);
+            return reply;
+        });
         server.on("/setting/updatecode.html", p -> {
             Accounts.User u = accounts.auth(p);
             String newPwd = p.get("newpwd");
@@ -188,16 +217,21 @@ class MainEndpoints {
 
     /** True when another user signs in with or has bound this third-party account. */
     private boolean boundElsewhere(Accounts accounts, int type, String openId) {
-        if (accounts.byOpenId(type, openId) != null) {
-            return true;
-        }
-        for (Map<Integer, Map<String, Object>> mine : bindings.values()) {
-            Map<String, Object> a = mine.get(type);
-            if (a != null && openId.equals(a.get("openid"))) {
-                return true;
+        return holder(accounts, type, openId) != null;
+    }
+
+    /** The user who signs in with or has bound this third-party account, or null. */
+    Accounts.User holder(Accounts accounts, int type, String openId) {
+        Accounts.User user = accounts.byOpenId(type, openId);
+        synchronized (bindings) {
+            for (Map.Entry<Integer, Map<Integer, Map<String, Object>>> mine : bindings.entrySet()) {
+                Map<String, Object> a = mine.getValue().get(type);
+                if (user == null && a != null && a.get("openid").equals(openId)) {
+                    user = accounts.byUid(String.valueOf(mine.getKey()));
+                }
             }
         }
-        return false;
+        return user;
     }
 
     private static Map<String, Object> account(int type, String nickname, String face, String openId) {

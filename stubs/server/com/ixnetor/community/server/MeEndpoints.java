@@ -1,5 +1,6 @@
 // Part of the backend replacement: the "me" page data, 1-to-1 call settings (joined into the live lists' anchors), personal
-// verification (phone, certificate, bound WeChat/Weibo), store and help web pages. Profile numbers are read from the zone endpoints' reply.
+// verification (phone, certificate with the operator's review decision, credit, bound WeChat/Weibo), store, help, agreement,
+// games and withdrawal phone web pages. Profile numbers are read from the zone endpoints' reply.
 package com.ixnetor.community.server;
 
 import com.alibaba.fastjson.JSON;
@@ -37,6 +38,11 @@ class MeEndpoints {
     private static final String CHINA = "86";
     private final Map<Integer, CallConfig> configs = new HashMap<>();
     private final Map<Integer, String> identities = new HashMap<>();
+    /** uid -> the operator's review decision on the certificate sent (true approved); none while under review. */
+    private final Map<Integer, Boolean> reviews = new HashMap<>();
+    /** Credit checks: business id -> "uid name id phone"; uids whose credit check passed. */
+    private final Map<String, String> creditChecks = new HashMap<>();
+    private final java.util.Set<Integer> credit = new java.util.HashSet<>();
     private final Map<String, String> bindCodes = new HashMap<>();
     private final Random random = new Random();
     private BackendServer server;
@@ -53,7 +59,7 @@ class MeEndpoints {
             }
             JSONObject z = zone.getJSONObject("data");
             JSONObject data = new JSONObject();
-            for (String key : new String[]{"uid", "nickname", "lev", "level", "followme", "myfollow", "diamond"}) {
+            for (String key : new String[]{"uid", "nickname", "lev", "level", "followme", "myfollow", "diamond", "charm", "rich", "guard", "richguard"}) {
                 data.put(key, z.get(key));
             }
             Map<String, Object> reply = ok();
@@ -69,6 +75,16 @@ class MeEndpoints {
         server.on("/user/identityAuth.html", this::submitIdentity);
         server.on("/user/checkAuthState.html", this::authState);
         server.on("/help.html", p -> page("Help", "<p>Questions? Tap customer service on the me page.</p>"));
+        server.on("/archive/agreement.html", p -> page("User agreement", "<p>Be kind to others in rooms and chats; gifts and diamonds are not refunded.</p>"));
+        server.on("/mygame.html", p -> page("Games", "<p>Card game: open it from the game button in any live room.</p>"));
+        server.on("/withdraw/phone/readybind.html", p -> {
+            Accounts.User me = server.accounts.auth(p);
+            return page("Withdrawal phone", me == null ? "<p>Please log in again</p>" : me.phone == null
+                    ? "<p>Bind a phone under personal verification first.</p>" : "<p>Withdrawals are confirmed by SMS to +" + me.countrycode + " " + me.phone + ".</p>");
+        });
+        server.on("/operator/identityReview", this::review);
+        server.on("/third/ali/auth/getAuthUrl.html", this::creditUrl);
+        server.on("/third/ali/auth/checkAuth.html", this::creditResult);
         server.on("/chatWith/getConfig.html", p -> {
             Accounts.User user = server.accounts.byUid(p.get("userid"));
             if (server.accounts.auth(p) == null || user == null) {
@@ -123,11 +139,13 @@ class MeEndpoints {
         JSONArray bound = JSON.parseObject(post("/third/getaccount.html", p)).getJSONArray("account");
         Map<String, Integer> states = new LinkedHashMap<>();
         states.put("phoneState", me.phone != null ? 1 : 0);
-        states.put("identityState", 0);
-        states.put("alipayState", 0);
+        synchronized (this) {
+            states.put("identityState", Boolean.TRUE.equals(reviews.get(me.uid)) ? 1 : 0);
+            states.put("creditState", credit.contains(me.uid) ? 1 : 0);
+        }
+        states.put("alipayState", server.anchors.realName.getOrDefault(me.uid, 0) == 2 ? 1 : 0);
         states.put("weChatState", 0);
         states.put("sinaState", 0);
-        states.put("creditState", 0);
         for (int i = 0; i < bound.size(); i++) {
             int type = bound.getJSONObject(i).getIntValue("openType");
             if (type == 2 || type == 3) {
@@ -226,12 +244,13 @@ class MeEndpoints {
         }
         synchronized (this) {
             identities.put(me.uid, p.get("idnumber").trim().toUpperCase());
+            reviews.remove(me.uid);
         }
         BackendServer.log(me.uid + " sent certificate " + p.get("idnumber") + " (type " + p.get("type") + ") for review");
         return ok();
     }
 
-    /** -62 = under review (nobody reviews here, so a sent certificate stays under review), otherwise not verified. */
+    /** 1 = approved, -62 = under review (until the operator decides), otherwise not verified (not sent or refused). */
     private synchronized Object authState(Map<String, String> p) {
         Accounts.User me = server.accounts.auth(p);
         if (me == null) {
@@ -240,8 +259,66 @@ class MeEndpoints {
         if (!identities.containsKey(me.uid)) {
             return fail("Your identity is not verified yet");
         }
+        if (reviews.containsKey(me.uid)) {
+            return reviews.get(me.uid) ? ok() : fail("Your certificate was not approved, please send it again");
+        }
         Map<String, Object> reply = fail("Your identity is under review");
         reply.put("code", -62);
+        return reply;
+    }
+
+    /** Operator call: uid, pass (1 approve, 0 refuse) decides the review of the certificate the user sent. */
+    private synchronized Object review(Map<String, String> p) {
+        Accounts.User user = server.accounts.byUid(p.get("uid"));
+        if (user == null || !identities.containsKey(user.uid)) {
+            return fail("This user sent no certificate");
+        }
+        reviews.put(user.uid, "1".equals(p.get("pass")));
+        BackendServer.log("identity of " + user.uid + (reviews.get(user.uid) ? " approved" : " refused"));
+        return ok();
+    }
+
+    /** A credit check of name, certificate id and phone; it needs the approved certificate. */
+    private synchronized Object creditUrl(Map<String, String> p) {
+        Accounts.User me = server.accounts.auth(p);
+        if (me == null) {
+            return fail("Please log in again");
+        }
+        String id = p.getOrDefault("id", "").trim().toUpperCase();
+        if (!Boolean.TRUE.equals(reviews.get(me.uid)) || !id.equals(identities.get(me.uid))) {
+            return fail("Verify your identity with this certificate first");
+        }
+        if (p.getOrDefault("name", "").trim().isEmpty() || p.getOrDefault("phone", "").trim().isEmpty()) {
+            return fail("Give your name, ID number and phone");
+        }
+        String buzzId = "ZM" + (100000 + creditChecks.size());
+        creditChecks.put(buzzId, me.uid + " " + p.get("name").trim() + " " + id + " " + p.get("phone").trim());
+        JSONObject result = new JSONObject();
+        result.put("buzzId", buzzId);
+        result.put("url", server.baseUrl() + "/third/ali/auth/page.html?buzzId=" + buzzId);
+        Map<String, Object> reply = ok();
+        reply.put("result", result);
+        return reply;
+    }
+
+    /** The credit check's result: passed when the business id was issued to this user for the same details. */
+    private synchronized Object creditResult(Map<String, String> p) {
+        Accounts.User me = server.accounts.auth(p);
+        if (me == null) {
+            return fail("Please log in again");
+        }
+        String check = creditChecks.get(p.get("buzzId"));
+        if (check == null) {
+            return fail("No such credit check");
+        }
+        boolean passed = check.equals(me.uid + " " + p.getOrDefault("name", "").trim() + " "
+                + p.getOrDefault("id", "").trim().toUpperCase() + " " + p.getOrDefault("phone", "").trim());
+        if (passed) {
+            credit.add(me.uid);
+            BackendServer.log(me.uid + " passed the credit check");
+        }
+        Map<String, Object> reply = ok();
+        reply.put("result", passed);
         return reply;
     }
 

@@ -1,5 +1,5 @@
-// Part of the backend replacement: recharge packages, orders (paid only by a signed Google Play purchase),
-// bonds from gifts received, bonds exchange and tasks.
+// Part of the backend replacement: recharge packages, orders (paid only by a signed Google Play purchase; the
+// Gash pay page is a stand-in that answers unpaid), bonds from gifts received, bonds exchange and tasks.
 package com.ixnetor.community.server;
 
 import com.alibaba.fastjson.JSON;
@@ -26,8 +26,12 @@ public class PayEndpoints {
     private static final int[][] PACKAGES = {{60, 0, 199}, {300, 30, 999}, {980, 120, 2999}};
     /** Bonds per diamond when exchanging. */
     private static final int BONDS_PER_DIAMOND = 10;
-    /** tid -> {pid, award, currency (1 gold, 2 diamonds)}; tid < 6 are share tasks. */
-    private static final int[][] TASKS = {{1, 4, 20, 1}, {2, 2, 20, 1}, {6, 0, 5, 2}, {7, 0, 50, 1}};
+    /** Bonds per yuan of money that can be withdrawn. */
+    private static final int BONDS_PER_YUAN = 10;
+    /** tid -> {pid (unique: the app shows one task per pid), award, currency (2 gold, 3 diamonds as the gifts')}; tid < 6 are share tasks. */
+    private static final int[][] TASKS = {{1, 4, 20, 2}, {2, 2, 20, 2}, {6, 6, 5, 3}, {7, 7, 50, 2}};
+    /** Task state of a claimed reward: the app shows it finished. */
+    private static final int CLAIMED = 2;
 
     /** uid -> active bonds, earned from gifts received. */
     public final Map<Integer, Long> bonds = new HashMap<>();
@@ -86,6 +90,23 @@ public class PayEndpoints {
                 BackendServer.log("order " + id + " " + p.get("info"));
             }
             return reply;
+        });
+        server.on("/payorder/gash.html", p -> {
+            String id = p.get("orderid");
+            StringBuilder page = new StringBuilder("<html><head><title>Gash</title></head><body>");
+            synchronized (orders) {
+                int[] item = orderItems.get(id);
+                if (item == null) {
+                    page.append("<p>No such order</p>");
+                } else {
+                    if (orders.get(id) == 1) {
+                        orders.put(id, 7);
+                    }
+                    page.append("<p>Order ").append(id).append(": ").append(item[1]).append(" diamonds</p><p>")
+                            .append(orders.get(id) == 2 ? "Paid" : "Payment not received").append("</p>");
+                }
+            }
+            return page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
         });
         server.on("/payorder/google/notify.html", p -> {
             Accounts.User user = accounts.auth(p);
@@ -164,7 +185,7 @@ public class PayEndpoints {
                 task.put("icon", "");
                 task.put("award", t[2]);
                 task.put("currency", t[3]);
-                task.put("state", claimed.contains(user.uid + " " + t[0]) ? 1 : 0);
+                task.put("state", claimed.contains(user.uid + " " + t[0]) ? CLAIMED : 0);
                 tasks.add(task);
             }
             Map<String, Object> group = new LinkedHashMap<>();
@@ -216,7 +237,7 @@ public class PayEndpoints {
                     return fail(task == null ? "No such task" : claimed.contains(key) ? "Reward already claimed" : "Share first");
                 }
                 claimed.add(key);
-                if (task[3] == 1) {
+                if (task[3] == GiftEndpoints.COIN) {
                     user.gold += task[2];
                 } else {
                     user.diamonds += task[2];
@@ -247,14 +268,14 @@ public class PayEndpoints {
         }
     }
 
-    /** The bonds part of a /sync/me user: bonds earned, active bonds and money (no withdrawals here). */
+    /** The bonds part of a /sync/me user: bonds earned, active bonds and the money they are worth. */
     Map<String, Object> income(int uid) {
         Map<String, Object> income = new LinkedHashMap<>();
         synchronized (bonds) {
             income.put("bonds", Math.max(earned.getOrDefault(uid, 0L), bonds.getOrDefault(uid, 0L)));
             income.put("activebonds", bonds.getOrDefault(uid, 0L));
+            income.put("money", bonds.getOrDefault(uid, 0L) / BONDS_PER_YUAN);
         }
-        income.put("money", 0);
         return income;
     }
 

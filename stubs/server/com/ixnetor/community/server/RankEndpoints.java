@@ -1,9 +1,11 @@
 // Part of the backend replacement: charm, rich and patron ranks computed from the gifts recorded per day,
-// families with their members, family ranks and details, and the family logo upload.
+// the rich level that diamond gifts given raise, families with their members (one seeded among the seeded
+// anchors), family ranks and details with the cups of past weeks, and the family logo upload.
 package com.ixnetor.community.server;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -15,6 +17,8 @@ import static com.ixnetor.community.server.StartupEndpoints.ok;
 
 public class RankEndpoints {
     private static final int PAGE_SIZE = 20;
+    /** Rich levels: level n (1 to 30) is reached after giving 10 * (n - 1)^2 diamonds in gifts, level 1 with the first. */
+    static final int MAX_LEVEL = 30;
 
     static class Gift {
         int from;
@@ -38,6 +42,8 @@ public class RankEndpoints {
 
     RankEndpoints(BackendServer server) {
         accounts = server.accounts;
+        LiveListEndpoints lists = server.liveLists;
+        addFamily("Stars", lists.anchor("Mia").user, lists.anchor("Yuki").user, lists.anchor("Ken").user);
         on(server, "/rank/daycharm.html", (me, p) -> users(sum(true, day(toInt(p.get("day"))), 1), 0, true));
         on(server, "/rank/ytdcharm.html", (me, p) -> users(sum(true, day(-1), 1), 0, true));
         on(server, "/rank/charmweek.html", (me, p) -> users(sum(true, week(toInt(p.get("lastweek"))), 7), 0, true));
@@ -59,19 +65,8 @@ public class RankEndpoints {
         });
         on(server, "/family/familyrank.html", (me, p) -> {
             LocalDate start = week(toInt(p.get("week")));
-            List<Object[]> rows = new ArrayList<>();
-            for (Family f : families) {
-                long score = 0;
-                for (Map.Entry<Integer, Long> e : sum(true, start, 7).entrySet()) {
-                    if (memberOf(f, e.getKey())) {
-                        score += e.getValue();
-                    }
-                }
-                rows.add(new Object[]{f, score});
-            }
-            rows.sort((a, b) -> Long.compare((Long) b[1], (Long) a[1]));
             List<Object> list = new ArrayList<>();
-            for (Object[] r : rows) {
+            for (Object[] r : familyRows(start)) {
                 Family f = (Family) r[0];
                 list.add(map("fid", f.fid, "fname", f.name, "logo", f.logo, "uid", f.boss.uid, "mname", f.boss.nickname,
                         "fans", f.members.size(), "num", r[1], "rank", list.size() + 1, "statdate", start.toString()));
@@ -90,6 +85,23 @@ public class RankEndpoints {
             reply.put("logo", f.logo);
             reply.put("notice", f.notice);
             reply.put("status", 1);
+            int[] cups = new int[3];
+            LocalDate first = LocalDate.now();
+            for (Gift g : gifts) {
+                first = g.day.isBefore(first) ? g.day : first;
+            }
+            for (int w = 1; w <= ChronoUnit.WEEKS.between(first.with(DayOfWeek.MONDAY), week(0)); w++) {
+                List<Object[]> rows = familyRows(week(w));
+                for (int place = 0; place < Math.min(3, rows.size()); place++) {
+                    cups[place] += rows.get(place)[0] == f && (Long) rows.get(place)[1] > 0 ? 1 : 0;
+                }
+            }
+            int live = 0;
+            for (Accounts.User u : f.members) {
+                LiveListEndpoints.Anchor a = server.liveLists.anchor(u.uid);
+                live += a != null && a.live ? 1 : 0;
+            }
+            reply.putAll(map("gold", cups[0], "silver", cups[1], "copper", cups[2], "winnum", cups[0] + cups[1] + cups[2], "livenum", live));
             reply.put("boss", map("uid", f.boss.uid, "face", f.boss.face, "nickname", f.boss.nickname));
             reply.put("members", members(f, sum(true, week(toInt(p.get("week"))), 7)));
             reply.put("rank", members(f, sum(true, LocalDate.MIN, 0)));
@@ -117,6 +129,12 @@ public class RankEndpoints {
         if (Integer.valueOf(1).equals(reply.get("code")) && diamonds > 0) {
             server.ranks.gift(fromUid, toUid, diamonds, 0);
             server.pay.earn(toUid, diamonds);
+            long given = 0;
+            for (long d : server.ranks.givenBy(fromUid).values()) {
+                given += d;
+            }
+            Accounts.User from = server.accounts.byUid(String.valueOf(fromUid));
+            from.level = Math.max(from.level, Math.min(MAX_LEVEL, 1 + (int) Math.sqrt(given / 10.0)));
         }
         return reply;
     }
@@ -141,6 +159,17 @@ public class RankEndpoints {
         for (Gift g : gifts) {
             if (g.from == uid) {
                 given.merge(g.to, g.amount, Long::sum);
+            }
+        }
+        return given;
+    }
+
+    /** What a user has received in gifts, per giver: the user's patrons. */
+    synchronized Map<Integer, Long> givenTo(int uid) {
+        Map<Integer, Long> given = new HashMap<>();
+        for (Gift g : gifts) {
+            if (g.to == uid) {
+                given.merge(g.from, g.amount, Long::sum);
             }
         }
         return given;
@@ -206,6 +235,22 @@ public class RankEndpoints {
             }
         }
         return totals;
+    }
+
+    /** Each family with its members' charm in the week from start, best first. */
+    private List<Object[]> familyRows(LocalDate start) {
+        List<Object[]> rows = new ArrayList<>();
+        for (Family f : families) {
+            long score = 0;
+            for (Map.Entry<Integer, Long> e : sum(true, start, 7).entrySet()) {
+                if (memberOf(f, e.getKey())) {
+                    score += e.getValue();
+                }
+            }
+            rows.add(new Object[]{f, score});
+        }
+        rows.sort((a, b) -> Long.compare((Long) b[1], (Long) a[1]));
+        return rows;
     }
 
     private Map<String, Object> users(Map<Integer, Long> totals, int page, boolean whole) {

@@ -1,5 +1,5 @@
 // Part of the backend replacement: the live rooms of LiveListEndpoints' anchors as a viewer sees them (join,
-// leave, play address, viewers, chat and barrage, likes, heat, kick, the anchor's end) with the room
+// leave, rejoin after a socket reconnect, play address, viewers, chat and barrage, likes, heat, kick, the anchor's end) with the room
 // messages pushed over ImServer's socket to every socket registered in the room.
 package com.ixnetor.community.server;
 
@@ -37,7 +37,7 @@ public class RoomEndpoints {
 
     RoomEndpoints(BackendServer server) {
         this.server = server;
-        on("/live/joinRoom.html", (me, r, p) -> {
+        Handler join = (me, r, p) -> {
             if (!r.anchor.live) {
                 Map<String, Object> reply = fail("The live has ended");
                 reply.put("result", map("liked", server.liveLists.follows(me.uid, r.anchor.user.uid),
@@ -58,7 +58,10 @@ public class RoomEndpoints {
             ((Map<String, Object>) reply.get("room")).putAll(server.roomManage.joinFacts(r, me));
             reply.put("users", viewers(r, 0));
             return reply;
-        });
+        };
+        on("/live/joinRoom.html", join);
+        // After a socket reconnect the app asks for the room again: a viewer still in it stays, unannounced.
+        on("/live/afreshRoom.html", join);
         on("/live/exitRoom.html", (me, r, p) -> {
             server.im.leaveRoom(me.uid);
             if (r.viewers.remove(me.uid) == null) {

@@ -1,5 +1,5 @@
-// Part of the backend replacement: what the app asks for at every launch (logs, hosts, country,
-// hot data versions, patch, dynamic icons, loop broadcasts).
+// Part of the backend replacement: what the app asks for at every launch (logs, operation statistics, hosts,
+// country, hot data versions, the patch and the dynamic icon set with their operator calls, loop broadcasts).
 package com.ixnetor.community.server;
 
 import java.util.ArrayList;
@@ -20,6 +20,10 @@ class StartupEndpoints {
     };
 
     private final List<Map<String, String>> logs = new ArrayList<>();
+    /** Patches the operator published: app version code -> {url, md5}. */
+    private final Map<String, Map<String, Object>> patches = new HashMap<>();
+    /** The icon set the operator published: {state, md5, info}; state 0 with no icons at first. */
+    private volatile Map<String, Object> icons = new HashMap<>();
     /** Hot data tables the server holds, by the name of their md5 parameter. */
     final Map<String, String> hotDataMd5 = new HashMap<>();
     /** Broadcasts shown in the home broadcast bar. */
@@ -55,11 +59,69 @@ class StartupEndpoints {
             }
             return reply;
         });
-        server.on("/share/hotupdate.html", p -> fail("no patch"));
+        server.on("/data/statistics.html", p -> {
+            if (p.get("optype") == null || p.get("ret") == null) {
+                return fail("optype and ret are needed");
+            }
+            synchronized (logs) {
+                logs.add(p);
+            }
+            BackendServer.log("statistics: operation " + p.get("optype") + " ret " + p.get("ret") + " in " + p.get("costtime") + " ms");
+            return ok();
+        });
+        server.on("/operator/patch", p -> {
+            byte[] file = p.getOrDefault("file", "").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            if (p.get("appversion") == null || file.length == 0) {
+                return fail("A patch needs the appversion it fixes and its file");
+            }
+            Map<String, Object> patch = new LinkedHashMap<>();
+            patch.put("md5", MainEndpoints.md5(file));
+            patch.put("url", server.baseUrl() + "/share/patch/" + patch.get("md5") + ".apk");
+            server.on("/share/patch/" + patch.get("md5") + ".apk", q -> file);
+            synchronized (patches) {
+                patches.put(p.get("appversion"), patch);
+            }
+            BackendServer.log("patch " + patch.get("md5") + " published for app version " + p.get("appversion"));
+            return ok();
+        });
+        server.on("/share/hotupdate.html", p -> {
+            Map<String, Object> patch;
+            synchronized (patches) {
+                patch = patches.get(p.get("appversion"));
+            }
+            if (patch == null) {
+                return fail("no patch");
+            }
+            Map<String, Object> reply = ok();
+            reply.putAll(patch);
+            return reply;
+        });
+        server.on("/operator/icons", p -> {
+            List<Object> info = new ArrayList<>();
+            for (int type = 1; type <= 8; type++) {
+                Map<String, Object> icon = new LinkedHashMap<>();
+                icon.put("btntype", type);
+                for (String kind : new String[]{"defaultres", "selres"}) {
+                    byte[] png = MainEndpoints.png(type * 0x1f0f07 ^ (kind.length() == 6 ? 0xffffff : 0));
+                    String path = "/setting/icon/" + p.getOrDefault("name", "set") + "_" + type + "_" + kind + ".png";
+                    server.on(path, q -> png);
+                    icon.put(kind, server.baseUrl() + path);
+                }
+                info.add(icon);
+            }
+            Map<String, Object> set = new LinkedHashMap<>();
+            set.put("state", "1".equals(p.get("state")) ? 1 : 0);
+            set.put("info", info);
+            set.put("md5", MainEndpoints.md5(com.alibaba.fastjson.JSON.toJSONBytes(set)));
+            icons = set;
+            BackendServer.log("icon set " + p.getOrDefault("name", "set") + " published, state " + set.get("state"));
+            return ok();
+        });
         server.on("/setting/button.html", p -> {
             Map<String, Object> reply = ok();
             reply.put("state", 0);
             reply.put("info", new ArrayList<>());
+            reply.putAll(icons);
             return reply;
         });
         server.on("/sync/radio.html", p -> {

@@ -234,8 +234,9 @@ class ZoneEndpoints {
                 return fail("This user does not exist");
             }
             Zone z = zone(owner);
+            RankEndpoints.Family f = server.ranks.familyOf(owner.uid);
             Map<String, Object> reply = ok();
-            reply.put("data", map("uid", owner.uid, "auth", new ArrayList<>(), "family", "", "familyId", 0,
+            reply.put("data", map("uid", owner.uid, "auth", new ArrayList<>(), "family", f == null ? "" : f.name, "familyId", f == null ? 0 : f.fid,
                     "birth", z.birth, "height", z.height, "weight", z.weight, "school", z.school, "salary", z.salary,
                     "sign", z.sign, "constellation", constellation(z.birth)));
             return reply;
@@ -421,7 +422,7 @@ class ZoneEndpoints {
     private Map<String, Object> zoneData(Accounts.User me, Accounts.User owner) {
         Zone z = zone(owner);
         Map<String, Object> data = map("uid", owner.uid, "nickname", owner.nickname, "face", owner.face, "sex", owner.sex,
-                "addr", z.addr, "birth", z.birth, "age", age(z.birth), "sign", z.sign, "lev", lev(owner), "level", 0,
+                "addr", z.addr, "birth", z.birth, "age", age(z.birth), "sign", z.sign, "lev", lev(owner), "level", owner.level,
                 "myfollow", followedBy(owner.uid).size(), "followme", fansOf(owner.uid).size(),
                 "isfollow", server.liveLists.follows(me.uid, owner.uid) ? 1 : 0, "userimgs", new ArrayList<>(z.photos),
                 "diamond", owner.diamonds, "coin", owner.gold, "title", title(z.title), "showTime", z.onlineMs / 1000);
@@ -431,6 +432,22 @@ class ZoneEndpoints {
             data.put("chatWith", map("audioSwitch", anchor.audioPrice > 0 ? 1 : 0, "audioPrice", anchor.audioPrice,
                     "audioAuthState", anchor.audioVerified ? 2 : -1, "videoSwitch", anchor.videoPrice > 0 ? 1 : 0,
                     "videoPrice", anchor.videoPrice, "videoAuthState", anchor.videoVerified ? 2 : -1));
+        }
+        for (boolean charm : new boolean[]{true, false}) {
+            List<Map.Entry<Integer, Long>> top = new ArrayList<>((charm ? server.ranks.givenTo(owner.uid) : server.ranks.givenBy(owner.uid)).entrySet());
+            top.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            long total = 0;
+            List<Object> faces = new ArrayList<>();
+            for (Map.Entry<Integer, Long> e : top) {
+                total += e.getValue();
+                Accounts.User u = accounts.byUid(String.valueOf(e.getKey()));
+                if (faces.size() < 3) {
+                    faces.add(map("face", u.face, "level", u.level));
+                }
+            }
+            data.put(charm ? "charm" : "rich", total);
+            data.put(charm ? "charms" : "richs", faces);
+            data.put(charm ? "guard" : "richguard", faces.isEmpty() ? null : faces.get(0));
         }
         Object[] mount = mount(z.mount);
         if (mount != null) {
@@ -479,7 +496,7 @@ class ZoneEndpoints {
     }
 
     private Map<String, Object> userItem(Accounts.User u) {
-        return map("uid", u.uid, "nickname", u.nickname, "face", u.face, "lev", lev(u), "level", 0);
+        return map("uid", u.uid, "nickname", u.nickname, "face", u.face, "lev", lev(u), "level", u.level);
     }
 
     private double hours(Accounts.User u) {
@@ -487,7 +504,7 @@ class ZoneEndpoints {
     }
 
     /** Online level: level n is reached after (n - 1)^2 hours online. */
-    private int lev(Accounts.User u) {
+    synchronized int lev(Accounts.User u) {
         return 1 + (int) Math.sqrt(hours(u));
     }
 
