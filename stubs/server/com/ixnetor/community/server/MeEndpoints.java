@@ -356,7 +356,8 @@ class MeEndpoints {
         if (server.accounts.auth(p) == null) {
             return page("Store", "<p>Please log in again</p>");
         }
-        StringBuilder body = new StringBuilder("<p>Sports car: 5000 orange diamonds</p><a href=\"/store_car\">Buy</a>");
+        StringBuilder body = new StringBuilder("<p>Sports car: 5000 orange diamonds</p><a href=\"/share/store/buy.html?mid=3&uid="
+                + p.get("uid") + "&token=" + p.get("token") + "\">Buy</a>");
         for (String name : new String[]{"Mia", "Yuki", "Ava"}) {
             LiveListEndpoints.Anchor a = server.liveLists.anchor(name);
             body.append("<p><a href=\"/go_").append(a.user.uid).append("_zone\">").append(name).append("</a></p>");

@@ -35,9 +35,12 @@ public class RoomManageEndpoints {
                 return fail("This user does not exist");
             }
             LiveListEndpoints.Anchor a = server.liveLists.anchor(u.uid);
-            long rich = 0;
+            long rich = 0, charm = 0;
             for (long given : server.ranks.givenBy(u.uid).values()) {
                 rich += given;
+            }
+            for (long given : server.ranks.givenTo(u.uid).values()) {
+                charm += given;
             }
             int fans = 0;
             int follows = 0;
@@ -48,7 +51,7 @@ public class RoomManageEndpoints {
             int level = a == null ? 0 : a.level;
             Map<String, Object> reply = ok();
             reply.put("user", map("uid", u.uid, "nickname", u.nickname, "face", u.face, "sex", u.sex,
-                    "roomId", u.uid, "age", a == null ? 0 : a.age, "level", level, "lev", level, "sign", ""));
+                    "roomId", u.uid, "age", a == null ? 0 : a.age, "level", level, "lev", level, "sign", "", "charm", charm));
             reply.put("like", server.liveLists.follows(me.uid, u.uid) ? 1 : 0);
             reply.put("rich", rich);
             reply.put("ilike", follows);

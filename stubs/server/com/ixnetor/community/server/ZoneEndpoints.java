@@ -1,5 +1,6 @@
 // Part of the backend replacement: zones (profile fields, photos, videos, voice introduction, follows and
-// fans, guards (the users one has given gifts to, from the rank endpoints' gift record), online time and levels, honor titles, owned mounts, reports). Uploaded files are kept in
+// fans, guards (the users one has given gifts to, from the rank endpoints' gift record), charm and rich with the top givers
+// and receivers, online time and levels, honor titles, owned mounts and buying one, reports). Uploaded files are kept in
 // memory and served back from their own paths.
 package com.ixnetor.community.server;
 
@@ -23,7 +24,7 @@ class ZoneEndpoints {
     private static final long ONLINE_GAP_MS = 10 * 60 * 1000L;
     /** Honor titles: priority, title, online level that unlocks it. */
     private static final Object[][] TITLES = {{1, "Newcomer", 1}, {2, "Regular", 3}, {3, "Veteran", 6}, {4, "Legend", 10}};
-    /** Mounts: mid, name, resource, price in diamonds (0 = given to every user). */
+    /** Mounts: mid, name, resource, price in diamonds (0 = given to every user, others are bought in the store). */
     private static final Object[][] MOUNTS = {{"1", "Bicycle", "bicycle.zip", 0}, {"2", "Scooter", "scooter.zip", 0},
             {"3", "Sports car", "sportscar.zip", 5000}};
     private static final String[] SIGNS = {"Capricorn", "Aquarius", "Pisces", "Aries", "Taurus", "Gemini", "Cancer",
@@ -49,6 +50,8 @@ class ZoneEndpoints {
         boolean sexChanged;
         int title;
         String mount = "";
+        /** Mounts bought in the store (the free ones are everyone's). */
+        final List<String> bought = new ArrayList<>();
         final List<String> photos = new ArrayList<>();
         final List<Media> videos = new ArrayList<>();
         Media voice;
@@ -353,9 +356,9 @@ class ZoneEndpoints {
         on("/zone/vehicle.html", (me, p) -> {
             List<Object> list = new ArrayList<>();
             for (Object[] m : MOUNTS) {
-                if ((int) m[3] == 0) {
+                if (owns(me, m)) {
                     list.add(map("mid", m[0], "mname", m[1], "resource", m[2], "price", m[3], "currency", "diamond",
-                            "gettype", "gift", "uid", me.uid, "status", m[0].equals(zone(me).mount) ? 1 : 0));
+                            "gettype", (int) m[3] == 0 ? "gift" : "buy", "uid", me.uid, "status", m[0].equals(zone(me).mount) ? 1 : 0));
                 }
             }
             Map<String, Object> reply = ok();
@@ -364,12 +367,24 @@ class ZoneEndpoints {
         });
         on("/zone/changevehicle.html", (me, p) -> {
             Object[] mount = mount(p.get("mid"));
-            if (mount == null || (int) mount[3] != 0) {
+            if (mount == null || !owns(me, mount)) {
                 return fail("You do not own this mount");
             }
             zone(me).mount = (String) mount[0];
             BackendServer.log(me.uid + " rides " + mount[1]);
             return ok();
+        });
+        on("/share/store/buy.html", (me, p) -> {
+            Object[] mount = mount(p.get("mid"));
+            String result = mount == null ? "No such mount" : owns(me, mount) ? "You own this mount already"
+                    : me.diamonds < (int) mount[3] ? "Not enough diamonds" : null;
+            if (result == null) {
+                me.diamonds -= (int) mount[3];
+                zone(me).bought.add((String) mount[0]);
+                BackendServer.log(me.uid + " bought the mount " + mount[1]);
+                result = mount[1] + " is yours: pick it in your mounts";
+            }
+            return ("<html><head><title>Store</title></head><body><p>" + result + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         });
         on("/user/userexpose.html", (me, p) -> {
             Accounts.User suspect = accounts.byUid(p.get("suspectid"));
@@ -447,7 +462,12 @@ class ZoneEndpoints {
             }
             data.put(charm ? "charm" : "rich", total);
             data.put(charm ? "charms" : "richs", faces);
-            data.put(charm ? "guard" : "richguard", faces.isEmpty() ? null : faces.get(0));
+            data.put(charm ? "guard" : "richguard", faces.isEmpty() ? null : new LinkedHashMap<>((Map<?, ?>) faces.get(0)));
+        }
+        RankEndpoints.Family family = server.ranks.familyOf(owner.uid);
+        if (family != null) {
+            data.put("family", family.name);
+            data.put("familyId", family.fid);
         }
         Object[] mount = mount(z.mount);
         if (mount != null) {
@@ -533,6 +553,10 @@ class ZoneEndpoints {
             server.on(path, p -> bytes);
         }
         return key;
+    }
+
+    private boolean owns(Accounts.User user, Object[] mount) {
+        return (int) mount[3] == 0 || zone(user).bought.contains(mount[0]);
     }
 
     private static Object[] mount(String mid) {
