@@ -141,11 +141,11 @@ class MeEndpoints {
         states.put("phoneState", me.phone != null ? 1 : 0);
         synchronized (this) {
             states.put("identityState", Boolean.TRUE.equals(reviews.get(me.uid)) ? 1 : 0);
+            states.put("alipayState", server.anchors.realName.getOrDefault(me.uid, 0) == 2 ? 1 : 0);
+            states.put("weChatState", 0);
+            states.put("sinaState", 0);
             states.put("creditState", credit.contains(me.uid) ? 1 : 0);
         }
-        states.put("alipayState", server.anchors.realName.getOrDefault(me.uid, 0) == 2 ? 1 : 0);
-        states.put("weChatState", 0);
-        states.put("sinaState", 0);
         for (int i = 0; i < bound.size(); i++) {
             int type = bound.getJSONObject(i).getIntValue("openType");
             if (type == 2 || type == 3) {

@@ -48,7 +48,7 @@ public class RoomManageEndpoints {
                 fans += server.liveLists.follows(uid, u.uid) ? 1 : 0;
                 follows += server.liveLists.follows(u.uid, uid) ? 1 : 0;
             }
-            int level = a == null ? 0 : a.level;
+            int level = a == null ? u.level : a.level;
             Map<String, Object> reply = ok();
             reply.put("user", map("uid", u.uid, "nickname", u.nickname, "face", u.face, "sex", u.sex,
                     "roomId", u.uid, "age", a == null ? 0 : a.age, "level", level, "lev", level, "sign", "", "charm", charm));
