@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 /** B3: the settings rows do their work; a changed password is the one that logs in next. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +88,7 @@ public class SettingsTest {
         Accounts.User other = app.server().accounts.create();
         other.openType = 6;
         other.openId = "fb-standin-1";
-        app.launchSignedIn("Anna");
+        Accounts.User me = app.launchSignedIn("Anna");
         openSettings();
         app.tap("ll_facebook_head");
         assertEquals("This account is bound to another user", ShadowToast.getTextOfLatestToast());
@@ -98,14 +99,22 @@ public class SettingsTest {
         assertEquals("Account linked", ShadowToast.getTextOfLatestToast());
         assertFalse(app.find("ll_facebook_head").isClickable());
         assertFalse(app.find("ll_twitter_head").isClickable());
+        app.tap("view_exit_login");
+        app.tap("Quit");
+        assertTrue(app.tap("iv_twitter"));
+        assertEquals("" + me.uid, String.valueOf(com.ixnetor.community.helper.AccountInfoUtils.getCurrentUid()));
     }
 
     @Test
     public void switchesPrivacyAndCache() throws Exception {
-        app.launchSignedIn("Anna");
+        Accounts.User me = app.launchSignedIn("Anna");
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
         Files.write(cached.toPath(), new byte[4096]);
         openSettings();
+        com.ixnetor.community.pay.Client.post(app.server(), me, "/operator/release", "versionCode", "2", "versionName", "1.1", "content", "New");
+        app.tap("view_check_version_update");
+        assertTrue(app.screen(), app.screen().contains("New version available 1.1"));
+        app.tap("tv_left_button");
         boolean shake = SettingManager.getInstance().isShakeNotify();
         ((SettingItem) app.find("view_shake_tips")).getItemRightView().performClick();
         assertNotEquals(shake, SettingManager.getInstance().isShakeNotify());

@@ -77,7 +77,7 @@ public class VerifyTest {
 
     /** ID: a number not of its type is refused; the sent certificate is then under review. */
     @Test
-    public void identityIsSentForReview() {
+    public void identityIsSentForReview() throws Exception {
         assertTrue(app.tap("ID card verification"));
         for (String photo : new String[]{"img_photo", "img_photo_up", "img_photo_down"}) {
             assertTrue(app.tap(photo));
@@ -93,6 +93,10 @@ public class VerifyTest {
         app.back();
         assertTrue(app.tap("ID card verification"));
         assertTrue(app.screen().contains("\"Your verification has been submitted and is being reviewed.\""));
+        app.back();
+        assertEquals(1, com.ixnetor.community.pay.Client.post(app.server(), me, "/operator/identityReview", "uid", "" + me.uid, "pass", "1").getIntValue("code"));
+        assertTrue(app.tap("ID card verification"));
+        assertTrue(app.screen(), app.screen().contains("tv_state YzTextView \"Verified\""));
     }
 
     /** WeChat and Weibo bind through their sign-in; credit needs a verified identity first. */

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** L1-L8: buy page, my diamonds, bonds exchange and tasks from the drawer. */
@@ -73,6 +74,7 @@ public class PayTest {
         Accounts.User user = app.launchSignedIn("Payer");
         app.openDrawer();
         app.tap("ll_my_task");
+        assertNotNull("each pid shows", app.find("Daily check-in 7"));
         View row = (View) app.find("Daily check-in 6").getParent();
         row.findViewById(R.id.task_btn).performClick();
         app.settle(3000);
@@ -94,6 +96,7 @@ public class PayTest {
         app.tap("ll_my_earn");
         String screen = app.screen();
         assertTrue(screen, screen.contains("zhai_tickets_count YzTextView \"99\"") && screen.contains("ytv_avaliable_bounds_count YzTextView \"99\""));
+        assertTrue(screen, screen.contains("available_income_count YzTextView \"9 yuan\""));
         app.tap("yztv_exchange_diamond");
         assertTrue(app.screen(), app.screen().contains("MyZhaiQuanExchangeFragment"));
     }

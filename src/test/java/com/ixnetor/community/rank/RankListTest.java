@@ -155,12 +155,14 @@ public class RankListTest {
         app.server().ranks.addFamily("Blues", cat);
         app.server().ranks.gift(amy, cat, 70, 0);
         app.server().ranks.gift(cat, bob, 20, 0);
+        app.server().ranks.gift(amy, cat, 5, 7);
         app.launchSignedIn("Me");
         assertTrue(app.tap("icon_rank"));
         assertTrue(app.tap("Family"));
         assertEquals("Blues", text("ytv_family_name"));
         assertTrue(app.tap("cv_face"));
         assertEquals("Cat", text("family_leader_name"));
+        assertEquals("(1)", text("ytv_gold_cup_num"));
         app.back();
         assertTrue(app.tap("Reds"));
         ListView members = (ListView) app.find("listview");
@@ -180,6 +182,7 @@ public class RankListTest {
         assertTrue(app.tap("icon_rank"));
         assertTrue(app.tap("cv_Top1"));
         assertTrue(app.tap("Info"));
+        assertEquals("90", text("right_content_text"));
         assertTrue(app.tap("item_fans"));
         assertNotNull(app.find("Cat"));
         assertNotNull(app.find("Bob"));

@@ -83,7 +83,7 @@ public class RoomManageTest {
     }
 
     @Test
-    public void nameCardFollowsTheViewerAndOpensTheReport() {
+    public void nameCardFollowsTheViewerAndOpensTheReport() throws Exception {
         Accounts.User me = openMia();
         openFirstViewersCard();
         assertTrue(app.screen().contains("\"Bob\""));
@@ -100,6 +100,12 @@ public class RoomManageTest {
         openFirstViewersCard();
         assertTrue(app.tap("zone_btn"));
         assertTrue(app.screen(), app.screen().contains("fragment: OtherZonePageNewFragment"));
+        app.back();
+        bob.post("/friend/apply.html", "fid", "" + me.uid, "reason", "hi");
+        com.ixnetor.community.pay.Client.post(server, me, "/friend/add.html", "fid", "" + bob.user.uid, "result", "1");
+        openFirstViewersCard();
+        assertTrue(app.tap("private_msg_btn"));
+        assertTrue(app.screen(), app.screen().contains("fragment: SingleChatFragment"));
     }
 
     @Test
@@ -129,7 +135,6 @@ public class RoomManageTest {
     @Test
     public void familyListShowsMembersAndTheRecommendationFollowsTheirLive() throws Exception {
         Anchor yuki = server.liveLists.anchor("Yuki");
-        server.ranks.addFamily("Stars", mia.user, yuki.user, server.liveLists.anchor("Ken").user);
         openMia();
         waitForRoomSocket();
         assertNotNull(app.screen(), app.find("view_family_recommend"));
