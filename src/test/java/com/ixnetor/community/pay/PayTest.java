@@ -96,7 +96,7 @@ public class PayTest {
         app.tap("ll_my_earn");
         String screen = app.screen();
         assertTrue(screen, screen.contains("zhai_tickets_count YzTextView \"99\"") && screen.contains("ytv_avaliable_bounds_count YzTextView \"99\""));
-        assertTrue(screen, screen.contains("available_income_count YzTextView \"9 yuan\""));
+        assertTrue(screen, screen.contains("available_income_count YzTextView \"9.0 yuan\""));
         app.tap("yztv_exchange_diamond");
         assertTrue(app.screen(), app.screen().contains("MyZhaiQuanExchangeFragment"));
     }

@@ -111,7 +111,10 @@ public class RankListTest {
     public void bossChangesFamilyLogo() {
         Accounts.User me = app.launchSignedIn("Me");
         RankEndpoints.Family mine = app.server().ranks.addFamily("Mine", me);
-        app.server().ranks.addFamily("Theirs", user("Amy"));
+        Accounts.User amy = user("Amy");
+        app.server().ranks.addFamily("Theirs", amy);
+        app.server().ranks.gift(amy, me, 2, 0);
+        app.server().ranks.gift(me, amy, 1, 0);
         assertTrue(app.tap("icon_rank"));
         assertTrue(app.tap("Family"));
         assertTrue(app.tap("Theirs"));
