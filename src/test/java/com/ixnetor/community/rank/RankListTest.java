@@ -111,7 +111,10 @@ public class RankListTest {
     public void bossChangesFamilyLogo() {
         Accounts.User me = app.launchSignedIn("Me");
         RankEndpoints.Family mine = app.server().ranks.addFamily("Mine", me);
-        app.server().ranks.addFamily("Theirs", user("Amy"));
+        Accounts.User amy = user("Amy");
+        app.server().ranks.addFamily("Theirs", amy);
+        app.server().ranks.gift(amy, me, 2, 0);
+        app.server().ranks.gift(me, amy, 1, 0);
         assertTrue(app.tap("icon_rank"));
         assertTrue(app.tap("Family"));
         assertTrue(app.tap("Theirs"));
@@ -155,12 +158,14 @@ public class RankListTest {
         app.server().ranks.addFamily("Blues", cat);
         app.server().ranks.gift(amy, cat, 70, 0);
         app.server().ranks.gift(cat, bob, 20, 0);
+        app.server().ranks.gift(amy, cat, 5, 7);
         app.launchSignedIn("Me");
         assertTrue(app.tap("icon_rank"));
         assertTrue(app.tap("Family"));
         assertEquals("Blues", text("ytv_family_name"));
         assertTrue(app.tap("cv_face"));
         assertEquals("Cat", text("family_leader_name"));
+        assertEquals("(1)", text("ytv_gold_cup_num"));
         app.back();
         assertTrue(app.tap("Reds"));
         ListView members = (ListView) app.find("listview");
@@ -180,6 +185,7 @@ public class RankListTest {
         assertTrue(app.tap("icon_rank"));
         assertTrue(app.tap("cv_Top1"));
         assertTrue(app.tap("Info"));
+        assertEquals("90", text("right_content_text"));
         assertTrue(app.tap("item_fans"));
         assertNotNull(app.find("Cat"));
         assertNotNull(app.find("Bob"));
