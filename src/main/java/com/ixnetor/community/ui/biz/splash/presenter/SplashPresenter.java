@@ -11,6 +11,7 @@ import com.ixnetor.common.util.LogUtils;
 import com.ixnetor.community.entity.net.RoomInfoEntity;
 import com.ixnetor.community.helper.AccountManager;
 import com.ixnetor.community.helper.google.GoogleSignInHelper;
+import com.ixnetor.community.service.YzService;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.splash.contract.SplashContract;
 
@@ -32,6 +33,7 @@ public class SplashPresenter extends SplashContract.Presenter {
     @Override
     public void onCreate(Bundle args, Bundle savedInstance, boolean isTaskRoot) {
         if (isTaskRoot) {
+            YzService.start(getContext(), "com.ixnetor.community.service.STARTUP_MUSIC");
             loadLocalAdPic();
             goIn();
         }
