@@ -1,5 +1,5 @@
 // Part of the backend replacement: what the signed-in user's main screen, menu and settings ask for
-// (profile, config, password, log-out, third-party bindings, share log, splash ad) and the level hot data.
+// (profile, config, password, log-out, push token, third-party bindings, share log, splash ad) and the level hot data.
 package com.ixnetor.community.server;
 
 import com.alibaba.fastjson.JSON;
@@ -116,6 +116,17 @@ class MainEndpoints {
                 u.pwd = newPwd;
             }
             BackendServer.log("user " + u.uid + " changed the password");
+            return ok();
+        });
+        server.on("/user/addUpdateFcmToken.html", p -> {
+            Accounts.User u = accounts.auth(p);
+            if (u == null) {
+                return authFail();
+            }
+            if (p.get("fcmtoken") == null || p.get("fcmtoken").isEmpty()) {
+                return fail(0, "No token given");
+            }
+            BackendServer.log("user " + u.uid + " push token: " + p.get("fcmtoken"));
             return ok();
         });
         server.on("/user/loginout.html", p -> {

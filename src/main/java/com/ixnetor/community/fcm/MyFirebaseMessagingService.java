@@ -13,7 +13,9 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.entity.net.RoomLiveEntity;
+import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.notification.NotificationHelper;
+import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.service.YzService;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouApplyFragment;
@@ -26,6 +28,18 @@ import com.ixnetor.community.ui.biz.yzmsg.fragment.YzGuanFangFragment;
  * numeric "type" in the data payload.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onNewToken(String token) {
+        sendToken(token);
+    }
+
+    /** Tells the backend the device's push token; only a signed-in user has one to tell. */
+    public static void sendToken(String token) {
+        if (AccountInfoUtils.isHasLoginAccount() && !TextUtils.isEmpty(token)) {
+            HttpUtils.requestSendFCMToken(token).subscribeHttpRequest(new SendFCMTokenCallbackSubscriber());
+        }
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {

@@ -16,7 +16,9 @@ import com.ixnetor.common.util.FileUtil;
 import com.ixnetor.common.util.LogUtils;
 import com.ixnetor.common.util.MD5Utils;
 import com.ixnetor.common.util.ResourceUtils;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.ixnetor.community.R;
+import com.ixnetor.community.fcm.MyFirebaseMessagingService;
 import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.helper.AdvertisePicHelper;
 import com.ixnetor.community.helper.ContactsSyncHelper;
@@ -131,6 +133,7 @@ public class YzService extends Service {
 		LogUtils.logIm("doSomethingAfterLogin");
 		MySocketService.startImSocket();
 		MySocketService.afterLogin();
+		MyFirebaseMessagingService.sendToken(FirebaseInstanceId.getInstance().getToken());
 
 		if (CommonConfig.DEBUG_MODE) {
 			YzToastUtils.show("当前处于可调式状态的：" + (YzConfig.IS_TEST_ENVIRONMENT ? "测试服" : "正式服"));
