@@ -19,11 +19,13 @@ import com.ixnetor.community.entity.im.msgpush.YzNotifyMessage;
 import com.ixnetor.community.helper.notification.RecentNotificationManager;
 import com.ixnetor.community.socket.YzMessage;
 
+import java.util.ArrayList;
+
 /**
  * Handles the IM socket's non-room pushes (on the main thread):
  * system pushes (3000 gift broadcast body BroadcastBean, 2034 notify message body YzNotifyMessage, kept whole,
- * others {"content"} or {"msg"} shown in the notify conversation), friend-relation pushes (the
- * friend list is synced again) and single-chat pushes (2036 call income body CallIncomeMsgBean,
+ * others {"content"} or {"msg"} kept as a general notice of the notify conversation), friend-relation pushes (the
+ * friend list is synced again, a friend request notifies) and single-chat pushes (2036 call income body CallIncomeMsgBean,
  * others {"fid","content"} shown as a tip line in the conversation with fid).
  */
 public class PushHelper {
@@ -33,6 +35,7 @@ public class PushHelper {
     private static final int CID_CALL_INCOME = 2036;
     private static final int CID_FRIEND_APPLY = 2010;
     private static final int CHAT_TYPE_YZ_NOTIFY = 20;
+    private static final int CHAT_TYPE_FRIEND_APPLY = 10;
 
     private static final PushHelper INSTANCE = new PushHelper();
 
@@ -56,14 +59,23 @@ public class PushHelper {
                     bean.json = msg.getJson();
                     YzNotifyManager.getInstance().addNotify(bean);
                     RecentChatManager.getInstance().addOrUpdateYzNotifyMessage(text, time, true, true);
-                    notifyRecent();
+                    notifyRecent(CHAT_TYPE_YZ_NOTIFY, R.string.yz_notification_title);
                 }
                 break;
             default:
                 String content = content(msg);
                 if (StringUtils.isNotEmpty(content)) {
-                    RecentChatManager.getInstance().addOrUpdateYzNotifyMessage(content, System.currentTimeMillis(), true, true);
-                    notifyRecent();
+                    // Kept as a general notice (type 8), so that the notification list holds it too.
+                    YzNotifyMessage general = new YzNotifyMessage();
+                    general.msgid = JSON.parseObject(msg.getJson()).getString("msgid");
+                    general.pushInfo = new YzNotifyMessage.PushInfoEntity();
+                    general.pushInfo.type = 8;
+                    general.pushInfo.content = content;
+                    general.pushInfo.topTime = System.currentTimeMillis();
+                    general.pushInfo.items = new ArrayList<>();
+                    YzNotifyManager.getInstance().addNotify(general.toYzNotifyBean());
+                    RecentChatManager.getInstance().addOrUpdateYzNotifyMessage(content, general.pushInfo.topTime, true, true);
+                    notifyRecent(CHAT_TYPE_YZ_NOTIFY, R.string.yz_notification_title);
                 }
                 break;
         }
@@ -72,6 +84,7 @@ public class PushHelper {
     public void pushFriend(YzMessage msg) {
         if (msg.getCid() == CID_FRIEND_APPLY) {
             RecentChatManager.getInstance().addOrUpdateFriendApply(content(msg), System.currentTimeMillis());
+            notifyRecent(CHAT_TYPE_FRIEND_APPLY, R.string.zhaixin_friend_apply);
         }
         YzServiceHelper.syncFriends(YzApplication.context);
     }
@@ -89,11 +102,11 @@ public class PushHelper {
         }
     }
 
-    /** Posts the notify-messages row's notification (RecentNotificationManager decides whether it shows). */
-    private static void notifyRecent() {
+    /** Posts the notification of the recent row of chatType (RecentNotificationManager decides whether it shows). */
+    private static void notifyRecent(int chatType, int titleId) {
         for (RecentChat r : RecentChatManager.getInstance().getRecentChats()) {
-            if (r.chatType == CHAT_TYPE_YZ_NOTIFY) {
-                r.title = ResourceUtils.getString(R.string.yz_notification_title);
+            if (r.chatType == chatType) {
+                r.title = ResourceUtils.getString(titleId);
                 RecentNotificationManager.getInstance().showNotification(r, true);
                 return;
             }
