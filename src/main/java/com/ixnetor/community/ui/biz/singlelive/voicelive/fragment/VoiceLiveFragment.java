@@ -1,11 +1,13 @@
 package com.ixnetor.community.ui.biz.singlelive.voicelive.fragment;
 
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.ixnetor.community.R;
 import com.ixnetor.community.databinding.FragmentSingleLiveBaseLayoutBinding;
+import com.ixnetor.community.databinding.ItemCarePrivateLiveLayoutOnlineBinding;
 import com.ixnetor.community.ui.biz.livelist.adapter.GridDecoration;
 import com.ixnetor.community.ui.biz.myinfo.fragment.SingleLiveSetFragment;
 import com.ixnetor.community.ui.biz.singlelive.base.adapter.CareSingleLiveAdapter;
@@ -38,7 +40,16 @@ public class VoiceLiveFragment extends VideoLiveBaseFragment<FragmentSingleLiveB
         super.initView(savedInstance);
         if (type == CARE_LIVE) {
             mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-            mAdapter = new CareSingleLiveAdapter(presenter, mDataList);
+            mAdapter = new CareSingleLiveAdapter(presenter, mDataList) {
+                @Override
+                public void onBindView(ViewDataBinding binding, int position) {
+                    super.onBindView(binding, position);
+                    // The voice price, as the video follow list shows the video price.
+                    if (binding instanceof ItemCarePrivateLiveLayoutOnlineBinding) {
+                        ((ItemCarePrivateLiveLayoutOnlineBinding) binding).livePrice.setText(resultsBean.getAudioPrice() + "");
+                    }
+                }
+            };
         } else {
             mLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
             mRecyclerView.addItemDecoration(new GridDecoration(2, getContext(), R.drawable.item_voice_live_recyclerview_divider_gray, true));
