@@ -46,11 +46,12 @@ public class BackendServer {
         new AccountEndpoints().register(this);
         new ZoneEndpoints().register(this);
         new ChatEndpoints(startup).register(this);
-        new FriendEndpoints(this, endpoints::get).register();
+        FriendEndpoints friends = new FriendEndpoints(this, endpoints::get);
+        friends.register();
         new GiftEndpoints(this, startup).register();
         pay.register(this);
         new MeEndpoints().register(this);
-        new CallEndpoints(endpoints::get).register(this);
+        new CallEndpoints(endpoints::get, friends).register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -1,4 +1,4 @@
-// Part of the backend replacement: paid one-to-one calls (pre-order, ring check, answer, per-minute charge, end)
+// Part of the backend replacement: paid one-to-one calls (pre-order, ring check, answer: then friends, per-minute charge, end)
 // and the channels of the Agora engine stand-in (who is in which call channel, muted or not).
 package com.ixnetor.community.server;
 
@@ -30,13 +30,15 @@ class CallEndpoints {
     }
 
     private final Function<String, BackendServer.Endpoint> existing;
+    private final FriendEndpoints friends;
     private final Map<Integer, Order> orders = new HashMap<>();
     /** channel -> uid -> {last poll time, muted 0/1, back camera 0/1}. */
     private final Map<String, Map<Integer, long[]>> channels = new HashMap<>();
     private final Map<String, Set<Integer>> dropped = new HashMap<>();
 
-    CallEndpoints(Function<String, BackendServer.Endpoint> existing) {
+    CallEndpoints(Function<String, BackendServer.Endpoint> existing, FriendEndpoints friends) {
         this.existing = existing;
+        this.friends = friends;
     }
 
     void register(BackendServer server) {
@@ -95,6 +97,7 @@ class CallEndpoints {
                 o.state = TALKING;
             }
             BackendServer.log("call " + p.get("preId") + ": " + o.to.uid + " answered");
+            friends.befriend(o.from.uid, o.to.uid);
             return ok();
         });
         server.on("/chatWith/callConsume.html", p -> {

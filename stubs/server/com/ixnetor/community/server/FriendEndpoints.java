@@ -210,6 +210,16 @@ class FriendEndpoints {
         });
     }
 
+    /** A call answered: caller and callee become friends unless either has the other in a set already (or blocked). */
+    synchronized void befriend(int a, int b) {
+        if (!mine(a).containsKey(b) && !mine(b).containsKey(a)) {
+            mine(a).put(b, group(null));
+            mine(b).put(a, group(null));
+            BackendServer.log(a + " and " + b + " are friends now (call answered)");
+            notice(a, b);
+        }
+    }
+
     private void on(String path, Handler handler) {
         server.on(path, p -> {
             Accounts.User me = server.accounts.auth(p);

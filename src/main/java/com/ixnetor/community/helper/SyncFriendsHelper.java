@@ -1,6 +1,8 @@
 package com.ixnetor.community.helper;
 
+import com.ixnetor.common.base.EventBus;
 import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.entity.eventbus.CallAndAddFriendSuccessEvent;
 import com.ixnetor.community.entity.net.RespFriend;
 import com.ixnetor.community.net.HttpUtils;
 
@@ -34,6 +36,8 @@ public class SyncFriendsHelper {
             public void call(RespFriend resp) {
                 if (resp.httpRequestSuccess() && resp.list != null) {
                     FriendManager.getInstance().replaceAll(resp.list);
+                    // An answered call may have made a new friend: the call and zone screens look again.
+                    EventBus.get().post(new CallAndAddFriendSuccessEvent(0));
                 }
             }
         }, Actions.empty());
