@@ -122,13 +122,15 @@ public class FriendManager {
     }
 
     /**
-     * Moves the user into the defriended set, adding a row when the user was not a friend.
+     * Moves the user into the defriended set, adding a row (with the given name and face) when the user was not a friend.
      */
-    public synchronized void defriend(String uid) {
+    public synchronized void defriend(String uid, String nickname, String face) {
         Friend f = getFriendByUid(uid);
         if (f == null) {
             f = new Friend();
             f.uid = uid;
+            f.nickname = nickname;
+            f.face = face;
             friends().put(uid, f);
         }
         f.setId = SET_ID_DEFRIEND;

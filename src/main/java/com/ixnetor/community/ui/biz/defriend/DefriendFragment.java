@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixnetor.common.base.EventBus;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
 import com.ixnetor.common.rx.RxCallbackSubscriber;
@@ -18,6 +19,7 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.entity.biz.Friend;
+import com.ixnetor.community.entity.eventbus.MarkBlackOperationEvent;
 import com.ixnetor.community.entity.net.RespCancelDefriend;
 import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.util.BusinessHelper;
@@ -89,6 +91,7 @@ public class DefriendFragment extends YzBaseFragment<ViewDataBinding, NullModel,
             public void onSuccess(RespCancelDefriend result) {
                 YzToastUtils.show(R.string.cancel_black_suc);
                 FriendManager.getInstance().cancelDefriend(friend.uid, result.setid);
+                EventBus.get().post(new MarkBlackOperationEvent());
                 defriends.remove(friend);
                 adapter.notifyDataSetChanged();
                 showEmpty();

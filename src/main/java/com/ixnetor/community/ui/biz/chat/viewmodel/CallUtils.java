@@ -962,6 +962,9 @@ public class CallUtils {
                                          YzToastUtils.show(ResourceUtils.getString(
                                                  R.string.share_bottom_network_error));
                                          bean.toastDetail();
+                                         // The callee takes no such calls: his chat shows the
+                                         // invite to turn them on (9 voice, 10 video).
+                                         sendCmdMessage(1 == callCatory ? 9 : 10, mUid);
                                          break;
                                  }
                              }

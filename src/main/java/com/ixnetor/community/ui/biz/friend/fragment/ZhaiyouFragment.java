@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hwangjr.rxbus.annotation.Subscribe;
 import com.ixnetor.common.base.BaseBean;
 import com.ixnetor.common.base.EventBus;
 import com.ixnetor.common.base.NullModel;
@@ -24,6 +25,7 @@ import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.SyncFriendsHelper;
 import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
+import com.ixnetor.community.ui.biz.chat.viewmodel.CallUtils;
 import com.ixnetor.community.ui.biz.friend.adapter.ZhaiyouExpandableListAdapter;
 import com.ixnetor.community.ui.widget.StickyExpandableListView;
 import com.ixnetor.community.util.YzToastUtils;
@@ -67,7 +69,14 @@ public class ZhaiyouFragment extends YzBaseFragment<ViewDataBinding, NullModel, 
         });
         SyncFriendsHelper.getInstance().startSync();
         loadFriends();
+        registerEventBus();
         return root;
+    }
+
+    /** A user was blocked or unblocked, here, in a zone or in the block list. */
+    @Subscribe
+    public void onEvent(MarkBlackOperationEvent event) {
+        loadFriends();
     }
 
     @Override
@@ -129,6 +138,7 @@ public class ZhaiyouFragment extends YzBaseFragment<ViewDataBinding, NullModel, 
             public void onSuccess(BaseBean bean) {
                 if (bean.httpRequestSuccess()) {
                     FriendManager.getInstance().removeFriend(friend.uid);
+                    CallUtils.sendCmdMessage(2, friend.uid);
                     loadFriends();
                 } else {
                     bean.toastDetail();
@@ -149,7 +159,7 @@ public class ZhaiyouFragment extends YzBaseFragment<ViewDataBinding, NullModel, 
             public void onSuccess(RespCancelDefriend bean) {
                 if (bean.httpRequestSuccess()) {
                     YzToastUtils.show(R.string.black_suc);
-                    FriendManager.getInstance().defriend(friend.uid);
+                    FriendManager.getInstance().defriend(friend.uid, friend.nickname, friend.face);
                     EventBus.get().post(new MarkBlackOperationEvent());
                     loadFriends();
                 } else {

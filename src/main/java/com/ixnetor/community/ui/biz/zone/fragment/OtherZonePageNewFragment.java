@@ -318,7 +318,7 @@ public class OtherZonePageNewFragment extends ZoneBaseNewFragment<FragmentZoneBa
 	public void blackSuc() {
 		YzToastUtils.show(getString(R.string.black_suc));
 		isBlack = true;
-		FriendManager.getInstance().defriend(userUid);
+		FriendManager.getInstance().defriend(userUid, userData.getNickname(), userData.getFace());
 		//通知拉黑操作
 		EventBus.get().post(new MarkBlackOperationEvent());
 	}
@@ -338,6 +338,7 @@ public class OtherZonePageNewFragment extends ZoneBaseNewFragment<FragmentZoneBa
 		YzToastUtils.show(getString(R.string.cancel_black_suc));
 		// The setid returned by the server is needed to restore the local friend record.
 		FriendManager.getInstance().cancelDefriend(userUid, defriend.setid);
+		EventBus.get().post(new MarkBlackOperationEvent());
 	}
 
 	@Override
