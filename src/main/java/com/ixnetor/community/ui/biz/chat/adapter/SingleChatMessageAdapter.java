@@ -24,6 +24,7 @@ import com.ixnetor.community.entity.biz.im.singlechat.SingleTipsMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
 import com.ixnetor.community.ui.bindingadapter.ChatTipsMessageBindingAdapter;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
+import com.ixnetor.community.util.BusinessHelper;
 
 import java.util.List;
 
@@ -120,6 +121,7 @@ public class SingleChatMessageAdapter extends RecyclerView.Adapter<SingleChatMes
             text = fragment.getString(R.string.chat_plain_gift, ((SingleGiftMessage) message).giftname);
         } else if (message instanceof SingleCardMessage) {
             text = fragment.getString(R.string.chat_plain_card, ((SingleCardMessage) message).friendnickname);
+            textView.setOnClickListener(v -> BusinessHelper.getInstance().goOtherZone(fragment, ((SingleCardMessage) message).friendUid));
         } else if (message instanceof SingleHongBaoMessage) {
             text = fragment.getString(R.string.chat_plain_hongbao);
         } else {
