@@ -77,11 +77,11 @@ public class RecentChatManager {
         update(10, "10", content, time, 1, true);
     }
 
-    /** Marks the single chat with targetId as read. */
-    public void clearUnread(String targetId) {
-        RecentChat recent = find(CHAT_TYPE_SINGLE, targetId);
+    /** Marks the row of chatType and targetId (a single chat, the notifications, the friend requests ...) as read. */
+    public void clearUnread(int chatType, String targetId) {
+        RecentChat recent = find(chatType, targetId);
         if (recent != null && recent.unreadCount > 0) {
-            update(CHAT_TYPE_SINGLE, targetId, recent.content, recent.time, -recent.unreadCount, true);
+            update(chatType, targetId, recent.content, recent.time, -recent.unreadCount, true);
         }
     }
 

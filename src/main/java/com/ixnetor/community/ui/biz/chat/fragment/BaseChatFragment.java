@@ -81,7 +81,7 @@ public abstract class BaseChatFragment<T extends ViewDataBinding> extends YzBase
         messages.addAll(list);
         noMoreHistory = list.size() < count;
         markRead(list);
-        RecentChatManager.getInstance().clearUnread(mUid);
+        RecentChatManager.getInstance().clearUnread(0, mUid);
         shownAdapter().notifyDataSetChanged();
         scrollToBottom();
     }

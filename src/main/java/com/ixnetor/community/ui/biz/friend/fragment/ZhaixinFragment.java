@@ -18,6 +18,7 @@ import com.ixnetor.common.util.DateUtils;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.entity.biz.Friend;
 import com.ixnetor.community.entity.biz.RecentChat;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
@@ -124,6 +125,7 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
     }
 
     private void open(RecentChat recent) {
+        RecentChatManager.getInstance().clearUnread(recent.chatType, recent.targetId);
         switch (recent.chatType) {
             case 0:
                 if (YzBusinessUtils.isOfficialUid(recent.targetId)) {
