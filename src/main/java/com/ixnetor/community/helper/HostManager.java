@@ -189,7 +189,9 @@ public enum HostManager {
 
     public String getFileHost() {
         makeSureServerNotNull();
-        return currentServer.cdn;
+        // The setting that points the app at the backend replacement moves the files there too.
+        String backend = System.getProperty("community.backend");
+        return StringUtils.isEmpty(backend) ? currentServer.cdn : backend;
     }
 
     public String getWebHost() {
@@ -204,8 +206,7 @@ public enum HostManager {
     }
 
     public String getPhotoHost() {
-        makeSureServerNotNull();
-        return currentServer.cdn + "/comm";
+        return getFileHost() + "/comm";
     }
 
     public synchronized void resetExceptionCount() {
