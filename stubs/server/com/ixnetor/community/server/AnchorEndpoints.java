@@ -40,6 +40,8 @@ public class AnchorEndpoints {
     private final Map<Integer, Live> lives = new HashMap<>();
     /** uid -> "phone code" of the last SMS code sent for a phone change. */
     private final Map<Integer, String> smsCodes = new HashMap<>();
+    /** uid -> the ID number of the user's last verification info. */
+    private final Map<Integer, String> idNumbers = new HashMap<>();
 
     AnchorEndpoints(BackendServer server, Function<String, BackendServer.Endpoint> existing) {
         this.server = server;
@@ -136,10 +138,19 @@ public class AnchorEndpoints {
                 if (!p.get("phone").equals(me.phone) && !(p.get("phone") + " " + p.get("yzauthcode")).equals(smsCodes.get(me.uid))) {
                     return fail("Wrong verification code");
                 }
+                idNumbers.put(me.uid, p.get("idcard"));
             }
             return ok();
         });
-        on("/user/checkthirdauth.html", (me, p) -> ok());
+        // The third-party check: Zhima credit (2) for a mainland resident ID (17 digits and a check character), else
+        // Alipay sign-in (1).
+        on("/user/checkthirdauth.html", (me, p) -> {
+            Map<String, Object> reply = ok();
+            synchronized (this) {
+                reply.put("type", String.valueOf(idNumbers.get(me.uid)).matches("\\d{17}[\\dXx]") ? 2 : 1);
+            }
+            return reply;
+        });
         on("/third/ali/bind/param.html", (me, p) -> {
             Map<String, Object> reply = ok();
             reply.put("sign", "app_id=anchor-verify&uid=" + me.uid);

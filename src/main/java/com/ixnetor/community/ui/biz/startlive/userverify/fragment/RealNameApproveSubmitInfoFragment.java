@@ -100,6 +100,7 @@ public class RealNameApproveSubmitInfoFragment extends YzBaseFragment<FragmentRe
             @Override
             public void onSuccess(RespApproveTypeBean bean) {
                 if (bean.httpRequestSuccess()) {
+                    container.getVerifyInfo().verifyType = bean.type;
                     container.switchFragment("FRAGMENT_TAG_ALIPAY");
                 } else {
                     bean.toastDetail();
