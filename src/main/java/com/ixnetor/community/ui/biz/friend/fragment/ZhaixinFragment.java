@@ -26,6 +26,7 @@ import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.friend.model.ZhaixinModel;
 import com.ixnetor.community.ui.biz.friend.presenter.ZhaixinPresenter;
 import com.ixnetor.community.ui.biz.friend.contract.ZhaixinContract;
+import com.ixnetor.community.ui.biz.other.fragment.RecommendAnchorFragment;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YbHongBaoNoticeFragment;
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YzGuanFangFragment;
 import com.ixnetor.community.util.YzBusinessUtils;
@@ -37,10 +38,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * "Messages" tab: the recent conversations, newest first. A tap opens the conversation's screen,
- * a swipe deletes the row.
+ * "Messages" tab: the recent conversations, newest first, then the recommended anchors' row. A tap opens
+ * the conversation's screen, a swipe deletes the row.
  */
 public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinModel, ZhaixinPresenter> implements ZhaixinContract.View {
+
+    /** The last row, no stored conversation: it opens the recommended anchors' cards. */
+    private static final int CHAT_TYPE_RECOMMEND_ANCHOR = -1;
 
     private final List<RecentChat> recentChats = new ArrayList<>();
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
@@ -85,6 +89,10 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+                if (recentChats.get(holder.getAdapterPosition()).chatType == CHAT_TYPE_RECOMMEND_ANCHOR) {
+                    adapter.notifyItemChanged(holder.getAdapterPosition());
+                    return;
+                }
                 presenter.deleteRecent(holder.getAdapterPosition());
             }
         }).attachToRecyclerView(list);
@@ -117,6 +125,8 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
                 return getString(R.string.zhaixin_friend_apply);
             case 16:
                 return getString(R.string.zhaixin_hongbao_notice);
+            case CHAT_TYPE_RECOMMEND_ANCHOR:
+                return getString(R.string.zhaixin_recommend_anchor);
             case 0:
                 return YzBusinessUtils.isOfficialUid(recent.targetId) ? getString(R.string.my_custom_service) : recent.targetId;
             default:
@@ -149,6 +159,9 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
             case 20:
                 startFragment(new FragmentIntent(YzNotificationFragment.class));
                 break;
+            case CHAT_TYPE_RECOMMEND_ANCHOR:
+                startFragment(RecommendAnchorFragment.class);
+                break;
         }
     }
 
@@ -157,16 +170,21 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
         if (success) {
             recentChats.clear();
             recentChats.addAll(chats);
+            RecentChat recommend = new RecentChat();
+            recommend.chatType = CHAT_TYPE_RECOMMEND_ANCHOR;
+            recommend.targetId = "";
+            recommend.time = System.currentTimeMillis();
+            recentChats.add(recommend);
             adapter.notifyDataSetChanged();
         }
-        empty.setVisibility(recentChats.isEmpty() ? View.VISIBLE : View.GONE);
+        empty.setVisibility(recentChats.size() <= 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onDeleteRecentResult(boolean success, int position) {
         if (success) {
             recentChats.remove(position);
-            empty.setVisibility(recentChats.isEmpty() ? View.VISIBLE : View.GONE);
+            empty.setVisibility(recentChats.size() <= 1 ? View.VISIBLE : View.GONE);
         } else {
             YzToastUtils.show(R.string.request_fail);
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.allen.fragmentstack.FragmentIntent;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
@@ -29,19 +30,23 @@ import com.ixnetor.community.entity.biz.im.notify.RichLevelUpMessage;
 import com.ixnetor.community.entity.biz.im.notify.SoundOrSingleLiveEndMessage;
 import com.ixnetor.community.entity.db.Table;
 import com.ixnetor.community.entity.eventbus.RecentEvent;
+import com.ixnetor.community.ui.biz.other.fragment.NotifyRecommendAnchorFragmentContainer;
 import com.ixnetor.community.ui.biz.yzmsg.adapter.YzNotificationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The official notices (chat type 20): each stored push's pushInfo read as the NotifyMessage its type names.
+ * The official notices (chat type 20): each stored push's pushInfo read as the NotifyMessage its type names; a
+ * notice with an anchor list opens the recommended anchors.
  */
 public class YzNotificationFragment extends YzBaseFragment<ViewDataBinding, NullModel, NullPresenter> {
 
     private YzNotificationAdapter adapter;
     private RecyclerView list;
     private TextView empty;
+    /** Each listed notice's pushInfo, in the list's order. */
+    private final List<JSONObject> infos = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -61,6 +66,14 @@ public class YzNotificationFragment extends YzBaseFragment<ViewDataBinding, Null
         layoutManager.setStackFromEnd(true);
         list.setLayoutManager(layoutManager);
         adapter = new YzNotificationAdapter(getContext(), this);
+        // A notice of recommended anchors carries their list: a tap shows them, to follow.
+        adapter.setOnItemClickListener((v, position) -> {
+            if (infos.get(position).containsKey("anchorList")) {
+                FragmentIntent intent = new FragmentIntent(NotifyRecommendAnchorFragmentContainer.class);
+                intent.putString("json_key", infos.get(position).toJSONString());
+                startFragment(intent);
+            }
+        });
         list.setAdapter(adapter);
         registerEventBus();
         load();
@@ -69,8 +82,10 @@ public class YzNotificationFragment extends YzBaseFragment<ViewDataBinding, Null
 
     private void load() {
         List<NotifyMessage> messages = new ArrayList<>();
+        infos.clear();
         for (Table.YzNotifyBean bean : YzNotifyManager.getInstance().getNotifies()) {
             JSONObject info = JSON.parseObject(bean.json).getJSONObject("pushInfo");
+            infos.add(info);
             NotifyMessage message = info.toJavaObject(typeClass(info.getIntValue("type")));
             if (message.getTime() == 0) {
                 message.setTime(bean.time);
