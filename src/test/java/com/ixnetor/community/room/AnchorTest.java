@@ -196,8 +196,9 @@ public class AnchorTest {
         Accounts.User me = startPage("x");
         assertTrue(app.tap(text(R.string.live_real_name_approve_now)));
         assertTrue(app.type("yzedit_user_name", "Ann Lee"));
-        assertTrue(app.type("yzedit_user_idnumber", "A123456789"));
+        assertTrue(app.type("yzedit_user_idnumber", "11010519491231002X"));
         assertTrue(app.tap("btn_live_approve_submit"));
+        assertNotNull("the server offers the credit check for this ID\n" + app.screen(), app.find(text(R.string.live_approve_zhima)));
         assertTrue(app.tapLink("yztv_not_alipay_approve"));
         assertTrue(app.tap("btn_confirm"));
         assertTrue(app.screen().contains(text(R.string.verify_need_photos)));
