@@ -14,6 +14,8 @@ import com.ixnetor.community.chat.ImPeer;
 import com.ixnetor.community.db.UserDatabaseOpenHelper;
 import com.ixnetor.community.db.manager.DBCacheManager;
 import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.db.manager.SingleChatMessageManager;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
 import com.ixnetor.community.server.Accounts;
 
 import org.junit.After;
@@ -166,15 +168,20 @@ public class CallTest {
         assertNotNull(app.find("call_time"));
     }
 
-    /** G2: Bob's voice call rings Anna; she answers and both are in the call's channel. */
+    /** G2: Bob's voice call rings Anna, no longer his friend; she answers and adds him, and both are in the call's channel. */
     @Test
     public void incomingVoiceCallRingsAndIsAnswered() throws Exception {
+        bob.post(anna, "/friend/delete_v2.html", "fid", "" + bob.user.uid);
+        waitFor(() -> !FriendManager.getInstance().isYourFriend("" + bob.user.uid));
         String preId = bobCallsAnna();
         assertNotNull(app.screen(), app.find("Invites you to a voice call"));
-        app.tap("btn_answer_call_voice");
+        assertTrue(app.screen(), app.tap("Answer and add friend"));
         assertEquals("" + anna.uid, bobInChannel(preId).get(0).getString("uid"));
         waitFor(() -> app.find("btn_hang_up_voice") != null);
         assertNotNull(app.find("btn_quiet"));
+        waitFor(() -> FriendManager.getInstance().isYourFriend("" + bob.user.uid));
+        waitFor(() -> SingleChatMessageManager.getInstance().getMessages("" + bob.user.uid, 0, 20).stream().anyMatch(m ->
+                m instanceof SingleTextMessage && "We are friends now, let's chat!".equals(((SingleTextMessage) m).content)));
     }
 
     /** G2, G5: Anna refuses Bob's call: he gets CMD 13, the order is over and her chat keeps "Declined". */
