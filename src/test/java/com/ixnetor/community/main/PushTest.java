@@ -63,7 +63,7 @@ public class PushTest {
         assertEquals(app.screen(), "ZhaiyouApplyFragment", Screens.top(app).getClass().getSimpleName());
     }
 
-    /** On a phone without Google Play the socket notice is the one that notifies. */
+    /** On a phone without Google Play the socket notices (a general one, a friend request) are the ones that notify. */
     @Test
     public void socketNoticeOpensNotifications() throws Exception {
         Accounts.User user = app.launchSignedIn("Anna");
@@ -76,5 +76,9 @@ public class PushTest {
         assertTrue(n.extras.getString(Notification.EXTRA_TEXT).endsWith("Your live room was approved"));
         tap(n);
         assertEquals(app.screen(), "YzNotificationFragment", Screens.top(app).getClass().getSimpleName());
+        assertNotNull("the list holds the notice\n" + app.screen(), app.find("Your live room was approved"));
+        app.server().im.push(user.uid, 2010, "{\"msgid\":\"n3\",\"content\":\"Bob: hi\"}");
+        app.settle(3000);
+        assertNotNull("a friend request on the socket notifies", Screens.notification("Friend requests"));
     }
 }
