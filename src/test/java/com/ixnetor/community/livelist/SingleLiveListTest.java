@@ -91,12 +91,17 @@ public class SingleLiveListTest {
 
     @Test
     public void voiceAnchorsListed() {
-        lists.addAnchor("Vera", 0).audioPrice = 5;
-        app.launchSignedIn("Viewer");
+        Anchor vera = lists.addAnchor("Vera", 0);
+        vera.audioPrice = 13;
+        vera.online = true;
+        lists.follow(app.launchSignedIn("Viewer").uid, vera.user.uid);
         assertTrue(app.tap("video_live_layout"));
         LiveListTest.tab(app, "Voice call");
         Set<String> voice = LiveListTest.shown(app);
         assertTrue(voice.toString(), voice.containsAll(Arrays.asList("Vera", "Yuki", "Mia")));
         assertFalse("no voice calls offered", voice.contains("Ken"));
+        LiveListTest.tab(app, "Following");
+        Set<String> following = LiveListTest.shown(app);
+        assertTrue("the followed anchor's voice price: " + following, following.contains("13"));
     }
 }
