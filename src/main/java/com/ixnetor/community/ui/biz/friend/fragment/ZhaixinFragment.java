@@ -125,6 +125,8 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
                 return getString(R.string.zhaixin_friend_apply);
             case 16:
                 return getString(R.string.zhaixin_hongbao_notice);
+            case 20:
+                return getString(R.string.yz_notification_title);
             case CHAT_TYPE_RECOMMEND_ANCHOR:
                 return getString(R.string.zhaixin_recommend_anchor);
             case 0:
