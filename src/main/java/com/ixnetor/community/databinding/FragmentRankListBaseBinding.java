@@ -6,13 +6,14 @@ public class FragmentRankListBaseBinding extends android.databinding.ViewDataBin
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // The size 4 matches the mapBindings count below. Slot 2 holds an included layout whose
-        // parent is the view at slot 1.
+        // parent is the root.
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(1, 
+        sIncludes.setIncludes(0, 
             new String[] {"layout_empty_list_view"},
             new int[] {2},
             new int[] {com.ixnetor.community.R.layout.layout_empty_list_view});
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.ixnetor.community.R.id.tk_refresh, 1);
         sViewsWithIds.put(com.ixnetor.community.R.id.rcv_list, 3);
     }
     private long mDirtyFlags = -1L;
@@ -31,9 +32,6 @@ public class FragmentRankListBaseBinding extends android.databinding.ViewDataBin
         this.mboundView0.setTag(null);
         this.rcvList = (android.support.v7.widget.RecyclerView) bindings[3];
         this.tkRefresh = (com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) bindings[1];
-        // The include's parent is tagged as a bound view; clearing its tag frees it once it has
-        // been mapped.
-        this.tkRefresh.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

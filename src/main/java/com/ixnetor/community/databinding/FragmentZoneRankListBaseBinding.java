@@ -36,18 +36,18 @@ public class FragmentZoneRankListBaseBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         this.rcvList = (RecyclerView) bindings[3];
         this.tkRefresh = (TwinklingRefreshLayout) bindings[1];
-        this.tkRefresh.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(1,
+        sIncludes.setIncludes(0,
                 new String[]{"layout_empty_list_view"},
                 new int[]{2},
                 new int[]{R.layout.layout_empty_list_view});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tk_refresh, 1);
         sViewsWithIds.put(R.id.rcv_list, 3);
     }
 

@@ -74,12 +74,15 @@ public class RankListTest {
             app.server().ranks.gift(amy, user("U" + i), 1, 0);
         }
         assertTrue(app.tap("Charm"));
-        assertTrue(app.tap("All time"));
+        assertTrue(app.tap("This month"));
         RecyclerView rows = (RecyclerView) app.find("rcv_list");
         assertEquals(20 - 3 + 1, rows.getAdapter().getItemCount());
         app.drag("rcv_list", -3000);
         app.drag("rcv_list", -3000);
         assertEquals(27 - 3 + 1, rows.getAdapter().getItemCount());
+        app.drag("rcv_list", -3000);
+        int last = rows.getAdapter().getItemCount() - 1;
+        assertTrue(rows.findViewHolderForAdapterPosition(last).itemView.getBottom() <= rows.getHeight());
     }
 
     /** Chat gifts the backend takes rank receivers (charm) and givers (rich), today and this week; an unpaid gift counts nothing. */
