@@ -63,7 +63,7 @@ public class BuyDiamondFragment extends YzBaseFragment<FragmentBuyDiamondBinding
      * with no matching tab makes getTabAt return null.
      */
     private static final int[] TAB_ICONS = {
-            R.mipmap.icon_paypal_logo, R.mipmap.icon_ali_pay_logo, R.mipmap.icon_gash};
+            R.mipmap.icon_paypal_logo, R.mipmap.icon_ali_pay_logo, R.mipmap.icon_gash, R.mipmap.icon_google_pay_logo};
     private AutoRotateImageView autoRotateImageView;
     private List<RechargeHotData.DataEntity> itemList = null;
     private String payWayChineseName;
