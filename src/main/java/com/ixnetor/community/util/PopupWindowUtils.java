@@ -14,11 +14,11 @@ import android.widget.PopupWindow;
 public class PopupWindowUtils {
 
     /**
-     * A wrap-content popup showing content; outsideTouchable closes it on a touch outside.
+     * A full-width popup showing content; outsideTouchable closes it on a touch outside.
      */
     public static PopupWindow getPopupWindow2(Context context, boolean outsideTouchable, View content,
             PopupWindow.OnDismissListener onDismiss) {
-        PopupWindow popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        PopupWindow popup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setOutsideTouchable(outsideTouchable);
         popup.setOnDismissListener(onDismiss);
