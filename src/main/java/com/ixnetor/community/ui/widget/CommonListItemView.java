@@ -1,6 +1,7 @@
 package com.ixnetor.community.ui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -13,7 +14,7 @@ import com.ixnetor.common.util.DensityUtil;
 import com.ixnetor.community.R;
 
 /**
- * A settings-style row: title on the left, a value (view id tv_right_text) and an arrow on the right.
+ * A settings-style row: title (attribute leftContent) on the left, a value (view id tv_right_text) and an arrow on the right.
  */
 public class CommonListItemView extends LinearLayout {
     private final TextView rightText;
@@ -29,7 +30,11 @@ public class CommonListItemView extends LinearLayout {
         int padding = DensityUtil.dip2px(context, 15);
         setPadding(padding, 0, padding, 0);
         setMinimumHeight(DensityUtil.dip2px(context, 50));
-        addView(new TextView(context), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        TextView leftText = new TextView(context);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonListItemView);
+        leftText.setText(a.getString(R.styleable.CommonListItemView_leftContent));
+        a.recycle();
+        addView(leftText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         rightText = new TextView(context);
         rightText.setId(R.id.tv_right_text);
         rightText.setTextColor(Color.GRAY);

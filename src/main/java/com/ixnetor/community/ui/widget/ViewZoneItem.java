@@ -1,6 +1,7 @@
 package com.ixnetor.community.ui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -14,7 +15,7 @@ import com.ixnetor.common.util.DensityUtil;
 import com.ixnetor.community.R;
 
 /**
- * A row of the zone and "me" pages: title on the left, an optional custom view, and a value on the right.
+ * A row of the zone and "me" pages: title (attribute leftContent) on the left, an optional custom view, and a value on the right.
  */
 public class ViewZoneItem extends LinearLayout {
     private final TextView titleTv;
@@ -35,6 +36,9 @@ public class ViewZoneItem extends LinearLayout {
         setMinimumHeight(DensityUtil.dip2px(context, 50));
         titleTv = new TextView(context);
         titleTv.setTextColor(Color.BLACK);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewZoneItem);
+        titleTv.setText(a.getString(R.styleable.ViewZoneItem_leftContent));
+        a.recycle();
         addView(titleTv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         customContainer = new FrameLayout(context);
         addView(customContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
