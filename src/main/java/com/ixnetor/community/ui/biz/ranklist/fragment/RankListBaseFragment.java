@@ -55,9 +55,9 @@ public abstract class RankListBaseFragment<T extends FragmentRankListBaseBinding
 		initDiff();
 		richCharmTopThreeView = new RichCharmTopThreeView(viewType, getContext());
 		richCharmTopThreeView.setOnTabClickListener(this);
-		// The shown time tabs are all time, week, yesterday, today (1..4); onTabClick counts them the other way.
+		// The shown time tabs are month, week, yesterday, today (1..4); onTabClick counts them the other way.
 		richCharmTopThreeView.setTimeOnTabClickListener(timeType -> onTabClick(4 - timeType));
-		richCharmTopThreeView.setTabText(getResString(R.string.total_list), getResString(R.string.week_list), getResString(R.string.yesterday), getResString(R.string.today));
+		richCharmTopThreeView.setTabText(getResString(R.string.month_list), getResString(R.string.week_list), getResString(R.string.yesterday), getResString(R.string.today));
 
 		footerView = new YzFooterView(getContext());
 		footerView.setGettingDataText(getResString(R.string.loading_list_tips));
