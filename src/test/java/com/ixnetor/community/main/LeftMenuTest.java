@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B2: the drawer shows the account's summary as the server has it now, and opens the settings. */
+/** B2: the drawer shows the account's summary as the server has it now, and its rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LeftMenuTest {
     private final AppDriver app = new AppDriver();
@@ -37,7 +37,8 @@ public class LeftMenuTest {
         assertEquals("120", Screens.text(app, "tv_diamond_count"));
         assertEquals("35", Screens.text(app, "tv_gold_count"));
         assertTrue(Screens.text(app, "tv_zhai_id").endsWith(String.valueOf(user.uid)));
-        app.tap("tv_setting");
-        assertEquals(app.screen(), "SettingFragment", Screens.top(app).getClass().getSimpleName());
+        assertTrue(app.find("My income").getHeight() > 0);
+        app.tap("My income");
+        assertEquals(app.screen(), "MyIncomeFragment", Screens.top(app).getClass().getSimpleName());
     }
 }

@@ -3,6 +3,7 @@ package com.ixnetor.community.pay;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.ixnetor.community.AppDriver;
@@ -173,14 +174,14 @@ public class PayTest {
         app.tap("ll_my_recharge");
     }
 
-    /** Taps the first package of the buy page's pay-method tab. */
+    /** Taps the buy page's pay-method tab, then its first package, as laid out on the screen. */
     private void buyFirstPackage(int tab) {
-        ViewPager pager = (ViewPager) app.find("vp_recharge");
-        pager.setCurrentItem(tab);
+        ((ViewGroup) ((ViewGroup) app.find("tablayout")).getChildAt(0)).getChildAt(tab).performClick();
         app.settle(2000);
+        ViewPager pager = (ViewPager) app.find("vp_recharge");
+        assertEquals(tab, pager.getCurrentItem());
         RecyclerView rv = (RecyclerView) pager.getChildAt(tab).findViewById(R.id.rv_recharge);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1600);
+        assertTrue(rv.getHeight() > 0);
         rv.getChildAt(0).performClick();
         app.settle(3000);
     }
