@@ -190,6 +190,7 @@ public class FriendTest {
         app.tap("Friends");
         app.tap("Add friends");
         assertNotNull(app.find("ID: " + anna.uid));
+        assertTrue(app.find("search_view").getHeight() > 0);
         app.tap("search_view");
         app.type("et_search", "zzz");
         app.submit("et_search");
