@@ -176,7 +176,9 @@ public class AnchorTest {
         assertTrue(app.screen().contains(text(R.string.verify_fill_all)));
         assertTrue(app.type("yzedit_user_name", "Ann Lee"));
         assertTrue(app.type("yzedit_user_idnumber", "A123456789"));
-        assertTrue(app.tap("yztv_change_phoneNumber"));
+        assertNull("the bound phone needs no code", app.find("yzedit_verification_code"));
+        assertTrue(app.tap(text(R.string.verify_change_phone)));
+        assertNotNull(app.find("yzedit_verification_code"));
         assertTrue(app.type("yzedit_withdraw_phone_number", "13912345678"));
         assertTrue(app.tap("btn_live_approve_submit"));
         assertTrue("another phone needs its SMS code", app.screen().contains("Wrong verification code"));
