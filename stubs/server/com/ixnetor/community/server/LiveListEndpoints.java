@@ -4,6 +4,7 @@ package com.ixnetor.community.server;
 
 import com.alibaba.fastjson.JSON;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -57,7 +58,7 @@ public class LiveListEndpoints {
     private final List<Map<String, Object>> banners = new ArrayList<>();
     private long clock = System.currentTimeMillis();
 
-    LiveListEndpoints(BackendServer server) {
+    LiveListEndpoints(BackendServer server) throws IOException {
         accounts = server.accounts;
         register(server);
         seed();
@@ -167,11 +168,15 @@ public class LiveListEndpoints {
             a.likes = a.age * 10;
             setLive(a, (boolean) r[7], (int) r[8]);
         }
-        addBanner(1, String.valueOf(anchors.keySet().iterator().next()), "banner/room.png");
-        addBanner(3, "https://example.com/event", "banner/event.png");
+        addBanner(1, String.valueOf(anchors.keySet().iterator().next()), "/banner/room.png");
+        addBanner(3, "https://example.com/event", "/banner/event.png");
     }
 
-    private void register(BackendServer server) {
+    private void register(BackendServer server) throws IOException {
+        // the seeded banners' pictures, under the photo host's "/comm" as uploads are
+        byte[] roomBanner = MainEndpoints.png(0x26a69a, 720, 240), eventBanner = MainEndpoints.png(0x5c6bc0, 720, 240);
+        server.on("/comm/banner/room.png", p -> roomBanner);
+        server.on("/comm/banner/event.png", p -> eventBanner);
         server.on("/room/type.html", p -> {
             int type = num(p, "type");
             if (type < 1 || type > 3) {
