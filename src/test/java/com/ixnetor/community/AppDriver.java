@@ -134,8 +134,22 @@ public class AppDriver {
     /** Launches the activity that the manifest marks as launcher. */
     public Activity launch() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // The device's media decoder stand-in: every clip lasts three seconds.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // The device's media decoder stand-in: every clip lasts three seconds; a looped one starts over at its end, once
+        // (doStop drops the events pending, where Robolectric's own restart would add a second round at every loop).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo clip = new ShadowMediaPlayer.MediaInfo(3000, 0);
+            clip.events.clear();
+            clip.scheduleEventAtOffset(3000, (player, shadow) -> {
+                shadow.doStop();
+                if (player.isLooping()) {
+                    shadow.setCurrentPosition(0);
+                    shadow.doStart();
+                } else {
+                    shadow.invokeCompletionListener();
+                }
+            });
+            return clip;
+        });
         Robolectric.setupContentProvider(MediaStandIn.class, MediaStore.AUTHORITY);
         try {
             MediaStandIn.seed();
