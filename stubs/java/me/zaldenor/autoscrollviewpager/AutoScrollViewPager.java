@@ -1,5 +1,5 @@
 // Stand-in for AutoScrollViewPager: a ViewPager that moves to the next page on a timer and reports taps on a page.
-// The timer runs on wall-clock time and posts each step to the pager's thread.
+// Each step is posted on the pager's own looper and clock, and only while the pager is attached and shown.
 package me.zaldenor.autoscrollviewpager;
 
 import android.content.Context;
@@ -7,9 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class AutoScrollViewPager extends ViewPager {
     public interface OnPageClickListener {
@@ -22,7 +19,6 @@ public class AutoScrollViewPager extends ViewPager {
     private boolean autoScroll;
     private float downX;
     private float downY;
-    private Timer timer;
 
     private final Runnable next = new Runnable() {
         @Override
@@ -31,25 +27,19 @@ public class AutoScrollViewPager extends ViewPager {
             if (count > 1) {
                 setCurrentItem((getCurrentItem() + 1) % count, true);
             }
+            schedule();
         }
     };
 
     private void schedule() {
         cancel();
-        timer = new Timer(true);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                post(next);
-            }
-        }, interval, interval);
+        if (isAttachedToWindow() && isShown()) {
+            postDelayed(next, interval);
+        }
     }
 
     private void cancel() {
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+        removeCallbacks(next);
     }
 
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
@@ -106,6 +96,14 @@ public class AutoScrollViewPager extends ViewPager {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (autoScroll) {
+            schedule();
+        }
+    }
+
+    @Override
+    public void onVisibilityAggregated(boolean isVisible) {
+        super.onVisibilityAggregated(isVisible);
         if (autoScroll) {
             schedule();
         }
