@@ -28,7 +28,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = MicrophoneStandIn.class)
+@Config(shadows = {MicrophoneStandIn.class, SurfaceStandIn.class})
 public class StartShell {
     @Test
     public void run() throws Exception {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixnetor.community.AppDriver;
 import com.ixnetor.community.R;
+import com.ixnetor.community.SurfaceStandIn;
 import com.ixnetor.community.server.Accounts;
 import com.ixnetor.community.ui.biz.zone.view.ZoneAudioRecorderHelper;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Own zone jobs, from the app's start, signed in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SurfaceStandIn.class)
 public class MyZoneTest {
     private final AppDriver app = new AppDriver();
     private Accounts.User me;
@@ -208,16 +211,18 @@ public class MyZoneTest {
         assertTrue(screen, screen.indexOf("yiv_select") > screen.indexOf("Scooter"));
     }
 
-    /** I4: the device's video is uploaded, played and deleted. */
+    /** I4: the device's video is uploaded twice, one is played and deleted. */
     @Test
     public void videoUploadsPlaysAndDeletes() {
         assertTrue(app.tap("Videos"));
-        assertTrue(app.tap("video_face"));
-        assertTrue(app.tap("movie1.mp4"));
-        assertTrue(app.tap("tv_sending"));
-        assertEquals("Video uploaded", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(app.tap("video_face"));
+            assertTrue(app.tap("movie1.mp4"));
+            assertTrue(app.tap("tv_sending"));
+            assertEquals("Video uploaded", ShadowToast.getTextOfLatestToast());
+        }
         RecyclerView videos = (RecyclerView) app.find("video_recyclerview");
-        assertEquals(2, videos.getAdapter().getItemCount());
+        assertEquals(3, videos.getAdapter().getItemCount());
         videos.findViewHolderForAdapterPosition(1).itemView.performClick();
         app.settle(3000);
         assertEquals("ZoneVideoPlayActivity", app.top().getClass().getSimpleName());
