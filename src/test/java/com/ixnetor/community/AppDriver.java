@@ -224,12 +224,11 @@ public class AppDriver {
             Application app = RuntimeEnvironment.getApplication();
             Intent next;
             while ((next = nextStartedActivity()) != null) {
-                if (next.getComponent() == null) {
-                    shadowOf(app).getNextStartedActivityForResult();
-                    external.add(new Object[]{top(), next});
+                int requestCode = shadowOf(app).getNextStartedActivityForResult().requestCode;
+                if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
+                    external.add(new Object[]{top(), next, requestCode});
                     continue;
                 }
-                int requestCode = shadowOf(app).getNextStartedActivityForResult().requestCode;
                 Activity asker = top();
                 ShadowActivity.IntentSenderRequest sender = asker == null ? null : shadowOf(asker).getLastIntentSenderRequest();
                 start(next);
@@ -331,9 +330,29 @@ public class AppDriver {
         return external.isEmpty() ? null : (Intent) external.get(0)[1];
     }
 
-    /** Answers the oldest request to another app, as that app would. */
+    /** The requests handed to other apps that wait for no answer (a link to open, a message to send), taken off the list. */
+    public List<Intent> handedOut() {
+        List<Intent> out = new ArrayList<>();
+        for (java.util.Iterator<Object[]> it = external.iterator(); it.hasNext(); ) {
+            Object[] r = it.next();
+            if ((Integer) r[2] < 0) {
+                out.add((Intent) r[1]);
+                it.remove();
+            }
+        }
+        return out;
+    }
+
+    /** Answers the oldest request to another app that waits for an answer (else the oldest), as that app would. */
     public void answer(int resultCode, Intent data) {
-        Object[] r = external.remove(0);
+        Object[] r = external.get(0);
+        for (Object[] waiting : external) {
+            if ((Integer) waiting[2] >= 0) {
+                r = waiting;
+                break;
+            }
+        }
+        external.remove(r);
         shadowOf((Activity) r[0]).receiveResult((Intent) r[1], resultCode, data);
         settle(3000);
     }
@@ -662,6 +681,23 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The device has Alipay (it opens alipays: links) and WeChat, the apps the app hands payments, checks and shares to (the start shell). */
+    public static void installAlipayAndWeChat() {
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        packages.installPackage(wechat);
+        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.SchemeActivity");
+        packages.addActivityIfNotPresent(alipay);
+        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addCategory(Intent.CATEGORY_BROWSABLE);
+        links.addDataScheme("alipays");
+        packages.addIntentFilterForActivity(alipay, links);
     }
 
     /** The device has Google Play services, as the app's users' phones have. */

@@ -35,6 +35,7 @@ public class StartShell {
         AppDriver app = new AppDriver();
         System.out.println("backend: " + app.startBackend());
         app.followRealTime();
+        AppDriver.installAlipayAndWeChat();
         app.launch();
         System.out.print(app.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -132,6 +133,9 @@ public class StartShell {
             }
             app.settle(500);
             System.out.print(app.screen());
+            for (Intent handed : app.handedOut()) {
+                System.out.println("handed to another app: " + handed.getAction() + " " + handed.getDataString());
+            }
             if (app.request() != null) {
                 System.out.println("request to another app: " + app.request().getAction() + " (answer a gallery pick: gallery N)");
             }
