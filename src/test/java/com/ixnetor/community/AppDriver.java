@@ -60,6 +60,10 @@ public class AppDriver {
     private final Map<Activity, Object[]> forSender = new HashMap<>();
     private final java.util.Set<ShadowActivity.IntentSenderRequest> senders = new java.util.HashSet<>();
     private int toastsShown;
+    /** The soft keyboard follows the app's requests (followKeyboard). */
+    private boolean keyboardFollows;
+    /** The app was sent to the background (home). */
+    private boolean inBackground;
     /** The real time (ms) at which the app's clock read 0 when it follows real time, else -1. */
     private long clockStart = -1;
     private BackendServer server;
@@ -535,30 +539,97 @@ public class AppDriver {
         return true;
     }
 
-    /** Taps the first link (ClickableSpan) in a shown text found by id name or by its text. */
+    /** Taps the first link (ClickableSpan) in a shown text found by id name or by its text, else the shown link with these words. */
     public boolean tapLink(String key) {
         View v = find(key);
-        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof android.text.Spanned)) {
+        android.text.style.ClickableSpan link = v == null ? null : link(v, null);
+        if (link == null) {
+            v = linked(window(), key);
+            link = v == null ? null : link(v, key);
+        }
+        if (link == null) {
             return false;
         }
-        android.text.Spanned text = (android.text.Spanned) ((TextView) v).getText();
-        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
-        if (links.length == 0) {
-            return false;
-        }
-        links[0].onClick(v);
+        link.onClick(v);
         settle(3000);
         return true;
+    }
+
+    /** The first link in a text view, or the one over these words. */
+    private static android.text.style.ClickableSpan link(View v, String words) {
+        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof android.text.Spanned)) {
+            return null;
+        }
+        android.text.Spanned text = (android.text.Spanned) ((TextView) v).getText();
+        for (android.text.style.ClickableSpan link : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+            if (words == null || words.contentEquals(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)))) {
+                return link;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view with a link over these words. */
+    private static View linked(View v, String words) {
+        if (!v.isShown() || link(v, words) != null) {
+            return v.isShown() ? v : null;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = linked(((ViewGroup) v).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public boolean tap(String key) {
         return tap(key, 1);
     }
 
-    /** Taps the nth (from 1) of the shown views with this id name or text. */
-    public boolean tap(String key, int nth) {
+    /**
+     * The nth (from 1) of the shown views with this id name or text; a key PARENT/N is the Nth shown child of the view
+     * PARENT (a view with neither id nor text, by its place).
+     */
+    private View locate(String key, int nth) {
         View v = find(window(), key, new int[]{nth});
         v = v != null || nth > 1 ? v : findOverlay(key);
+        if (v == null && key.matches(".+/\\d+")) {
+            View parent = locate(key.substring(0, key.lastIndexOf('/')), nth);
+            int n = Integer.parseInt(key.substring(key.lastIndexOf('/') + 1));
+            for (int i = 0; parent instanceof ViewGroup && i < ((ViewGroup) parent).getChildCount(); i++) {
+                if (((ViewGroup) parent).getChildAt(i).isShown() && --n == 0) {
+                    return ((ViewGroup) parent).getChildAt(i);
+                }
+            }
+        }
+        return v;
+    }
+
+    /** Holds a finger on the nth of the shown views with this id name, text or place (a long press). */
+    public boolean hold(String key, int nth) {
+        View v = locate(key, nth);
+        while (v != null && !v.isLongClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                settle(3000);
+                return true;
+            }
+            v = (View) v.getParent();
+        }
+        if (v == null || !v.isLongClickable()) {
+            return false;
+        }
+        v.performLongClick();
+        settle(3000);
+        return true;
+    }
+
+    /** Taps the nth (from 1) of the shown views with this id name, text or place (see locate). */
+    public boolean tap(String key, int nth) {
+        View v = locate(key, nth);
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -602,6 +673,14 @@ public class AppDriver {
     }
 
     public void back() {
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (keyboardFollows && shadowOf(keyboard).isSoftInputVisible()) {
+            // the soft keyboard is up: the back key takes it down
+            keyboard.hideSoftInputFromWindow(window().getWindowToken(), 0);
+            settle(1000);
+            return;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         View panel = top() == null ? null : window();
         if (panel != null && panel.getLayoutParams() instanceof WindowManager.LayoutParams
@@ -736,6 +815,83 @@ public class AppDriver {
     public void keyboardShown() {
         com.ixnetor.common.base.EventBus.get().post(new com.ixnetor.community.entity.eventbus.KeyboardEvent(true));
         settle(1000);
+    }
+
+    /**
+     * From now on the soft keyboard follows the app, as a device's does (the start shell): it comes up when the app asks for
+     * it and goes down when the app hides it or on back; the app hears it as its root layout reports it.
+     */
+    public void followKeyboard() {
+        keyboardFollows = true;
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        shadowOf(keyboard).setSoftInputVisibilityHandler(shown -> new android.os.Handler(Looper.getMainLooper()).post(() ->
+                com.ixnetor.common.base.EventBus.get().post(new com.ixnetor.community.entity.eventbus.KeyboardEvent(shown))));
+    }
+
+    /** Opens a link from outside the app (a browser, another app): an ACTION_VIEW intent to the app's activity that takes it. */
+    public boolean open(String url) {
+        Application context = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .setPackage(context.getPackageName());
+        ResolveInfo handler = context.getPackageManager().resolveActivity(link, 0);
+        if (handler == null) {
+            return false;
+        }
+        home(false);
+        context.startActivity(link.setClassName(context, handler.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle(8000);
+        return true;
+    }
+
+    /** Taps the newest notification in the status bar: sends its content intent and, when it cancels itself, removes it. */
+    public boolean tapNotification() throws android.app.PendingIntent.CanceledException {
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.service.notification.StatusBarNotification newest = null;
+        for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+            if (newest == null || shown.getNotification().when >= newest.getNotification().when) {
+                newest = shown;
+            }
+        }
+        if (newest == null || newest.getNotification().contentIntent == null) {
+            return false;
+        }
+        home(false);
+        newest.getNotification().contentIntent.send();
+        if ((newest.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(newest.getTag(), newest.getId());
+        }
+        settle(8000);
+        return true;
+    }
+
+    /**
+     * Sends the app to the background as the Home key does (its shown activity is left, paused and stopped; its process is no
+     * longer in the foreground), or with away false brings it to the front again; false when it is there already.
+     */
+    public boolean home(boolean away) {
+        ActivityController<? extends Activity> shown = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            shown = c.get().isFinishing() ? shown : c;
+        }
+        if (shown == null || away == inBackground) {
+            return false;
+        }
+        inBackground = away;
+        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo();
+        process.processName = RuntimeEnvironment.getApplication().getPackageName();
+        process.importance = away ? android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+                : android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setProcesses(java.util.Collections.singletonList(process));
+        if (away) {
+            shown.userLeaving().pause().stop();
+        } else {
+            shown.restart().start().resume();
+        }
+        settle(3000);
+        return true;
     }
 
     /** Opens the screen's drawer, as a swipe from the left edge does. */

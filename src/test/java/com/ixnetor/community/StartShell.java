@@ -10,6 +10,7 @@ import com.ixnetor.community.chat.MicrophoneStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -19,11 +20,16 @@ import java.io.InputStreamReader;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The app's start under Robolectric: backend replacement, launcher activity, then one command a
- * line from standard input: screen, tap ID|TEXT [#N] (the Nth of equal views), type ID TEXT, enter ID (keyboard action), drag ID|TEXT DY,
- * swipe ID|TEXT DX, drawer (the left menu), gallery N (answers a request to another app with the device's Nth newest photo),
- * location LAT LNG, keyboard, back, shot FILE.png, quit. The app's clock follows real time, also while a command is awaited.
+ * line from standard input: screen, tap ID|TEXT|PARENT/N [#N] (the Nth of equal views; PARENT/N the Nth child of PARENT), hold (the same,
+ * a long press), link TEXT (a link in a text), type ID TEXT, enter ID (keyboard action), drag ID|TEXT DY, swipe ID|TEXT DX,
+ * drawer (the left menu), gallery N (answers a request to another app with the device's Nth newest photo), open URL (a link from
+ * outside), notification (taps the newest), location LAT LNG, keyboard, back, home, return, shot FILE.png, quit.
+ * The app's clock follows real time, also while a command is awaited; the soft keyboard follows the app's requests. The device
+ * has Alipay and WeChat.
  * Run with org.junit.runner.JUnitCore (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +41,13 @@ public class StartShell {
         AppDriver app = new AppDriver();
         System.out.println("backend: " + app.startBackend());
         app.followRealTime();
+        app.followKeyboard();
         AppDriver.installAlipayAndWeChat();
         app.launch();
+        if ("false".equals(System.getProperty("community.googlePlay"))) {
+            // a phone without Google Play: no push service, the app notifies from its socket
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.google.android.gms");
+        }
         System.out.print(app.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         // standard input is read aside, so that the app runs on with the clock while a command is awaited
@@ -66,14 +77,36 @@ public class StartShell {
                     case "screen":
                         break;
                     case "tap":
-                        String key = line.trim().substring(4);
+                    case "hold":
+                        String key = line.trim().substring(cmd[0].length() + 1);
                         int nth = 1;
                         if (key.matches(".* #\\d+")) {
                             nth = Integer.parseInt(key.substring(key.lastIndexOf(" #") + 2));
                             key = key.substring(0, key.lastIndexOf(" #"));
                         }
-                        if (!app.tap(key, nth)) {
-                            System.out.println("no such view: " + line.trim().substring(4));
+                        if (!(cmd[0].equals("tap") ? app.tap(key, nth) : app.hold(key, nth))) {
+                            System.out.println("no such view: " + line.trim().substring(cmd[0].length() + 1));
+                        }
+                        break;
+                    case "link":
+                        if (!app.tapLink(line.trim().substring(5))) {
+                            System.out.println("no such link: " + line.trim().substring(5));
+                        }
+                        break;
+                    case "open":
+                        if (!app.open(cmd[1])) {
+                            System.out.println("no activity of the app takes " + cmd[1]);
+                        }
+                        break;
+                    case "notification":
+                        if (!app.tapNotification()) {
+                            System.out.println("no notification");
+                        }
+                        break;
+                    case "home":
+                    case "return":
+                        if (!app.home(cmd[0].equals("home"))) {
+                            System.out.println(cmd[0].equals("home") ? "already in the background" : "not in the background");
                         }
                         break;
                     case "type":
@@ -125,7 +158,8 @@ public class StartShell {
                     case "":
                         continue;
                     default:
-                        System.out.println("commands: screen, tap ID|TEXT [#N], type ID TEXT, enter ID, drag ID|TEXT DY, swipe ID|TEXT DX, drawer, gallery N, location LAT LNG, keyboard, back, shot FILE.png, quit");
+                        System.out.println("commands: screen, tap ID|TEXT|PARENT/N [#N], hold ID|TEXT|PARENT/N [#N], link TEXT, type ID TEXT, enter ID, drag ID|TEXT DY, "
+                                + "swipe ID|TEXT DX, drawer, gallery N, open URL, notification, location LAT LNG, keyboard, back, home, return, shot FILE.png, quit");
                         continue;
                 }
             } catch (RuntimeException e) {
