@@ -82,7 +82,8 @@ class MainEndpoints {
             share.put("stype", 1);
             share.put("title", "Live now");
             share.put("content", "Come and watch my live room");
-            share.put("href", server.baseUrl() + "/share/room.html");
+            // The app's web host (HostManager), whose links the splash opens: action_type 2 is a room, fid names it.
+            share.put("href", "https://portal.example/share/room.html?action_type=2");
             share.put("img", "");
             Map<String, Object> reply = ok();
             reply.put("showMedia", 1);
@@ -92,6 +93,11 @@ class MainEndpoints {
             viewerShare.put("title", "#NAME# is live");
             reply.put("liveshare", java.util.Arrays.asList(share, viewerShare));
             return reply;
+        });
+        server.on("/share/room.html", p -> {
+            Accounts.User anchor = accounts.byUid(p.get("fid"));
+            return ("<html><head><title>Live now</title></head><body><p>" + (anchor == null ? "No such room" : anchor.nickname
+                    + " is live: open this link on a phone with the app to watch.") + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
         });
         server.on("/setting/level.html", p -> {
             Map<String, Object> reply = ok();

@@ -8,7 +8,7 @@ import com.ixnetor.community.share.ShareContentWebpage;
 
 /**
  * Builds share contents from the server's share templates; "#NAME#" in a template stands for the
- * room (anchor) name, and the room's link gets its "roomid".
+ * room (anchor) name, and the room's link gets the room as its "fid".
  */
 public class ShareContentHelper {
 
@@ -34,7 +34,7 @@ public class ShareContentHelper {
         String safeName = name == null ? "" : name;
         String url = entity.href;
         if (StringUtils.isNotEmpty(url) && StringUtils.isNotEmpty(roomId)) {
-            url = Uri.parse(url).buildUpon().appendQueryParameter("roomid", roomId).build().toString();
+            url = Uri.parse(url).buildUpon().appendQueryParameter("fid", roomId).build().toString();
         }
         return new ShareContentWebpage(replace(entity.title, safeName), replace(entity.content, safeName), url, image);
     }

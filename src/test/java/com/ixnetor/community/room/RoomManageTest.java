@@ -2,6 +2,8 @@ package com.ixnetor.community.room;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -126,10 +128,19 @@ public class RoomManageTest {
         assertTrue(app.tap("img_share"));
         assertTrue(app.screen(), app.tap(text(R.string.copy_link)));
         ClipboardManager clip = (ClipboardManager) app.top().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(server.baseUrl() + "/share/room.html?roomid=" + room, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals("https://portal.example/share/room.html?action_type=2&fid=" + room, link);
         assertTrue(app.tap("img_share"));
         assertTrue(app.tap(text(R.string.twitter)));
         assertEquals(1, server.roomManage.shares(mia.user.uid));
+        app.back();
+        assertTrue(app.tap(text(R.string.confirm)));
+        assertFalse(app.screen().contains("ViewerFragment"));
+        Context context = app.top().getApplicationContext();
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(context, context.getPackageManager()
+                .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        app.settle(8000);
+        assertTrue(app.screen(), app.screen().contains("fragment: ViewerFragment") && app.find("Mia") != null);
     }
 
     @Test
