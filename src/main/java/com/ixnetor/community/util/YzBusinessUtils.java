@@ -9,6 +9,8 @@ import android.text.style.ForegroundColorSpan;
 
 import com.ixnetor.common.util.CollectionsUtils;
 import com.ixnetor.common.util.StringUtils;
+import com.ixnetor.community.entity.net.RoomInfoEntity;
+import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 
 import java.util.List;
 
@@ -101,8 +103,8 @@ public class YzBusinessUtils {
     }
 
     public static void startToRoom(int roomid, String userName, String roomTitle, Bitmap loadingBitmap, Context context, String streamUrl, int livingType, String roomKey, final CreateRoomCallback callback){
-        //需要实现跳转到包房
-        YzToastUtils.show("跳转到包房， 需要实现");
+        RoomInfoEntity roomInfoEntity = new RoomInfoEntity.RoomInfoBuilder().setRoomId(roomid).setLivingType(livingType).build();
+        MainActivity.start(context, "com.ixnetor.community.enter_room", roomInfoEntity);
     }
 
     public interface CreateRoomCallback {

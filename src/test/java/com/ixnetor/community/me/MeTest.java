@@ -82,6 +82,19 @@ public class MeTest {
         assertTrue(screen, screen.contains("zone_user_nickname YzTextView \"Mia\""));
     }
 
+    /** K6: an in-app page's room link enters that room. */
+    @Test
+    public void storePageFollowsRoomLink() throws Exception {
+        openItem("Store");
+        WebView web = (WebView) app.find("web_view");
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        int mia = app.server().liveLists.anchor("Mia").user.uid;
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new URL(new URL(url), "/go_" + mia + "_room").toString()));
+        app.settle(3000);
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("fragment: ViewerFragment") && app.find("Mia") != null);
+    }
+
     /** K2: applying for voice verification without a voice introduction opens my zone's recorder. */
     @Test
     public void officialVerifyWithoutVoiceOpensMyZone() {
