@@ -187,6 +187,7 @@ public class AnchorTest {
         assertTrue(app.tap("btn_live_alipay_approve"));
         app.settle(3000);
         assertEquals(2, (int) server.anchors.realName.get(me.uid));
+        assertNotNull(app.screen(), app.find(text(R.string.live_approve_success)));
         assertTrue(app.tap(text(R.string.finish)));
         assertTrue(app.tap("yztv_start_broadcast_live"));
         assertTrue(app.screen(), app.screen().contains("fragment: AnchorFragment"));

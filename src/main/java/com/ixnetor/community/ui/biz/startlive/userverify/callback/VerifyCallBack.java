@@ -19,7 +19,7 @@ public interface VerifyCallBack {
     class VerifyInfo {
         /** 1 Alipay login, 2 Zhima (face) verification. */
         public int verifyType = 1;
-        /** 1 submitted and waiting for the result. */
+        /** 1 verified (Alipay confirmed), 2 submitted and waiting for the result. */
         public int verifyState;
     }
 }

@@ -77,7 +77,7 @@ public class RealNameApproveUploadPhotoFragment extends YzBaseFragment<VerifyIde
     public void uploadPhotoSuccess(BaseBean bean) {
         if (bean.httpRequestSuccess()) {
             presenter.deleteTempPhotoFile(photos);
-            callBack.getVerifyInfo().verifyState = 1;
+            callBack.getVerifyInfo().verifyState = 2;
             callBack.switchFragment("FRAGMENT_TAG_RESULT_FRAGMENT");
         } else {
             bean.toastDetail();

@@ -37,7 +37,7 @@ public class UserVerifyFragment extends RootFragment implements VerifyCallBack {
         root.setId(R.id.fl_user_verify);
         if (savedInstanceState == null) {
             if (getArguments() != null && getArguments().getBoolean("EXTRA_SUBMITTED")) {
-                verifyInfo.verifyState = 1;
+                verifyInfo.verifyState = 2;
                 switchFragment("FRAGMENT_TAG_RESULT_FRAGMENT");
             } else {
                 switchFragment("FRAGMENT_TAG_SUBMIT_INFO");
