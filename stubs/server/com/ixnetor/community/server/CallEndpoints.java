@@ -55,7 +55,7 @@ class CallEndpoints {
             LiveListEndpoints.Anchor anchor = server.liveLists.anchor(to.uid);
             int price = anchor == null ? 0 : category == 1 ? anchor.audioPrice : anchor.videoPrice;
             if (price <= 0) {
-                return fail(to.nickname + " does not take " + (category == 1 ? "voice" : "video") + " calls");
+                return code(-3009, to.nickname + " does not take " + (category == 1 ? "voice" : "video") + " calls");
             }
             if (me.diamonds < price) {
                 return code(-100, "Not enough diamonds");

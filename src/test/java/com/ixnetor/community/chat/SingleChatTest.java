@@ -181,6 +181,20 @@ public class SingleChatTest {
         assertEquals(app.screen(), "AddFriendVerifyInfoFragment", fragmentName());
     }
 
+    /** F11: Anna deletes Bob; her command names her, so the app that dropped the friend first still names the deleter. */
+    @Test
+    public void deletedFriendTipNamesTheDeleter() throws Exception {
+        app.tap("relative_content_zhaixin");
+        app.tap("Friends");
+        app.swipe("Bob", -300);
+        app.tap("bt_child_swipe_left");
+        JSONObject ext = bob.poll("CMD").get(0).getJSONObject("ext");
+        assertEquals("Anna", ext.getString("cmd_other_nick"));
+        bob.send(anna, "CMD", new JSONObject().fluentPut("action", ""), ext.fluentPut("cmd_other_nick", "Bob"));
+        app.tap("Messages");
+        waitFor(() -> app.find("Bob is no longer your friend. Send friend request") != null);
+    }
+
     /** F13: a swipe deletes a conversation from the messages tab. */
     @Test
     public void swipeDeletesConversation() throws Exception {

@@ -187,6 +187,8 @@ public class CallUtils {
                 cmdBody = new EMCmdMessageBody(action);
                 cmdMsg.addBody(cmdBody);
                 cmdMsg.setAttribute("cmd_type", "2");
+                // The receiver may have dropped the friend already: the tip names the sender by this.
+                cmdMsg.setAttribute("cmd_other_nick", AccountInfoUtils.getCurrentUser().nickname);
                 cmdMsg.setTo(uid);
                 break;
             case 3:
@@ -421,7 +423,7 @@ public class CallUtils {
                 break;
             case 2:
                 //CMD 好友删除提示消息
-                setTipsMessage(fromUid);
+                setTipsMessage(fromUid, asString(message.ext().get("cmd_other_nick")));
                 break;
             case 3:
                 //CMD 主播在在直播状态，不能通话
@@ -673,10 +675,10 @@ public class CallUtils {
      *
      * @param fromUid
      */
-    public static void setTipsMessage(String fromUid) {
+    public static void setTipsMessage(String fromUid, String fromNickname) {
         Friend friend = FriendManager.getInstance()
                                      .getFriendByUid(fromUid);
-        String nickname = friend != null ? friend.nickname : fromUid;
+        String nickname = friend != null ? friend.nickname : fromNickname != null ? fromNickname : fromUid;
         // The tip text is the nickname followed by the resource text, for example "Amy" plus the
         // deleted-friend notice.
         String tips_noFriend = nickname + ResourceUtils.getString(R.string.delet_friend_tips);
@@ -957,14 +959,16 @@ public class CallUtils {
                                              callVideo(bean.getPrice(), mUid);
                                          }
                                          break;
+                                     case -3009:
+                                         // The callee takes no such calls: his chat shows the
+                                         // invite to turn them on (9 voice, 10 video); then told
+                                         // as the other refusals.
+                                         sendCmdMessage(1 == callCatory ? 9 : 10, mUid);
                                      default:
                                          dismissDialog(baseView);
                                          YzToastUtils.show(ResourceUtils.getString(
                                                  R.string.share_bottom_network_error));
                                          bean.toastDetail();
-                                         // The callee takes no such calls: his chat shows the
-                                         // invite to turn them on (9 voice, 10 video).
-                                         sendCmdMessage(1 == callCatory ? 9 : 10, mUid);
                                          break;
                                  }
                              }
