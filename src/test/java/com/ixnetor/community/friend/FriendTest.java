@@ -241,6 +241,7 @@ public class FriendTest {
         app.tap("OK");
         assertEquals("SingleChatFragment", fragment());
         waitFor(() -> FriendManager.getInstance().isYourFriend("" + bob.uid));
+        waitFor(() -> "Bob".equals(((TextView) app.find("tv_chat_title")).getText().toString()));
         assertEquals("Anna", post(bob, "/sync/friend.html").getJSONArray("list").getJSONObject(0).getString("nickname"));
     }
 
@@ -260,7 +261,7 @@ public class FriendTest {
         assertTrue(post(bob, "/sync/friend.html").getJSONArray("list").isEmpty());
     }
 
-    /** H8: Anna blocks Bob, whose requests and messages are then refused; she unblocks him from the privacy settings' block list. */
+    /** H8: Anna blocks Bob, whose requests and messages are then refused; she unblocks him from the privacy settings' block list, which asks the server (nothing stored, as after a new login). */
     @Test
     public void blocksThenUnblocksFromPrivacySettings() throws Exception {
         befriendBob();
@@ -269,6 +270,8 @@ public class FriendTest {
         assertTrue(app.screen().contains("toast: Blocked"));
         assertEquals("This user does not accept your requests",
                 post(bob, "/friend/apply.html", "fid", "" + anna.uid, "from", "1", "reason", "why?").getString("msg"));
+        UserDatabaseOpenHelper.getInstance().getWritableDatabase().delete(UserDatabaseOpenHelper.TABLE_FRIEND, null, null);
+        FriendManager.getInstance().cleanCache();
         assertEquals(210, post(bob, "/im/send", "body", "{from:'" + bob.uid + "',to:'" + anna.uid + "',type:'TXT'}").getIntValue("code"));
         app.openDrawer();
         app.tap("tv_setting");

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import com.ixnetor.common.base.EventBus;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
@@ -19,8 +20,10 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.entity.biz.Friend;
+import com.ixnetor.community.entity.eventbus.CallAndAddFriendSuccessEvent;
 import com.ixnetor.community.entity.eventbus.MarkBlackOperationEvent;
 import com.ixnetor.community.entity.net.RespCancelDefriend;
+import com.ixnetor.community.helper.SyncFriendsHelper;
 import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.util.BusinessHelper;
 import com.ixnetor.community.util.UiTool;
@@ -78,7 +81,18 @@ public class DefriendFragment extends YzBaseFragment<ViewDataBinding, NullModel,
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         showEmpty();
+        SyncFriendsHelper.getInstance().startSync();
+        registerEventBus();
         return root;
+    }
+
+    /** The friend sync brings the server's blocked users too (a fresh login has none stored yet). */
+    @Subscribe
+    public void onEvent(CallAndAddFriendSuccessEvent event) {
+        defriends.clear();
+        defriends.addAll(FriendManager.getInstance().getDefriends());
+        adapter.notifyDataSetChanged();
+        showEmpty();
     }
 
     private void showEmpty() {

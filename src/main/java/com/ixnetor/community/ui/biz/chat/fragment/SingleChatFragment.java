@@ -31,6 +31,7 @@ import com.ixnetor.community.entity.biz.im.singlechat.SingleCardMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleGiftMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleLocationMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
+import com.ixnetor.community.entity.eventbus.CallAndAddFriendSuccessEvent;
 import com.ixnetor.community.entity.eventbus.Event;
 import com.ixnetor.community.entity.eventbus.RecentEvent;
 import com.ixnetor.community.entity.net.RespSingleLiveSettingBean;
@@ -336,6 +337,15 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
     @Subscribe
     public void onEvent(RecentEvent event) {
         reloadMessages();
+    }
+
+    /** A friend sync (after a just-accepted request) brings the partner's name for the title. */
+    @Subscribe
+    public void onEvent(CallAndAddFriendSuccessEvent event) {
+        Friend f = FriendManager.getInstance().getFriendByUid(mUid);
+        if (f != null && getView() != null) {
+            ((TextView) getView().findViewById(R.id.tv_chat_title)).setText(f.getDisplayName());
+        }
     }
 
     /**
