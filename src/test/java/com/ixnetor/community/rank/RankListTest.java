@@ -85,6 +85,22 @@ public class RankListTest {
         assertTrue(rows.findViewHolderForAdapterPosition(last).itemView.getBottom() <= rows.getHeight());
     }
 
+    /** J1: a list opened again lists each giver once, though the stored answer comes before the network's. */
+    @Test
+    public void rankListOpenedAgainListsEachOnce() {
+        Accounts.User amy = user("Amy");
+        for (int i = 0; i < 6; i++) {
+            app.server().ranks.gift(user("U" + i), amy, 1 + i, 0);
+        }
+        app.launchSignedIn("Me");
+        assertTrue(app.tap("icon_rank"));
+        assertTrue(app.tap("Rich"));
+        app.back();
+        assertTrue(app.tap("icon_rank"));
+        assertTrue(app.tap("Rich"));
+        assertEquals(6 - 3 + 1, ((RecyclerView) app.find("rcv_list")).getAdapter().getItemCount());
+    }
+
     /** Chat gifts the backend takes rank receivers (charm) and givers (rich), today and this week; an unpaid gift counts nothing. */
     @Test
     public void chatGiftsRankTodayAndThisWeek() throws Exception {

@@ -54,6 +54,9 @@ public class RankListPresenter extends RankListMainContract.Presenter {
                     return;
                 }
                 boolean empty = bean.ranklist == null || bean.ranklist.isEmpty();
+                if (!paged) {
+                    dataList.clear();
+                }
                 if (!empty) {
                     dataList.addAll(bean.ranklist);
                 }
