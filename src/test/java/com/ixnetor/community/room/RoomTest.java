@@ -1,5 +1,7 @@
 package com.ixnetor.community.room;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -149,15 +151,28 @@ public class RoomTest {
         assertTrue(app.screen().contains("\"145\""));
     }
 
+    /** Drags the room pager, then draws the window as a device does each frame, which lets its scroll settle. */
+    private void swipeRoom(View pager, int dy) {
+        assertTrue(app.drag("live_root", dy));
+        for (int i = 0; i < 3; i++) {
+            pager.getRootView().draw(new Canvas(Bitmap.createBitmap(pager.getWidth(), pager.getHeight(), Bitmap.Config.ARGB_8888)));
+            app.settle(500);
+        }
+    }
+
     @Test
-    public void swipesToTheNextRoom() {
+    public void swipesToTheNextRoomsAndBack() {
         Accounts.User me = openMia();
         Anchor yuki = server.liveLists.anchor("Yuki");
         View pager = app.find("live_root");
-        assertTrue(app.drag("live_root", -pager.getHeight() / 2));
+        swipeRoom(pager, -pager.getHeight() / 2);
         assertFalse(app.screen(), server.rooms.viewers(mia).contains(me.uid));
         assertTrue(server.rooms.viewers(yuki).contains(me.uid));
         assertNotNull(app.screen(), app.find("Yuki"));
+        swipeRoom(pager, -pager.getHeight() / 2);
+        assertTrue(server.rooms.viewers(server.liveLists.anchor("Leo")).contains(me.uid));
+        swipeRoom(pager, pager.getHeight() / 2);
+        assertTrue(app.screen(), server.rooms.viewers(yuki).contains(me.uid));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * A ViewPager that pages up and down (rooms above and below); swiping can be switched off.
@@ -33,6 +34,27 @@ public class RoomVerticalViewPager extends ViewPager {
         float height = getHeight();
         ev.setLocation(ev.getY() / height * width, ev.getX() / width * height);
         return ev;
+    }
+
+    /** The ViewPager asks the views under the finger whether they scroll sideways; here the move is vertical. */
+    @Override
+    protected boolean canScroll(View v, boolean checkV, int dy, int x, int y) {
+        return canScrollVertically(v, checkV, dy, y * getWidth() / Math.max(1, getHeight()), x * getHeight() / Math.max(1, getWidth()));
+    }
+
+    private static boolean canScrollVertically(View v, boolean checkV, int dy, int x, int y) {
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                int cx = x + v.getScrollX() - child.getLeft();
+                int cy = y + v.getScrollY() - child.getTop();
+                if (cx >= 0 && cx < child.getWidth() && cy >= 0 && cy < child.getHeight() && canScrollVertically(child, true, dy, cx, cy)) {
+                    return true;
+                }
+            }
+        }
+        return checkV && v.canScrollVertically(-dy);
     }
 
     @Override
