@@ -287,7 +287,7 @@ public class CallTest {
         assertNull(app.findOverlay("window_call_time"));
     }
 
-    /** Error paths: too few diamonds opens the code's dialog and places no call; a user who blocked Anna refuses her. */
+    /** Error paths: too few diamonds opens the code's dialog and places no call; a callee without voice calls gets the invite tip; a user who blocked Anna refuses her, with no tip. */
     @Test
     public void callRefusedForFewDiamondsOrBlock() throws Exception {
         anna.diamonds = 5;
@@ -299,6 +299,11 @@ public class CallTest {
         app.tap("Video live (10/min)");
         assertNotNull(app.screen(), app.find("Not enough diamonds to start a call"));
         app.back();
+        bob.post(bob.user, "/chatWith/setting.html", "audioSwitch", "0", "audioPrice", "0", "videoSwitch", "1",
+                "videoPrice", "10", "defaultType", "2");
+        app.tap("id_one_on_one_ll");
+        app.tap("Voice live (5/min)");
+        assertEquals("only this refusal invites Bob to turn voice calls on", "9", bob.poll("CMD").get(0).getJSONObject("ext").getString("cmd_type"));
         bob.post(bob.user, "/friend/black.html", "fid", "" + anna.uid);
         app.tap("id_one_on_one_ll");
         app.tap("Voice live (5/min)");
