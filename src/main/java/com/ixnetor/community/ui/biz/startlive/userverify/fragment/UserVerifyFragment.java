@@ -65,7 +65,8 @@ public class UserVerifyFragment extends RootFragment implements VerifyCallBack {
             case "FRAGMENT_TAG_RESULT_FRAGMENT":
                 step = new VerifySuccessFragment();
                 Bundle args = new Bundle();
-                args.putInt("state", verifyInfo.verifyState);
+                // The page's "state" 1 is under review (PersonVerifyFragment gives it so), here verifyState 2.
+                args.putInt("state", verifyInfo.verifyState == 2 ? 1 : 0);
                 step.setArguments(args);
                 break;
             default:

@@ -14,7 +14,7 @@ import com.allen.fragmentstack.RootFragment;
 import com.ixnetor.community.R;
 
 /**
- * Result of a real-name verification request ("state" 1: verified, 2: submitted, under review).
+ * Result of a real-name verification request ("state" 1: submitted, under review).
  */
 public class VerifySuccessFragment extends RootFragment {
 
@@ -27,7 +27,7 @@ public class VerifySuccessFragment extends RootFragment {
         root.setBackgroundColor(Color.WHITE);
         root.setClickable(true);
         TextView text = new TextView(getContext());
-        text.setText(getArguments() != null && getArguments().getInt("state") == 2 ? R.string.verify_submitted_waiting : R.string.live_approve_success);
+        text.setText(getArguments() != null && getArguments().getInt("state") == 1 ? R.string.verify_submitted_waiting : R.string.live_approve_success);
         root.addView(text);
         TextView ok = new TextView(getContext());
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
