@@ -148,6 +148,7 @@ class AccountEndpoints {
             me.put("diamond", user.diamonds);
             me.put("gold", user.gold);
             me.put("level", user.level);
+            me.put("lev", server.zones.lev(user));
             me.putAll(server.pay.income(user.uid));
             Map<String, Object> reply = ok();
             reply.put("user", me);
