@@ -159,6 +159,41 @@ public class AnchorEndpoints {
         on("/third/ali/bind/result.html", (me, p) -> submit(me, p.get("name"), p.get("id"), p.get("phone"), p.get("authcode"), 2));
         on("/user/rnanew.html", (me, p) -> submit(me, p.get("realname"), p.get("idnumber"), p.get("phone"),
                 isEmpty(p.get("idtwo")) || isEmpty(p.get("idthree")) ? null : p.get("idone"), 1));
+        server.on("/archive/regulations.html", p -> {
+            synchronized (this) {
+                return MeEndpoints.page("Live rules", "<p>Rules for going live: level " + minLevel + " or more"
+                        + (phoneRequired ? ", a bound phone" : "") + (avatarRequired ? ", an avatar" : "")
+                        + (realNameRule == 2 ? ", a verified real name" : realNameRule == 1 ? ", a real name (asked)" : "")
+                        + ". Keep your live friendly: no nudity, violence or ads.</p>");
+            }
+        });
+        server.on("/operator/realNameReview", this::review);
+        server.on("/operator/liveRules", p -> {
+            synchronized (this) {
+                minLevel = num(p.getOrDefault("minLevel", String.valueOf(minLevel)));
+                realNameRule = num(p.getOrDefault("realName", String.valueOf(realNameRule)));
+                phoneRequired = "1".equals(p.getOrDefault("phone", phoneRequired ? "1" : "0"));
+                avatarRequired = "1".equals(p.getOrDefault("avatar", avatarRequired ? "1" : "0"));
+                BackendServer.log("live rules: level " + minLevel + ", real name " + realNameRule + ", phone " + phoneRequired
+                        + ", avatar " + avatarRequired);
+            }
+            return ok();
+        });
+    }
+
+    /** Operator call: uid, pass (1 approve, 0 refuse) decides an anchor's real-name submission under review. */
+    private synchronized Object review(Map<String, String> p) {
+        int uid = num(String.valueOf(p.get("uid")));
+        if (realName.getOrDefault(uid, 0) != 1) {
+            return fail("This user has no real-name verification under review");
+        }
+        if ("1".equals(p.get("pass"))) {
+            realName.put(uid, 2);
+        } else {
+            realName.remove(uid);
+        }
+        BackendServer.log("real-name verification of " + uid + ("1".equals(p.get("pass")) ? " approved" : " refused"));
+        return ok();
     }
 
     /** Records a real-name verification (state 1 under review, 2 verified); every part must be present. */

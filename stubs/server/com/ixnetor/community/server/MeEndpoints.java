@@ -365,7 +365,7 @@ class MeEndpoints {
         return page("Store", body.toString());
     }
 
-    private static byte[] page(String title, String body) {
+    static byte[] page(String title, String body) {
         return ("<html><head><title>" + title + "</title></head><body>" + body + "</body></html>")
                 .getBytes(StandardCharsets.UTF_8);
     }

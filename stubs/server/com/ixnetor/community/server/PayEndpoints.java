@@ -181,7 +181,7 @@ public class PayEndpoints {
                 Map<String, Object> task = new LinkedHashMap<>();
                 task.put("tid", t[0]);
                 task.put("pid", t[1]);
-                task.put("taskName", t[0] < 6 ? "Share to WeChat" : "Daily check-in " + t[0]);
+                task.put("taskName", t[0] < 6 ? (t[1] == 2 ? "Share to WeChat Moments" : "Share to WeChat") : "Daily check-in " + t[0]);
                 task.put("icon", "");
                 task.put("award", t[2]);
                 task.put("currency", t[3]);
@@ -204,10 +204,27 @@ public class PayEndpoints {
             Map<String, Object> task = new LinkedHashMap<>();
             task.put("title", "Come and watch");
             task.put("content", "Live now");
-            task.put("url", server.baseUrl() + "/share/task.html");
+            task.put("url", server.baseUrl() + "/share/task.html?uid=" + p.get("uid"));
             Map<String, Object> reply = ok();
             reply.put("task", task);
             return reply;
+        });
+        server.on("/share/task.html", p -> {
+            Accounts.User user = accounts.byUid(p.get("uid"));
+            return MeEndpoints.page("Come and watch", user == null ? "<p>Live rooms are waiting for you.</p>"
+                    : "<p>" + user.nickname + " (ID " + user.uid + ") invites you to watch live rooms.</p>");
+        });
+        server.on("/redirect/concat.html", p -> {
+            Accounts.User user = accounts.auth(p);
+            return MeEndpoints.page("Customer service", user == null ? "<p>Please log in again</p>"
+                    : "<p>Customer service: write to us in the app's chat and give your ID " + user.uid
+                    + ". Your balance: " + user.diamonds + " diamonds.</p>");
+        });
+        server.on("/withdraw/bond.html", p -> {
+            Accounts.User user = accounts.auth(p);
+            return MeEndpoints.page("Exchange coupons", user == null ? "<p>Please log in again</p>"
+                    : "<p>You have " + income(user.uid).get("activebonds") + " coupons, worth " + income(user.uid).get("money")
+                    + ". Exchange them for diamonds under Exchange diamonds in My income.</p>");
         });
         server.on("/task/doneshare.html", p -> {
             Accounts.User user = accounts.auth(p);
