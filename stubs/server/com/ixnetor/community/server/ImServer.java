@@ -192,6 +192,11 @@ public class ImServer {
         }
     }
 
+    /** True while the user's socket is logged in. */
+    public boolean online(int uid) {
+        return online.containsKey(uid);
+    }
+
     /** Ends the user's socket and IM sessions (log-out). */
     void disconnect(int uid) {
         imOnline.remove(String.valueOf(uid));

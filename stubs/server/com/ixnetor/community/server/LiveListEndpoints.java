@@ -52,6 +52,7 @@ public class LiveListEndpoints {
     }
 
     private final Accounts accounts;
+    private final BackendServer server;
     private final Map<Integer, Anchor> anchors = new LinkedHashMap<>();
     /** Follower uid -> followed uids. */
     private final Map<Integer, Set<Integer>> follows = new LinkedHashMap<>();
@@ -60,6 +61,7 @@ public class LiveListEndpoints {
 
     LiveListEndpoints(BackendServer server) throws IOException {
         accounts = server.accounts;
+        this.server = server;
         register(server);
         seed();
     }
@@ -115,7 +117,7 @@ public class LiveListEndpoints {
         anchor.live = live;
         anchor.viewers = live ? viewers : 0;
         anchor.liveSince = live ? ++clock : 0;
-        anchor.lastLiveTime = live ? anchor.lastLiveTime : System.currentTimeMillis();
+        anchor.lastLiveTime = System.currentTimeMillis();
     }
 
     public synchronized void follow(int uid, int anchorUid) {
@@ -144,7 +146,7 @@ public class LiveListEndpoints {
     }
 
     /** The replacement's initial state, so that the lists of a fresh start are not empty. */
-    private void seed() {
+    private void seed() throws IOException {
         Object[][] rooms = {
                 {"Mia", 0, 22, "Taipei", 1, 25.04, 121.56, true, 120, false, 30},
                 {"Leo", 1, 27, "Taipei", 1, 25.05, 121.52, true, 45, true, 0},
@@ -152,8 +154,15 @@ public class LiveListEndpoints {
                 {"Ken", 1, 30, "Singapore", 3, 1.35, 103.82, false, 0, false, 0},
                 {"Ava", 0, 21, "Taipei", 1, 25.03, 121.50, false, 0, true, 15},
         };
+        // each seeded anchor's face: a plain picture of its own colour, under the photo host's "/comm" as uploads are
+        int[] faces = {0xec407a, 0x42a5f5, 0xab47bc, 0x66bb6a, 0xffa726};
         for (Object[] r : rooms) {
             Anchor a = addAnchor((String) r[0], (int) r[1]);
+            a.user.face = "/face/" + a.user.uid + ".png";
+            byte[] face = MainEndpoints.png(faces[a.user.uid % faces.length]);
+            for (String path : new String[]{a.user.face, "/comm" + a.user.face, "/comm" + a.user.face + "_mini"}) {
+                server.on(path, p -> face);
+            }
             a.age = (int) r[2];
             a.level = a.age / 3;
             a.city = (String) r[3];
@@ -243,7 +252,7 @@ public class LiveListEndpoints {
                 return fail("Unknown list");
             }
             Comparator<Anchor> order = type == 1 ? Comparator.comparingLong((Anchor a) -> -a.joined)
-                    : Comparator.comparing((Anchor a) -> !a.online).thenComparingInt(a -> -a.likes);
+                    : Comparator.comparing((Anchor a) -> !online(a)).thenComparingInt(a -> -a.likes);
             List<Anchor> list = select(a -> (category == 2 ? a.videoPrice : a.audioPrice) > 0 && sexMatches(a, sex)
                     && (type != 3 || follows(uid, a.user.uid)), order);
             int size = Math.max(1, num(p, "pageSize"));
@@ -339,7 +348,19 @@ public class LiveListEndpoints {
         return list;
     }
 
-    private static Map<String, Object> singleLive(Anchor a) {
+    /** Seeded anchors' state, or the user's socket presence. */
+    private boolean online(Anchor a) {
+        return a.online || server.im.online(a.user.uid);
+    }
+
+    /** The offline text of the 1-to-1 lists: when the anchor was last live, empty when never. */
+    private static String lastLive(Anchor a) {
+        long minutes = (System.currentTimeMillis() - a.lastLiveTime) / 60000;
+        return a.lastLiveTime == 0 ? "" : a.live ? "Live now" : minutes < 60 ? "Live " + minutes + " min ago"
+                : minutes < 1440 ? "Live " + minutes / 60 + " h ago" : "Live " + minutes / 1440 + " days ago";
+    }
+
+    private Map<String, Object> singleLive(Anchor a) {
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("uid", a.user.uid);
         e.put("nickName", a.user.nickname);
@@ -350,8 +371,8 @@ public class LiveListEndpoints {
         e.put("cityName", a.city);
         e.put("likeSum", a.likes);
         e.put("liveState", a.live ? 1 : 0);
-        e.put("onlineState", a.online ? 1 : 0);
-        e.put("offlineTime", a.online ? "" : String.valueOf(a.lastLiveTime));
+        e.put("onlineState", online(a) ? 1 : 0);
+        e.put("offlineTime", online(a) ? "" : lastLive(a));
         e.put("videoPrice", a.videoPrice);
         e.put("audioPrice", a.audioPrice);
         e.put("videoAuthState", a.videoVerified ? 2 : 0);
