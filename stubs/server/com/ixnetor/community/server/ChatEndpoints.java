@@ -53,6 +53,16 @@ class ChatEndpoints {
                 return fail("A notice needs a user uid and a pushInfo with a title");
             }
             info.putIfAbsent("topTime", System.currentTimeMillis());
+            // recommended anchors named by uid: their profile data from the accounts
+            for (int i = 0; info.getJSONArray("anchorList") != null && i < info.getJSONArray("anchorList").size(); i++) {
+                JSONObject a = info.getJSONArray("anchorList").getJSONObject(i);
+                Accounts.User u = server.accounts.byUid(a.getString("uid"));
+                if (u == null) {
+                    return fail("No user " + a.getString("uid"));
+                }
+                a.fluentPut("nickname", u.nickname).fluentPut("face", u.face).fluentPut("sex", u.sex).fluentPut("level", u.level)
+                        .fluentPut("lev", server.zones.lev(u));
+            }
             server.im.push(to.uid, CID_NOTIFY, new JSONObject().fluentPut("msgid", UUID.randomUUID().toString())
                     .fluentPut("pushInfo", info).toJSONString());
             BackendServer.log("official notice to " + to.uid + ": " + info.getString("title"));

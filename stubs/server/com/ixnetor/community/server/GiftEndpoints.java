@@ -30,8 +30,8 @@ public class GiftEndpoints {
             {20018, "Crystal shoes", 120, DIAMOND, 3}, {20019, "Ring", 199, DIAMOND, 3}, {20020, "Cupid", 299, DIAMOND, 3},
             {20146, "Merry-go-round", 520, DIAMOND, 4}, {20147, "Gem", 888, DIAMOND, 4}, {20148, "Ferris wheel", 1314, DIAMOND, 4},
     };
-    /** Diamonds of gifts a room collects to fill its energy bar; each grab of the energy packet gives ENERGY_SHARE. */
-    static final int ENERGY_TOTAL = 100, ENERGY_SHARE = 10;
+    /** Each grab of the energy packet gives ENERGY_SHARE diamonds. */
+    static final int ENERGY_SHARE = 10;
 
     /** A diamond red packet: its sender, room, the parts left and who took which part. */
     static class Packet {
@@ -55,6 +55,8 @@ public class GiftEndpoints {
     String giftMd5;
     private final Map<String, Packet> packets = new LinkedHashMap<>();
     private final Map<Integer, Energy> energy = new HashMap<>();
+    /** Diamonds of gifts a room collects to fill its energy bar: the service's setting (operator call). */
+    private int energyTotal = 100;
     private final Random random = new Random();
     private int nextKey = 1, nextBag = 1;
 
@@ -138,9 +140,16 @@ public class GiftEndpoints {
         server.on("/act/energy.html", p -> {
             synchronized (this) {
                 Energy e = energy.computeIfAbsent(num(p.get("roomId")), k -> new Energy());
-                return page("Energy red packet", "<p>" + e.num + " of " + ENERGY_TOTAL + " diamonds of gifts collected</p><p>"
+                return page("Energy red packet", "<p>" + e.num + " of " + energyTotal + " diamonds of gifts collected</p><p>"
                         + (e.bag == 0 ? "Fill the bar to open a red packet" : "The red packet is open: " + e.opened.size() + " opened it") + "</p>");
             }
+        });
+        server.on("/operator/energyTarget", p -> {
+            synchronized (this) {
+                energyTotal = Math.max(1, num(p.get("total")));
+            }
+            BackendServer.log("energy target: " + energyTotal + " diamonds");
+            return ok();
         });
         server.on("/act/stars.html", p -> {
             List<Map.Entry<Integer, Long>> top = new ArrayList<>(server.ranks.givenTo(num(p.get("roomId"))).entrySet());
@@ -212,8 +221,8 @@ public class GiftEndpoints {
                 e.num = 0;
                 e.opened.clear();
             }
-            e.num = (int) Math.min(ENERGY_TOTAL, e.num + price);
-            if (e.num == ENERGY_TOTAL) {
+            e.num = (int) Math.min(energyTotal, e.num + price);
+            if (e.num == energyTotal) {
                 e.bag = nextBag++;
             }
         }
@@ -227,7 +236,7 @@ public class GiftEndpoints {
     }
 
     private Map<String, Object> act(Energy e) {
-        return map(new LinkedHashMap<>(), "title", "Energy red packet", "icon", "", "total", ENERGY_TOTAL, "num", e.num,
+        return map(new LinkedHashMap<>(), "title", "Energy red packet", "icon", "", "total", energyTotal, "num", e.num,
                 "complete", e.bag == 0 ? -1 : e.bag, "processcode", 1);
     }
 

@@ -37,11 +37,13 @@ public class RankEndpoints {
     }
 
     private final Accounts accounts;
+    private final BackendServer server;
     private final List<Gift> gifts = new ArrayList<>();
     private final List<Family> families = new ArrayList<>();
 
     RankEndpoints(BackendServer server) {
         accounts = server.accounts;
+        this.server = server;
         LiveListEndpoints lists = server.liveLists;
         addFamily("Stars", lists.anchor("Mia").user, lists.anchor("Yuki").user, lists.anchor("Ken").user);
         on(server, "/rank/daycharm.html", (me, p) -> users(sum(true, day(toInt(p.get("day"))), 1), 0, true));
@@ -61,7 +63,12 @@ public class RankEndpoints {
                     given.merge(g.from, g.amount, Long::sum);
                 }
             }
-            return users(given, Math.max(0, toInt(p.get("page")) - 1), false);
+            Map<String, Object> reply = users(given, Math.max(0, toInt(p.get("page")) - 1), false);
+            if (given.isEmpty()) {
+                reply.put("code", -7001);
+                reply.put("msg", "No patrons yet");
+            }
+            return reply;
         });
         on(server, "/family/familyrank.html", (me, p) -> {
             LocalDate start = week(toInt(p.get("week")));
@@ -115,8 +122,27 @@ public class RankEndpoints {
             if (p.get("file") == null || p.get("file").isEmpty()) {
                 return fail("No picture");
             }
-            f.logo = "/family/logo/" + f.fid + "_" + System.nanoTime() + ".jpg";
+            f.logo = server.zones.store(me, p.get("file"), "jpg");
             BackendServer.log(me.uid + " changed the logo of family " + f.fid);
+            return ok();
+        });
+        server.on("/operator/familyBoss", p -> {
+            Accounts.User user = accounts.byUid(p.get("uid"));
+            synchronized (this) {
+                Family f = family(p.get("fid"));
+                if (f == null || user == null) {
+                    return fail("No such family or user");
+                }
+                for (Family other : families) {
+                    if (other != f && other.boss == user) {
+                        return fail("This user is the boss of another family");
+                    }
+                    other.members.remove(user);
+                }
+                f.members.add(0, user);
+                f.boss = user;
+            }
+            BackendServer.log(user.uid + " is the boss of family " + p.get("fid"));
             return ok();
         });
     }
@@ -261,7 +287,7 @@ public class RankEndpoints {
         List<Object> list = new ArrayList<>();
         for (int i = from; i < to; i++) {
             Accounts.User u = accounts.byUid(String.valueOf(rows.get(i).getKey()));
-            list.add(map("uid", u.uid, "nickname", u.nickname, "face", u.face, "sex", u.sex, "rankId", i + 1,
+            list.add(map("uid", u.uid, "nickname", u.nickname, "face", u.face, "sex", u.sex, "lev", server.zones.lev(u), "level", u.level, "rankId", i + 1,
                     "num", String.valueOf(rows.get(i).getValue()), "score", rows.get(i).getValue()));
         }
         Map<String, Object> reply = ok();

@@ -546,7 +546,7 @@ class ZoneEndpoints {
      * Keeps an uploaded file (a multipart value) and returns its key, "/uid/n.ext": it is served at the key
      * (API host) and under the photo host's "/comm", also with the "_mini" suffix of a thumbnail.
      */
-    private String store(Accounts.User owner, String value, String ext) {
+    String store(Accounts.User owner, String value, String ext) {
         byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
         String key = "/" + owner.uid + "/" + nextFile++ + "." + ext;
         for (String path : new String[]{key, "/comm" + key, "/comm" + key + "_mini"}) {
