@@ -224,7 +224,7 @@ public class PayEndpoints {
             Accounts.User user = accounts.auth(p);
             return MeEndpoints.page("Exchange coupons", user == null ? "<p>Please log in again</p>"
                     : "<p>You have " + income(user.uid).get("activebonds") + " coupons, worth " + income(user.uid).get("money")
-                    + ". Exchange them for diamonds under Exchange diamonds in My income.</p>");
+                    + ". Exchange them under 'Exchange coupons for diamonds' in My income.</p>");
         });
         server.on("/task/doneshare.html", p -> {
             Accounts.User user = accounts.auth(p);

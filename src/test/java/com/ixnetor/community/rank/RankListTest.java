@@ -130,7 +130,7 @@ public class RankListTest {
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo1.jpg");
         app.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(app.tap("OK"));
-        assertTrue(mine.logo, mine.logo.startsWith("/family/logo/"));
+        assertTrue(mine.logo, mine.logo.startsWith("/" + me.uid + "/"));
     }
 
     /** J5: an official charm-rank notice (type 7) opens yesterday's charm list. */
