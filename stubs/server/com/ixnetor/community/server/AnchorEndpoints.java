@@ -1,5 +1,6 @@
 // Part of the backend replacement: going live as an anchor (create the room with the rules that refuse it, the
-// stream start, pause/resume, the end with its summary) and the anchors' real-name verification.
+// stream start, pause/resume, the end with its summary), the anchors' real-name verification, and the operator's
+// calls for the review and the rules (shown on the live rules page).
 package com.ixnetor.community.server;
 
 import java.util.HashMap;
@@ -161,7 +162,7 @@ public class AnchorEndpoints {
                 isEmpty(p.get("idtwo")) || isEmpty(p.get("idthree")) ? null : p.get("idone"), 1));
         server.on("/archive/regulations.html", p -> {
             synchronized (this) {
-                return MeEndpoints.page("Live rules", "<p>Rules for going live: level " + minLevel + " or more"
+                return MeEndpoints.page("Live rules", "<p>Rules for going live: " + (minLevel > 0 ? "level " + minLevel + " or more" : "any level")
                         + (phoneRequired ? ", a bound phone" : "") + (avatarRequired ? ", an avatar" : "")
                         + (realNameRule == 2 ? ", a verified real name" : realNameRule == 1 ? ", a real name (asked)" : "")
                         + ". Keep your live friendly: no nudity, violence or ads.</p>");

@@ -1,6 +1,6 @@
 // Part of the backend replacement: gifts in live rooms (the gift table with its md5, single and
 // counted sends that take the price and push the gift to the room), diamond red packets (send, grab,
-// list, detail) and the room activities (icons and pages) with their energy red packet.
+// list, detail) and the room activities (icons and pages) with their energy red packet, whose target the operator sets.
 package com.ixnetor.community.server;
 
 import com.alibaba.fastjson.JSON;

@@ -1,5 +1,6 @@
 // Part of the backend replacement: recharge packages, orders (paid only by a signed Google Play purchase; the
-// Gash pay page is a stand-in that answers unpaid), bonds from gifts received, bonds exchange and tasks.
+// Gash pay page is a stand-in that answers unpaid), bonds from gifts received, bonds exchange and tasks, and the
+// customer service, coupon exchange and task share pages.
 package com.ixnetor.community.server;
 
 import com.alibaba.fastjson.JSON;

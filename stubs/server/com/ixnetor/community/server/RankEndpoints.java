@@ -1,6 +1,7 @@
 // Part of the backend replacement: charm, rich and patron ranks computed from the gifts recorded per day,
 // the rich level that diamond gifts given raise, families with their members (one seeded among the seeded
-// anchors), family ranks and details with the cups of past weeks, and the family logo upload.
+// anchors), family ranks and details with the cups of past weeks, the family logo upload and the operator's
+// call that makes a family's boss.
 package com.ixnetor.community.server;
 
 import java.time.DayOfWeek;

@@ -15,6 +15,7 @@ import com.ixnetor.community.AppDriver;
 import com.ixnetor.community.R;
 import com.ixnetor.community.helper.live.filter.AbsFilterConfig;
 import com.ixnetor.community.helper.live.filter.FilterManager;
+import com.ixnetor.community.pay.Client;
 import com.ixnetor.community.server.Accounts;
 import com.ixnetor.community.server.BackendServer;
 
@@ -193,7 +194,7 @@ public class AnchorTest {
     }
 
     @Test
-    public void idPhotosAreUploadedAndTheLiveWaitsForTheReview() {
+    public void idPhotosAreUploadedAndTheLiveWaitsForTheReview() throws Exception {
         server.anchors.realNameRule = 2;
         Accounts.User me = startPage("x");
         assertTrue(app.tap(text(R.string.live_real_name_approve_now)));
@@ -214,6 +215,10 @@ public class AnchorTest {
         assertTrue(app.tap(text(R.string.finish)));
         assertTrue(app.tap("yztv_start_broadcast_live"));
         assertNotNull("under review: the result page again", app.find(text(R.string.verify_submitted_waiting)));
+        Client.post(server, me, "/operator/realNameReview", "pass", "1");
+        assertTrue(app.tap(text(R.string.finish)));
+        assertTrue(app.tap("yztv_start_broadcast_live"));
+        assertTrue("approved: the live starts\n" + app.screen(), app.screen().contains("fragment: AnchorFragment"));
     }
 
     @Test
