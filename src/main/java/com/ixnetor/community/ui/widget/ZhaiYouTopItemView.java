@@ -1,6 +1,7 @@
 package com.ixnetor.community.ui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -26,6 +27,9 @@ public class ZhaiYouTopItemView extends LinearLayout {
         nameView = new TextView(context);
         nameView.setTextColor(Color.WHITE);
         addView(nameView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        nameView.setText(a.getText(0));
+        a.recycle();
     }
 
     public void setmItemName(CharSequence name) {

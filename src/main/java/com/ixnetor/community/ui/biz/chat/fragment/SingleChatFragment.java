@@ -175,7 +175,7 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
     }
 
     /**
-     * Shows the partner's voice/video call offers with the voice price when the partner has them on.
+     * Shows the partner's voice/video call offers with their prices when the partner has them on.
      */
     private void loadCallSetting() {
         manage.add(HttpUtils.getSingleLiveSettingData(Long.parseLong(mUid)).subscribeUiHttpRequest(new RxCallbackSubscriber<RespSingleLiveSettingBean>() {
@@ -190,6 +190,8 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
                 ofCallVisible.set(result.getAudioSwitch() == 1 || result.getVideoSwitch() == 1 ? View.VISIBLE : View.GONE);
                 binding.chatCallVoiceTop.tvCallName.setText(friend != null ? friend.getDisplayName() : mUid);
                 binding.chatCallVoiceTop.voiceDiamond.setText(result.getAudioPrice() + " " + getString(R.string.diamod_min_price));
+                binding.chatCallVideoTop.tvVideoCallName.setText(friend != null ? friend.getDisplayName() : mUid);
+                binding.chatCallVideoTop.videoDiamond.setText(result.getVideoPrice() + " " + getString(R.string.diamod_min_price));
             }
         }));
     }
