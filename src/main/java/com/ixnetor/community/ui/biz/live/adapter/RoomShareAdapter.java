@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.ixnetor.community.R;
 import com.ixnetor.community.entity.biz.ShareBean;
 
 import java.util.List;
@@ -47,6 +48,7 @@ public class RoomShareAdapter extends BaseAdapter {
         item.setPadding(pad, pad, pad, pad);
         item.setGravity(Gravity.CENTER_VERTICAL);
         item.setTextColor(Color.WHITE);
+        item.setBackgroundResource(R.drawable.shape_black_btn_round_rect);
         item.setCompoundDrawablePadding(pad);
         item.setCompoundDrawablesWithIntrinsicBounds(bean.icon, 0, 0, 0);
         item.setText(bean.name);

@@ -1,10 +1,12 @@
 package com.ixnetor.community.ui.biz.live.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.Gravity;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixnetor.community.R;
 
@@ -16,6 +18,7 @@ public class ShareIconRadioView extends LinearLayout implements View.OnClickList
     private static final int[] TYPES = {1, 2, 3, 4};
     private static final int[] ICONS = {R.mipmap.icon_share_facebook_press, R.mipmap.icon_share_twitter_press,
             R.mipmap.icon_share_wechat_press, R.mipmap.icon_share_wechat_moment_press};
+    private static final int[] NAMES = {R.string.facebook, R.string.twitter, R.string.wechat, R.string.wechat_moment};
     private ShareOnClickListener shareOnClickListener;
 
     public interface ShareOnClickListener {
@@ -27,10 +30,14 @@ public class ShareIconRadioView extends LinearLayout implements View.OnClickList
         setOrientation(HORIZONTAL);
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < TYPES.length; i++) {
-            ImageView icon = new ImageView(context);
-            icon.setImageResource(ICONS[i]);
+            TextView icon = new TextView(context);
+            icon.setCompoundDrawablesWithIntrinsicBounds(0, ICONS[i], 0, 0);
+            icon.setText(NAMES[i]);
+            icon.setTextColor(Color.WHITE);
+            icon.setGravity(Gravity.CENTER_HORIZONTAL);
             icon.setTag(TYPES[i]);
-            icon.setPadding(pad, pad, pad, pad);
+            icon.setPadding(pad / 2, pad, pad / 2, pad);
+            icon.setTextSize(12);
             icon.setAlpha(0.5f);
             icon.setOnClickListener(this);
             addView(icon);
