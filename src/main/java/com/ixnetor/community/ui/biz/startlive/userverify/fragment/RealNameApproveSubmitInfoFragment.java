@@ -42,7 +42,7 @@ public class RealNameApproveSubmitInfoFragment extends YzBaseFragment<FragmentRe
         binding.yztvWithdrawPhoneNumber.setText(phone);
         binding.yzeditWithdrawPhoneNumber.setText(phone);
         binding.yzeditWithdrawPhoneNumber.setVisibility(StringUtils.isEmpty(phone) ? View.VISIBLE : View.GONE);
-        binding.linearVerificationCode.setVisibility(View.GONE);
+        binding.linearVerificationCode.setVisibility(StringUtils.isEmpty(phone) ? View.VISIBLE : View.GONE);
         binding.yztvChangePhoneNumber.setOnClickListener(this);
         binding.yztvGetVerificationCode.setOnClickListener(this);
         binding.btnLiveApproveSubmit.setOnClickListener(this);
