@@ -306,4 +306,17 @@ public class CallTest {
         assertTrue(screen, screen.contains("toast: Blocked"));
         assertTrue(bob.poll("CMD").isEmpty());
     }
+
+    /** F1, G1: the chat with a partner who offers video calls alone shows a "Video call" row, which rings him by video. */
+    @Test
+    public void chatWithAVideoOnlyPartnerCallsHimByVideo() throws Exception {
+        bob.post(bob.user, "/chatWith/setting.html", "audioSwitch", "0", "audioPrice", "0", "videoSwitch", "1",
+                "videoPrice", "10", "defaultType", "1");
+        app.tap("relative_content_zhaixin");
+        app.tap("Friends");
+        app.tap("Bob");
+        waitFor(() -> app.find("Video call") != null);
+        assertTrue(app.screen(), app.tap("Video call"));
+        assertEquals("12", cmdToBob().getString("cmd_type"));
+    }
 }
