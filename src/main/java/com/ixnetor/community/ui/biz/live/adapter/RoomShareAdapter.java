@@ -45,12 +45,13 @@ public class RoomShareAdapter extends BaseAdapter {
         TextView item = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         ShareBean bean = shareList.get(position);
         int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
-        item.setPadding(pad, pad, pad, pad);
-        item.setGravity(Gravity.CENTER_VERTICAL);
+        item.setPadding(pad / 5, pad, pad / 5, pad);
+        item.setGravity(Gravity.CENTER);
+        item.setTextSize(12);
         item.setTextColor(Color.WHITE);
         item.setBackgroundResource(R.drawable.shape_black_btn_round_rect);
         item.setCompoundDrawablePadding(pad);
-        item.setCompoundDrawablesWithIntrinsicBounds(bean.icon, 0, 0, 0);
+        item.setCompoundDrawablesWithIntrinsicBounds(0, bean.icon, 0, 0);
         item.setText(bean.name);
         return item;
     }
