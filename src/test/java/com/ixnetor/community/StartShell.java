@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {MicrophoneStandIn.class, SurfaceStandIn.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {MicrophoneStandIn.class, SurfaceStandIn.class})
 public class StartShell {
     @Test
     public void run() throws Exception {
