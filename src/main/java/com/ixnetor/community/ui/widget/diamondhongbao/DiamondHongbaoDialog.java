@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixnetor.common.util.DensityUtil;
 import com.ixnetor.common.util.ImageLoaderHelper;
+import com.ixnetor.community.R;
 import com.ixnetor.community.entity.net.RespHongbaoList;
 import com.ixnetor.community.ui.biz.live.contract.BaseLiveContract;
 import com.ixnetor.community.util.UiTool;
@@ -55,7 +56,7 @@ public class DiamondHongbaoDialog extends Dialog {
         if (status == STATUS_GOT) {
             addText("+" + num, 28);
         } else {
-            addText(status == STATUS_EMPTY ? "All taken" : "Missed this one", 16);
+            addText(getContext().getString(status == STATUS_EMPTY ? R.string.hongbao_grab_all_taken : R.string.hongbao_grab_missed), 16);
         }
     }
 
@@ -65,6 +66,8 @@ public class DiamondHongbaoDialog extends Dialog {
         if (list.list == null) {
             return;
         }
+        addText(getContext().getString(R.string.hongbao_list_title), 18);
+        addText(getContext().getString(R.string.hongbao_list_hint), 13);
         for (final RespHongbaoList.ListBean bean : list.list) {
             TextView row = addText(bean.nickname, 16);
             row.setOnClickListener(new View.OnClickListener() {
