@@ -173,7 +173,7 @@ public class SingleChatTest {
     public void commandsBecomeTips() throws Exception {
         openChatWithBob("Hi");
         bob.send(anna, "CMD", new JSONObject().fluentPut("action", ""), new JSONObject().fluentPut("cmd_type", "9"));
-        waitFor(() -> app.find("voice calls is off. Turn on voice calls") != null);
+        waitFor(() -> app.find("Your voice calls are off. Turn on voice calls") != null);
         bob.send(anna, "CMD", new JSONObject().fluentPut("action", ""), new JSONObject().fluentPut("cmd_type", "2"));
         String tip = "Bob is no longer your friend. Send friend request";
         waitFor(() -> app.find(tip) != null);
