@@ -37,6 +37,7 @@ public class BackendServer {
     public final CardGameServer cardGame = new CardGameServer(this);
     public final RoomManageEndpoints roomManage = new RoomManageEndpoints(this);
     final ZoneEndpoints zones = new ZoneEndpoints();
+    public final PushServer pushes = new PushServer();
     private HttpServer http;
 
     public BackendServer() throws IOException {
@@ -45,6 +46,7 @@ public class BackendServer {
         MainEndpoints main = new MainEndpoints(startup);
         main.register(this);
         im.register(this);
+        pushes.register(this);
         new AccountEndpoints(main).register(this);
         zones.register(this);
         new ChatEndpoints(startup).register(this);

@@ -109,6 +109,7 @@ class FriendEndpoints {
             BackendServer.log(me.uid + " asked " + to.uid + " to be friends: " + p.get("reason"));
             server.im.push(to.uid, CID_APPLY, new JSONObject().fluentPut("msgid", UUID.randomUUID().toString())
                     .fluentPut("fid", me.uid).fluentPut("content", me.nickname + ": " + p.get("reason")).toJSONString());
+            server.pushes.send(to.uid, 2010, me.nickname, p.get("reason"), map("uid", me.uid));
             return ok();
         });
         on("/friend/applylist.html", (me, p) -> {

@@ -90,6 +90,13 @@ public class ImServer {
                 message.put("seq", imMessages.size() + 1);
                 imMessages.add(message);
             }
+            Accounts.User from = accounts.byUid(message.getString("from"));
+            if (from != null && body != null && !"CMD".equals(message.getString("type")) && !message.getString("type").endsWith("_ACK")) {
+                Map<String, Object> data = new HashMap<>();
+                data.put("uid", from.uid);
+                server.pushes.send(Integer.parseInt(message.getString("to")), 2011, from.nickname,
+                        body.containsKey("text") ? body.getString("text") : message.getString("type"), data);
+            }
             return im(0, null);
         });
         server.on("/im/poll", p -> {

@@ -162,6 +162,7 @@ class MainEndpoints {
                 return fail(0, "No token given");
             }
             BackendServer.log("user " + u.uid + " push token: " + p.get("fcmtoken"));
+            server.pushes.token(u.uid, p.get("fcmtoken"));
             return ok();
         });
         server.on("/user/loginout.html", p -> {

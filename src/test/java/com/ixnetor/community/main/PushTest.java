@@ -2,21 +2,16 @@ package com.ixnetor.community.main;
 
 import android.app.Notification;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.ixnetor.community.AppDriver;
-import com.ixnetor.community.fcm.MyFirebaseMessagingService;
+import com.ixnetor.community.pay.Client;
 import com.ixnetor.community.server.Accounts;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B5: a push through the Firebase stand-in and a notice on the socket post notifications whose tap opens their screen. */
+/** B5: a push from the backend through the push service stand-in and a notice on the socket post notifications whose tap opens their screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final AppDriver app = new AppDriver();
@@ -39,14 +34,6 @@ public class PushTest {
         app.stopBackend();
     }
 
-    private static void push(String type, String title) {
-        Map<String, String> data = new HashMap<>();
-        data.put("type", type);
-        data.put("uid", "100009");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage("fcm", data, new RemoteMessage.Notification(title, "Tap to see")));
-    }
-
     private void tap(Notification n) throws Exception {
         n.contentIntent.send();
         app.settle(5000);
@@ -54,12 +41,18 @@ public class PushTest {
 
     @Test
     public void firebasePushOpensFriendRequests() throws Exception {
-        app.launchSignedIn("Anna");
-        push("2010", "Friend request");
-        assertNull("shown only while the app is away", Screens.notification("Friend request"));
+        Accounts.User anna = app.launchSignedIn("Anna");
+        Accounts.User bob = app.server().accounts.create();
+        bob.nickname = "Bob";
+        Client.post(app.server(), bob, "/friend/apply.html", "fid", "" + anna.uid, "reason", "hi");
+        app.settle(5000);
+        assertNull("shown only while the app is away", Screens.notification("Bob"));
         Screens.leaveApp(app);
-        push("2010", "Friend request");
-        tap(Screens.notification("Friend request"));
+        Client.post(app.server(), bob, "/friend/apply.html", "fid", "" + anna.uid, "reason", "hi again");
+        for (int i = 0; i < 40 && Screens.notification("Bob") == null; i++) {
+            app.settle(500);
+        }
+        tap(Screens.notification("Bob"));
         assertEquals(app.screen(), "ZhaiyouApplyFragment", Screens.top(app).getClass().getSimpleName());
     }
 
