@@ -2,7 +2,6 @@ package com.ixnetor.community;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +160,13 @@ public class AppDriver {
         }
         Application app = RuntimeEnvironment.getApplication();
         installGooglePlay();
+        startLauncher();
+        return top();
+    }
+
+    /** Starts the activity that the manifest marks as launcher, as a tap on the app's icon does. */
+    private void startLauncher() {
+        Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -169,7 +174,16 @@ public class AppDriver {
         main.setComponent(new ComponentName(app, info.activityInfo.name));
         start(main);
         settle(8000);
-        return top();
+    }
+
+    /** With no activity of the app left (back on its last screen), starts it again from its icon; false when one is left. */
+    public boolean relaunch() {
+        if (top() != null) {
+            return false;
+        }
+        inBackground = false;
+        startLauncher();
+        return true;
     }
 
     public Activity top() {
@@ -229,6 +243,12 @@ public class AppDriver {
             Intent next;
             while ((next = nextStartedActivity()) != null) {
                 int requestCode = shadowOf(app).getNextStartedActivityForResult().requestCode;
+                if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
+                    // the device's settings screen: the user allows the app to draw over other apps and comes back
+                    org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+                    System.out.println("request to the device's settings: " + next.getAction() + ": allowed");
+                    continue;
+                }
                 if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
                     external.add(new Object[]{top(), next, requestCode});
                     continue;
@@ -313,20 +333,18 @@ public class AppDriver {
         return next;
     }
 
+    /** The topmost shown window over the top activity's: a popup or a dialog (also one left under a closed dialog), else the activity's. */
     private View window() {
+        View activity = top().getWindow().getDecorView();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = windows.size() - 1; i >= 0; i--) {
+        for (int i = windows.size() - 1; i >= 0 && windows.get(i) != activity; i--) {
             View w = windows.get(i);
-            if (w.isShown() && w.getLayoutParams() instanceof WindowManager.LayoutParams
-                    && ((WindowManager.LayoutParams) w.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+            int type = w.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) w.getLayoutParams()).type : 0;
+            if (w.isShown() && (type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL || type == WindowManager.LayoutParams.TYPE_APPLICATION)) {
                 return w;
             }
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
-        }
-        return top().getWindow().getDecorView();
+        return activity;
     }
 
     /** The oldest request to another app (gallery, camera...) that is not answered yet, or null. */
@@ -402,7 +420,8 @@ public class AppDriver {
             return;
         }
         String id = idName(v);
-        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText()
+                : v instanceof android.webkit.WebView ? ((android.webkit.WebView) v).getUrl() : v.getContentDescription();
         if (id != null || (text != null && text.length() > 0)) {
             for (int i = 0; i < depth; i++) {
                 out.append("  ");
@@ -588,6 +607,35 @@ public class AppDriver {
     }
 
     /**
+     * Follows a link (absolute, or relative to the page) on the shown web page as a tap on it does: the page's WebViewClient
+     * decides first (shouldOverrideUrlLoading), else the page loads it; false when no web page is shown.
+     */
+    public boolean follow(String link) throws java.net.MalformedURLException {
+        View v = firstWebView((ViewGroup) window());
+        if (v == null) {
+            return false;
+        }
+        android.webkit.WebView page = (android.webkit.WebView) v;
+        String url = page.getUrl() == null ? link : new java.net.URL(new java.net.URL(page.getUrl()), link).toString();
+        if (page.getWebViewClient() == null || !page.getWebViewClient().shouldOverrideUrlLoading(page, url)) {
+            page.loadUrl(url);
+        }
+        settle(3000);
+        return true;
+    }
+
+    private static View firstWebView(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            View found = c instanceof android.webkit.WebView && c.isShown() ? c : c instanceof ViewGroup ? firstWebView((ViewGroup) c) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The nth (from 1) of the shown views with this id name or text; a key PARENT/N is the Nth shown child of the view
      * PARENT (a view with neither id nor text, by its place).
      */
@@ -681,15 +729,11 @@ public class AppDriver {
             settle(1000);
             return;
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
         View panel = top() == null ? null : window();
-        if (panel != null && panel.getLayoutParams() instanceof WindowManager.LayoutParams
-                && ((WindowManager.LayoutParams) panel.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
-            // a popup window: the back key closes it
+        if (panel != null && panel != top().getWindow().getDecorView()) {
+            // a popup window or a dialog on top: the back key goes to it
             panel.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
             panel.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        } else if (dialog != null && dialog.isShowing()) {
-            dialog.onBackPressed();
         } else if (shownFragment() != null && shownFragment().getView() != null && drawerIn(shownFragment().getView()) != null
                 && drawerIn(shownFragment().getView()).isDrawerOpen(android.view.Gravity.START)) {
             // the shown screen's left menu is open: the back key closes it, as DrawerLayout does

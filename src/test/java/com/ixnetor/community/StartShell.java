@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * line from standard input: screen, tap ID|TEXT|PARENT/N [#N] (the Nth of equal views; PARENT/N the Nth child of PARENT), hold (the same,
  * a long press), link TEXT (a link in a text), type ID TEXT, enter ID (keyboard action), drag ID|TEXT DY, swipe ID|TEXT DX,
  * drawer (the left menu), gallery N (answers a request to another app with the device's Nth newest photo), open URL (a link from
- * outside), notification (taps the newest), location LAT LNG, keyboard, back, home, return, shot FILE.png, quit.
+ * outside), follow URL (a link on the shown web page), notification (taps the newest), location LAT LNG, keyboard, back, home,
+ * return (also starts the app again when none of it is left), shot FILE.png, quit. The device allows an overlay-permission request.
  * The app's clock follows real time, also while a command is awaited; the soft keyboard follows the app's requests. The device
  * has Alipay and WeChat.
  * Run with org.junit.runner.JUnitCore (see README).
@@ -98,6 +99,11 @@ public class StartShell {
                             System.out.println("no activity of the app takes " + cmd[1]);
                         }
                         break;
+                    case "follow":
+                        if (cmd.length < 2 || !app.follow(cmd[1])) {
+                            System.out.println("no web page shown");
+                        }
+                        break;
                     case "notification":
                         if (!app.tapNotification()) {
                             System.out.println("no notification");
@@ -105,7 +111,7 @@ public class StartShell {
                         break;
                     case "home":
                     case "return":
-                        if (!app.home(cmd[0].equals("home"))) {
+                        if (!app.home(cmd[0].equals("home")) && !(cmd[0].equals("return") && app.relaunch())) {
                             System.out.println(cmd[0].equals("home") ? "already in the background" : "not in the background");
                         }
                         break;
@@ -159,7 +165,7 @@ public class StartShell {
                         continue;
                     default:
                         System.out.println("commands: screen, tap ID|TEXT|PARENT/N [#N], hold ID|TEXT|PARENT/N [#N], link TEXT, type ID TEXT, enter ID, drag ID|TEXT DY, "
-                                + "swipe ID|TEXT DX, drawer, gallery N, open URL, notification, location LAT LNG, keyboard, back, home, return, shot FILE.png, quit");
+                                + "swipe ID|TEXT DX, drawer, gallery N, open URL, follow URL, notification, location LAT LNG, keyboard, back, home, return, shot FILE.png, quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -74,7 +74,8 @@ class MeEndpoints {
         server.on("/user/checkDataFormat.html", this::checkIdentity);
         server.on("/user/identityAuth.html", this::submitIdentity);
         server.on("/user/checkAuthState.html", this::authState);
-        server.on("/help.html", p -> page("Help", "<p>Questions? Tap customer service on the me page.</p>"));
+        server.on("/help.html", p -> page("Help", "<p>Questions? Tap customer service on the me page.</p><p>New here? <a href=\"/go_"
+                + server.liveLists.anchor("Mia").user.uid + "_room\">Watch Mia's live</a></p>"));
         server.on("/archive/agreement.html", p -> page("User agreement", "<p>Be kind to others in rooms and chats; gifts and diamonds are not refunded.</p>"));
         server.on("/mygame.html", p -> page("Games", "<p>Card game: open it from the game button in any live room.</p>"));
         server.on("/withdraw/phone/readybind.html", p -> {
