@@ -21,7 +21,7 @@ import java.util.Arrays;
 /**
  * Stand-in for the device's media store, which Robolectric lacks: the gallery is the picture files in
  * the Pictures folder and the video files in the Movies folder, newest first. The device starts with two
- * photos (plain colour frames) and one three-second video. One item's uri (ending in n) is the n-th newest file.
+ * photos (plain colour frames) and one three-second video (one plain frame). One item's uri (ending in n) is the n-th newest file.
  */
 public class MediaStandIn extends ContentProvider {
     static File folder() {
@@ -42,6 +42,12 @@ public class MediaStandIn extends ContentProvider {
             }
         }
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        // one plain frame, 240x240, in the middle of the clip (where a thumbnail is taken)
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "240");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        Bitmap frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.rgb(120, 90, 160));
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1500 * 1000L, frame);
         File dir = folder();
         dir.mkdirs();
         String[] names = dir.list();

@@ -233,6 +233,17 @@ public class MyZoneTest {
         assertEquals("Video deleted", ShadowToast.getTextOfLatestToast());
     }
 
+    /** I4: an uploaded video goes with a cover made from its picture. */
+    @Test
+    public void uploadedVideoHasCover() throws Exception {
+        assertTrue(app.tap("Videos"));
+        assertTrue(app.tap("video_face"));
+        assertTrue(app.tap("movie1.mp4"));
+        assertTrue(app.tap("tv_sending"));
+        com.alibaba.fastjson.JSONObject medias = com.ixnetor.community.pay.Client.post(app.server(), me, "/zone/getMedias.html", "fid", "" + me.uid);
+        assertNotEquals(medias.toJSONString(), "", medias.getJSONArray("videos").getJSONObject(0).getString("coverImgUrl"));
+    }
+
     /** I5, I6: the info tab's rows open their screens; the guard list shows its empty tip. */
     @Test
     public void infoTabRowsOpenScreens() {
