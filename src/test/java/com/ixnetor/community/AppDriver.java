@@ -691,7 +691,15 @@ public class AppDriver {
         if (v == null) {
             return false;
         }
-        if (v.isEnabled()) {
+        if (!v.isClickable()) {
+            // nothing to click: a finger's tap there, for a view that reads the touches itself (the call's floating window)
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+            }
+        } else if (v.isEnabled()) {
             v.performClick();
         }
         settle(3000);
