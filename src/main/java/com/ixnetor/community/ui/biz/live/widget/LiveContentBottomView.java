@@ -199,6 +199,7 @@ public class LiveContentBottomView extends BaseCustomView implements View.OnClic
         // The anchor falls back to the packaged camera icon. A viewer keeps whatever image the
         // layout already has when no dynamic gift bitmap exists.
         if (isAnchor()) {
+            ((TextView) findViewById(R.id.tv_gift_or_camera_menu)).setText(R.string.room_bar_camera);
             if (anchorCameraBitmap != null) {
                 img_gift_or_camera_menu.setImageBitmap(anchorCameraBitmap);
             } else {
@@ -241,7 +242,7 @@ public class LiveContentBottomView extends BaseCustomView implements View.OnClic
     }
 
     private void setShareButtonVisibility(int visibility) {
-        img_share.setVisibility(visibility);
+        ((View) img_share.getParent()).setVisibility(visibility);
     }
 
     /**
