@@ -163,7 +163,7 @@ public class LiveListTest {
         for (int i = 0; i < 25; i++) {
             live("Fan" + i, 100 + i, false);
         }
-        assertTrue(app.drag("Mia's room", 600));
+        assertTrue(app.drag("adver_viewpager", 600));
         assertEquals("banner + first page of 20", 21, list.getAdapter().getItemCount());
         for (int i = 0; i < 20 && list.getAdapter().getItemCount() == 21; i++) {
             app.drag("recyclerview", -1500);
