@@ -211,7 +211,7 @@ public class MyZoneTest {
         assertTrue(screen, screen.indexOf("yiv_select") > screen.indexOf("Scooter"));
     }
 
-    /** I4: the device's video is uploaded twice, one is played and deleted. */
+    /** I4: the device's video is uploaded twice, one is played and deleted, and the grid drops it. */
     @Test
     public void videoUploadsPlaysAndDeletes() {
         assertTrue(app.tap("Videos"));
@@ -231,6 +231,8 @@ public class MyZoneTest {
         assertTrue(app.tap("Delete"));
         assertTrue(app.tap("Delete"));
         assertEquals("Video deleted", ShadowToast.getTextOfLatestToast());
+        app.back();
+        assertEquals(2, videos.getAdapter().getItemCount());
     }
 
     /** I5, I6: the info tab's rows open their screens; the guard list shows its empty tip. */

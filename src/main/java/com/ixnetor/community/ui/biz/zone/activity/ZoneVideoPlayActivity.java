@@ -14,9 +14,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.parser.Feature;
 import com.ixnetor.common.base.BaseActivity;
+import com.ixnetor.common.base.EventBus;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
 import com.ixnetor.community.R;
+import com.ixnetor.community.entity.eventbus.VideoDeletEvent;
 import com.ixnetor.community.entity.net.zone.RespVideoAudioEntity;
 import com.ixnetor.community.ui.biz.zone.view.NetVideoPlayView;
 
@@ -24,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Swipes through a zone's videos, starting at the tapped one; the owner may delete them, which
- * reports RESULT_OK so the zone reloads.
+ * reports RESULT_OK and posts a VideoDeletEvent so the zone's grid drops the video.
  */
 public class ZoneVideoPlayActivity extends BaseActivity<ViewDataBinding, NullModel, NullPresenter>
         implements NetVideoPlayView.DeleteVideoListener {
@@ -90,6 +92,7 @@ public class ZoneVideoPlayActivity extends BaseActivity<ViewDataBinding, NullMod
     public void deleteVideo(RespVideoAudioEntity.VideosBean videosBean) {
         videos.remove(videosBean);
         setResult(Activity.RESULT_OK);
+        EventBus.get().post(new VideoDeletEvent(videosBean));
         if (videos.isEmpty()) {
             finish();
         } else {
