@@ -1,6 +1,7 @@
 package com.ixnetor.community.rank;
 
 import com.ixnetor.community.AppDriver;
+import com.ixnetor.community.R;
 import com.ixnetor.community.pay.Client;
 import com.ixnetor.community.entity.net.FamilyDetailEntity;
 import com.ixnetor.community.server.Accounts;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +85,17 @@ public class RankListTest {
         app.drag("rcv_list", -3000);
         int last = rows.getAdapter().getItemCount() - 1;
         assertTrue(rows.findViewHolderForAdapterPosition(last).itemView.getBottom() <= rows.getHeight());
+    }
+
+    /** J1: the tapped time tab is marked, the others are not. */
+    @Test
+    public void tappedTimeTabIsMarked() {
+        app.launchSignedIn("Me");
+        assertTrue(app.tap("icon_rank"));
+        assertTrue(app.tap("This week"));
+        int orange = app.top().getResources().getColor(R.color.orange_text_color);
+        assertEquals(orange, ((TextView) app.find("ytv_second_tab")).getCurrentTextColor());
+        assertNotEquals(orange, ((TextView) app.find("ytv_fourth_tab")).getCurrentTextColor());
     }
 
     /** J1: a list opened again lists each giver once, though the stored answer comes before the network's. */

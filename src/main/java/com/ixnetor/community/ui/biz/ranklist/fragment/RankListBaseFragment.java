@@ -205,6 +205,7 @@ public abstract class RankListBaseFragment<T extends FragmentRankListBaseBinding
 						requestDayList();
 					}
 					richCharmTopThreeView.performTabClick(clickPosition);
+					richCharmTopThreeView.changeToForthTab();
 					break;
 				case 1:
 					if (viewType == 7) {
@@ -217,6 +218,7 @@ public abstract class RankListBaseFragment<T extends FragmentRankListBaseBinding
 						requestDayList();
 					}
 					richCharmTopThreeView.performTabClick(clickPosition);
+					richCharmTopThreeView.changeToThirdTab();
 					break;
 				case 2:
 					if (viewType == 7) {
@@ -229,6 +231,7 @@ public abstract class RankListBaseFragment<T extends FragmentRankListBaseBinding
 						requestWeekList();
 					}
 					richCharmTopThreeView.performTabClick(clickPosition);
+					richCharmTopThreeView.changeToSecondTab();
 					break;
 				case 3:
 					if (viewType == 7) {
@@ -243,6 +246,7 @@ public abstract class RankListBaseFragment<T extends FragmentRankListBaseBinding
 						requestMonthData();
 					}
 					richCharmTopThreeView.performTabClick(clickPosition);
+					richCharmTopThreeView.changeToFirstTab();
 					break;
 				default:
 					break;
