@@ -2,6 +2,7 @@ package com.ixnetor.community.helper;
 
 import com.ixnetor.common.base.BaseView;
 import com.ixnetor.common.rx.ObservableWrapper;
+import com.ixnetor.community.YzApplication;
 import com.ixnetor.community.entity.base.YzException;
 import com.ixnetor.community.entity.biz.ThirdUserInfoBean;
 import com.ixnetor.community.entity.net.RespLogin;
@@ -76,6 +77,7 @@ public class LoginHelper {
                     return Observable.error(new YzException(me.getMsg()));
                 }
                 AccountInfoUtils.insertOrUpdateAccount(login.uid, login.token, me, loginType);
+                YzServiceHelper.syncFriends(YzApplication.context);
                 return Observable.just(true);
             }
         });

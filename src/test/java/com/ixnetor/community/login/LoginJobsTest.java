@@ -1,6 +1,8 @@
 package com.ixnetor.community.login;
 
 import com.ixnetor.community.AppDriver;
+import com.ixnetor.community.chat.ImPeer;
+import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.YzConfig;
 import com.ixnetor.community.server.Accounts;
@@ -121,8 +123,11 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void a5IdLogin() {
+    public void a5IdLogin() throws Exception {
         Accounts.User user = user("886", "912345678", "secret77");
+        ImPeer bob = new ImPeer(app.server(), "Bob");
+        app.server().accounts.login(user);
+        bob.befriend(user);
         app.tap("iv_id");
         app.type("et_account", String.valueOf(user.uid));
         app.tap("btn_login");
@@ -131,6 +136,10 @@ public class LoginJobsTest {
         app.tap("btn_login");
         loggedIn(user);
         assertEquals(String.valueOf(user.uid), DefaultAccountUtils.getDefaultID());
+        for (int i = 0; i < 20 && !FriendManager.getInstance().isYourFriend("" + bob.user.uid); i++) {
+            app.settle(500);
+        }
+        assertTrue(FriendManager.getInstance().isYourFriend("" + bob.user.uid));
     }
 
     @Test
