@@ -6,7 +6,6 @@ import com.hyphenate.chat.EMMessage;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
-import com.ixnetor.community.entity.biz.Friend;
 import com.ixnetor.community.entity.biz.RecentChat;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.helper.notification.RecentNotificationManager;
@@ -32,9 +31,10 @@ public class HuanXinCallBackHelper implements EMMessageListener {
             if (singleMessage != null) {
                 SingleChatMessageManager.getInstance().addSingleChatMessage(singleMessage, true);
                 RecentChat recent = RecentChatManager.getInstance().find(0, message.getFrom());
-                Friend friend = FriendManager.getInstance().getFriendByUid(message.getFrom());
-                recent.title = friend != null ? friend.getDisplayName() : message.getFrom();
-                RecentNotificationManager.getInstance().showNotification(recent, true);
+                FriendManager.getInstance().loadDisplayName(message.getFrom(), name -> {
+                    recent.title = name;
+                    RecentNotificationManager.getInstance().showNotification(recent, true);
+                });
             }
         }
     }

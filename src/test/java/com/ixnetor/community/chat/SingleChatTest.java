@@ -246,14 +246,16 @@ public class SingleChatTest {
         waitFor(() -> app.find("Delivered") != null);
     }
 
-    /** F2, F11: a stranger's deleted-friend command still leaves a tip, named by uid, and lists the chat. */
+    /** F2, F11: a stranger's deleted-friend command still leaves a tip, named by uid; his row and chat show his nickname. */
     @Test
-    public void strangerTipNamedByUid() throws Exception {
+    public void strangerTipNamedByUidChatByNickname() throws Exception {
         ImPeer dan = new ImPeer(app.server(), "Dan").online();
         dan.send(anna, "CMD", new JSONObject().fluentPut("action", ""), new JSONObject().fluentPut("cmd_type", "2"));
         app.tap("relative_content_zhaixin");
         String tip = dan.user.uid + " is no longer your friend. Send friend request";
         waitFor(() -> app.find(tip) != null);
-        assertEquals("" + dan.user.uid, ((TextView) app.find("tv_recent_title")).getText().toString());
+        waitFor(() -> app.find("Dan") != null);
+        app.tap("Dan");
+        waitFor(() -> "Dan".equals(((TextView) app.find("tv_chat_title")).getText().toString()));
     }
 }

@@ -3,17 +3,22 @@ package com.ixnetor.community.db.manager;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
+import com.ixnetor.common.rx.RxSchedulers;
 import com.ixnetor.community.db.UserDatabaseOpenHelper;
 import com.ixnetor.community.entity.biz.Friend;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleNoticeMessage;
 import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.net.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import rx.functions.Action1;
 
 /**
  * Friends of the signed-in user, read from the friend table and kept in memory. A defriended user
@@ -78,6 +83,21 @@ public class FriendManager {
 
     public Friend getFriendByUid(String uid) {
         return friends().get(uid);
+    }
+
+    /**
+     * Answers the name a chat with uid is titled with: the friend's display name, else the nickname
+     * the backend gives for the user's zone, else the uid.
+     */
+    public void loadDisplayName(final String uid, Action1<String> onName) {
+        Friend f = getFriendByUid(uid);
+        if (f != null) {
+            onName.call(f.getDisplayName());
+            return;
+        }
+        HttpUtils.requestOtherZoneHomePageData(uid).asObservable().last()
+                .map(zone -> zone.httpRequestSuccess() && !TextUtils.isEmpty(zone.getData().getNickname()) ? zone.getData().getNickname() : uid).onErrorReturn(e -> uid)
+                .compose(RxSchedulers.io_main()).subscribe(onName);
     }
 
     public boolean isYourFriend(String uid) {

@@ -102,9 +102,12 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
         ((ViewGroup) root.findViewById(R.id.fl_chat_main)).addView(chatMain,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.findViewById(R.id.iv_chat_back).setOnClickListener(v -> finish());
-        String uid = getArguments() == null ? null : getArguments().getString("uid");
-        Friend f = uid == null ? null : FriendManager.getInstance().getFriendByUid(uid);
-        ((TextView) root.findViewById(R.id.tv_chat_title)).setText(f != null ? f.getDisplayName() : uid);
+        TextView title = root.findViewById(R.id.tv_chat_title);
+        FriendManager.getInstance().loadDisplayName(mUid, name -> {
+            title.setText(name);
+            binding.chatCallVoiceTop.tvCallName.setText(name);
+            binding.chatCallVideoTop.tvVideoCallName.setText(name);
+        });
         etInput = root.findViewById(R.id.et_chat_input);
         root.findViewById(R.id.tv_chat_send).setOnClickListener(v -> {
             if (sendText(etInput.getText().toString())) {
@@ -189,9 +192,7 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
                 ofCallVoiceVisible.set(result.getAudioSwitch() == 1 ? View.VISIBLE : View.GONE);
                 ofCallVideoVisible.set(result.getVideoSwitch() == 1 ? View.VISIBLE : View.GONE);
                 ofCallVisible.set(result.getAudioSwitch() == 1 || result.getVideoSwitch() == 1 ? View.VISIBLE : View.GONE);
-                binding.chatCallVoiceTop.tvCallName.setText(friend != null ? friend.getDisplayName() : mUid);
                 binding.chatCallVoiceTop.voiceDiamond.setText(result.getAudioPrice() + " " + getString(R.string.diamod_min_price));
-                binding.chatCallVideoTop.tvVideoCallName.setText(friend != null ? friend.getDisplayName() : mUid);
                 binding.chatCallVideoTop.videoDiamond.setText(result.getVideoPrice() + " " + getString(R.string.diamod_min_price));
             }
         }));

@@ -130,7 +130,14 @@ public class ZhaixinFragment extends YzBaseFragment<ViewDataBinding, ZhaixinMode
             case CHAT_TYPE_RECOMMEND_ANCHOR:
                 return getString(R.string.zhaixin_recommend_anchor);
             case 0:
-                return YzBusinessUtils.isOfficialUid(recent.targetId) ? getString(R.string.my_custom_service) : recent.targetId;
+                if (YzBusinessUtils.isOfficialUid(recent.targetId)) {
+                    return getString(R.string.my_custom_service);
+                }
+                FriendManager.getInstance().loadDisplayName(recent.targetId, name -> {
+                    recent.title = name;
+                    adapter.notifyDataSetChanged();
+                });
+                return recent.targetId;
             default:
                 return getString(R.string.ixnetor_gf_notify);
         }
