@@ -299,15 +299,15 @@ public class LiveListEndpoints {
         return reply;
     }
 
-    private static Map<String, Object> room(Anchor a, double[] from) {
+    private Map<String, Object> room(Anchor a, double[] from) {
         Map<String, Object> room = new LinkedHashMap<>();
         room.put("roomId", a.user.uid);
         room.put("uid", a.user.uid);
         room.put("nickname", a.user.nickname);
         room.put("face", a.user.face);
         room.put("faceimg", a.user.face);
-        room.put("level", a.level);
-        room.put("lev", a.level);
+        room.put("level", a.user.level);
+        room.put("lev", server.zones.lev(a.user));
         room.put("sex", a.user.sex);
         room.put("age", a.age);
         room.put("city", a.city);
@@ -341,8 +341,8 @@ public class LiveListEndpoints {
             e.put("addr", a.city);
             e.put("age", a.age);
             e.put("sex", a.user.sex);
-            e.put("level", a.level);
-            e.put("lev", a.level);
+            e.put("level", a.user.level);
+            e.put("lev", server.zones.lev(a.user));
             list.add(e);
         }
         return list;
@@ -367,7 +367,7 @@ public class LiveListEndpoints {
         e.put("faceimg", a.user.face);
         e.put("sex", a.user.sex);
         e.put("age", a.age);
-        e.put("lev", a.level);
+        e.put("lev", server.zones.lev(a.user));
         e.put("cityName", a.city);
         e.put("likeSum", a.likes);
         e.put("liveState", a.live ? 1 : 0);

@@ -52,7 +52,7 @@ public class RoomEndpoints {
             BackendServer.log(me.uid + " joined room " + r.anchor.user.uid + " (" + r.anchor.viewers + " watching)");
             Map<String, Object> reply = ok();
             reply.put("room", map("roomId", r.anchor.user.uid, "owner", r.anchor.user.uid, "nickname", r.anchor.user.nickname,
-                    "face", r.anchor.user.face, "level", r.anchor.level, "lev", r.anchor.level, "num", r.anchor.viewers,
+                    "face", r.anchor.user.face, "level", r.anchor.user.level, "lev", server.zones.lev(r.anchor.user), "num", r.anchor.viewers,
                     "liked", server.liveLists.follows(me.uid, r.anchor.user.uid), "livingType", 0,
                     "praiseSec", likeWait(r, me.uid), "hotResult", map("heat", r.heat)));
             ((Map<String, Object>) reply.get("room")).putAll(server.roomManage.joinFacts(r, me));

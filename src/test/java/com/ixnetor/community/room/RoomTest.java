@@ -69,6 +69,7 @@ public class RoomTest {
         Accounts.User me = openMia();
         String screen = app.screen();
         assertTrue(screen, screen.contains("\"Mia\"") && screen.contains("\"122\""));
+        assertTrue(screen, screen.contains("\"Lv.1\""));
         assertEquals(2, viewersShown());
         assertNull("the stream plays: no loading cover", app.find("live_wait_view"));
         assertTrue(server.rooms.viewers(mia).contains(me.uid));
