@@ -6,6 +6,7 @@ import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.YzConfig;
 import com.ixnetor.community.server.Accounts;
+import com.ixnetor.community.server.ImServer;
 import com.ixnetor.community.util.DefaultAccountUtils;
 
 import org.junit.After;
@@ -128,6 +129,10 @@ public class LoginJobsTest {
         ImPeer bob = new ImPeer(app.server(), "Bob");
         app.server().accounts.login(user);
         bob.befriend(user);
+        // the friendship's notices reached the user's other phone: none waits for this one's sign-in
+        java.lang.reflect.Field pending = ImServer.class.getDeclaredField("pending");
+        pending.setAccessible(true);
+        ((java.util.Map<?, ?>) pending.get(app.server().im)).clear();
         app.tap("iv_id");
         app.type("et_account", String.valueOf(user.uid));
         app.tap("btn_login");
