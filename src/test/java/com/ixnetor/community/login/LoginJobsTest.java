@@ -1,9 +1,12 @@
 package com.ixnetor.community.login;
 
 import com.ixnetor.community.AppDriver;
+import com.ixnetor.community.chat.ImPeer;
+import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.YzConfig;
 import com.ixnetor.community.server.Accounts;
+import com.ixnetor.community.server.ImServer;
 import com.ixnetor.community.util.DefaultAccountUtils;
 
 import org.junit.After;
@@ -121,8 +124,15 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void a5IdLogin() {
+    public void a5IdLogin() throws Exception {
         Accounts.User user = user("886", "912345678", "secret77");
+        ImPeer bob = new ImPeer(app.server(), "Bob");
+        app.server().accounts.login(user);
+        bob.befriend(user);
+        // the friendship's notices reached the user's other phone: none waits for this one's sign-in
+        java.lang.reflect.Field pending = ImServer.class.getDeclaredField("pending");
+        pending.setAccessible(true);
+        ((java.util.Map<?, ?>) pending.get(app.server().im)).clear();
         app.tap("iv_id");
         app.type("et_account", String.valueOf(user.uid));
         app.tap("btn_login");
@@ -131,6 +141,10 @@ public class LoginJobsTest {
         app.tap("btn_login");
         loggedIn(user);
         assertEquals(String.valueOf(user.uid), DefaultAccountUtils.getDefaultID());
+        for (int i = 0; i < 20 && !FriendManager.getInstance().isYourFriend("" + bob.user.uid); i++) {
+            app.settle(500);
+        }
+        assertTrue(FriendManager.getInstance().isYourFriend("" + bob.user.uid));
     }
 
     @Test
