@@ -28,6 +28,7 @@ public class BackendServer {
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final Accounts accounts = new Accounts();
+    public final PushServer pushes = new PushServer();
     public final LiveListEndpoints liveLists = new LiveListEndpoints(this);
     public final ImServer im = new ImServer(accounts);
     public final RankEndpoints ranks = new RankEndpoints(this);
@@ -37,7 +38,6 @@ public class BackendServer {
     public final CardGameServer cardGame = new CardGameServer(this);
     public final RoomManageEndpoints roomManage = new RoomManageEndpoints(this);
     final ZoneEndpoints zones = new ZoneEndpoints();
-    public final PushServer pushes = new PushServer();
     private HttpServer http;
 
     public BackendServer() throws IOException {

@@ -65,7 +65,7 @@ class ChatEndpoints {
             }
             server.im.push(to.uid, CID_NOTIFY, new JSONObject().fluentPut("msgid", UUID.randomUUID().toString())
                     .fluentPut("pushInfo", info).toJSONString());
-            server.pushes.send(to.uid, 2031, info.getString("title"), info.getString("content"), new LinkedHashMap<>());
+            server.pushes.send(to.uid, CID_NOTIFY, info.getString("title"), info.getString("content"), new LinkedHashMap<>());
             BackendServer.log("official notice to " + to.uid + ": " + info.getString("title"));
             return ok();
         });

@@ -118,6 +118,14 @@ public class LiveListEndpoints {
         anchor.viewers = live ? viewers : 0;
         anchor.liveSince = live ? ++clock : 0;
         anchor.lastLiveTime = System.currentTimeMillis();
+        for (Map.Entry<Integer, Set<Integer>> f : follows.entrySet()) {
+            if (live && f.getValue().contains(anchor.user.uid)) {
+                // a follower's push: the live started (type 2033, the room is the anchor's uid)
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("uid", anchor.user.uid);
+                server.pushes.send(f.getKey(), 2033, anchor.user.nickname, anchor.user.nickname + " is live now", data);
+            }
+        }
     }
 
     public synchronized void follow(int uid, int anchorUid) {
