@@ -5,6 +5,7 @@ import android.app.Notification;
 import com.ixnetor.community.AppDriver;
 import com.ixnetor.community.pay.Client;
 import com.ixnetor.community.server.Accounts;
+import com.ixnetor.community.server.LiveListEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +55,20 @@ public class PushTest {
         }
         tap(Screens.notification("Bob"));
         assertEquals(app.screen(), "ZhaiyouApplyFragment", Screens.top(app).getClass().getSimpleName());
+    }
+
+    /** A followed anchor's live start is pushed (type 2033, shown also in the foreground); its tap enters his room. */
+    @Test
+    public void followedAnchorsLiveOpensHisRoom() throws Exception {
+        Accounts.User anna = app.launchSignedIn("Anna");
+        LiveListEndpoints.Anchor mia = app.server().liveLists.anchor("Mia");
+        app.server().liveLists.follow(anna.uid, mia.user.uid);
+        app.server().liveLists.setLive(mia, true, 10);
+        for (int i = 0; i < 40 && Screens.notification("Mia") == null; i++) {
+            app.settle(500);
+        }
+        tap(Screens.notification("Mia"));
+        assertEquals(app.screen(), "ViewerFragment", Screens.top(app).getClass().getSimpleName());
     }
 
     /** On a phone without Google Play the socket notices (a general one, a friend request) are the ones that notify. */

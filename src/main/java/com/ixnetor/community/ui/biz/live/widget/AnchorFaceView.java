@@ -44,7 +44,8 @@ public class AnchorFaceView extends LinearLayout {
         lev = new TextView(context);
         lev.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         lev.setTextColor(Color.WHITE);
-        texts.addView(name);
+        // wrap_content, not the column's default match_parent, so that a name set later widens the column
+        texts.addView(name, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         texts.addView(lev);
         texts.addView(people);
         addView(texts);
