@@ -221,7 +221,7 @@ public class LoginJobsTest {
     public void a8PickedCountryCodeIsTheOneTheSmsGoesTo() {
         app.tap("iv_phone");
         app.tap("btn_registe");
-        app.tap("ll_choose_country");
+        app.tap("+886");
         await("activity: CountryCodeSelectActivity");
         app.type("filter_edit", "Sing");
         app.tap("Singapore");
