@@ -2,6 +2,9 @@ package com.ixnetor.community.ui.biz.live.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.Layout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixnetor.community.R;
 import com.ixnetor.community.entity.hotdata.RespGiftHotData;
 import com.ixnetor.community.ui.widget.gridviewpager.FocusableAdapter;
 import com.ixnetor.community.util.UiTool;
@@ -32,7 +36,8 @@ public class ChatGiftAdapter extends FocusableAdapter {
     public ChatGiftAdapter(Context context, GridView gridView, boolean isSingleChat) {
         this.context = context;
         this.gridView = gridView;
-        textColor = isSingleChat ? Color.DKGRAY : Color.WHITE;
+        // Both panels are dark (transparent_80), so the names and prices are white in both.
+        textColor = Color.WHITE;
     }
 
     public void setData(List<RespGiftHotData.DataEntity> data) {
@@ -66,18 +71,31 @@ public class ChatGiftAdapter extends FocusableAdapter {
         ImageView image = new ImageView(context);
         int size = (int) (44 * context.getResources().getDisplayMetrics().density);
         cell.addView(image, new LinearLayout.LayoutParams(size, size));
-        Glide.with(context).load(UiTool.getSrcPic(gift.subimg)).into(image);
+        Glide.with(context).load(UiTool.getSrcPic(gift.subimg)).placeholder(R.mipmap.icon_gift_placehold).into(image);
         TextView name = new TextView(context);
         name.setTextColor(textColor);
+        name.setTextSize(12);
+        name.setGravity(Gravity.CENTER);
+        name.setMaxLines(2);
+        if (Build.VERSION.SDK_INT >= 23) {
+            // A long name ("Merry-go-round") wraps at its hyphens, not inside a word.
+            name.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NORMAL);
+        }
         name.setText(gift.name);
         cell.addView(name);
         TextView price = new TextView(context);
         price.setTextColor(textColor);
+        price.setTextSize(12);
         price.setText(String.valueOf((int) gift.price));
         if (gift.currencyDrawable() != -1) {
-            price.setCompoundDrawablesWithIntrinsicBounds(gift.currencyDrawable(), 0, 0, 0);
+            // The currency icon is drawn at the text's size beside the price.
+            Drawable currency = context.getResources().getDrawable(gift.currencyDrawable());
+            int iconSize = (int) (12 * context.getResources().getDisplayMetrics().density);
+            currency.setBounds(0, 0, iconSize, iconSize);
+            price.setCompoundDrawables(currency, null, null, null);
+            price.setCompoundDrawablePadding(iconSize / 4);
         }
-        cell.addView(price);
+        cell.addView(price, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         cell.setBackgroundColor(position == getFocusedItem() ? Color.argb(80, 255, 90, 95) : Color.TRANSPARENT);
         return cell;
     }
