@@ -240,6 +240,11 @@ public class AppDriver {
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 8) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (top() != null) {
+                // the window is drawn, as a device draws its frames: a pager moves to its page only while drawn
+                View drawn = top().getWindow().getDecorView();
+                drawn.draw(new Canvas(Bitmap.createBitmap(Math.max(1, drawn.getWidth()), Math.max(1, drawn.getHeight()), Bitmap.Config.ARGB_8888)));
+            }
             boolean busy = false;
             Application app = RuntimeEnvironment.getApplication();
             Intent next;
@@ -500,18 +505,19 @@ public class AppDriver {
 
     /** Like find, but only a view now on the screen (not one on a neighbouring pager page). */
     public View findOnScreen(String key) {
-        return findOnScreen(window(), key);
+        return findOnScreen(window(), key, new int[]{1});
     }
 
-    private static View findOnScreen(View v, String key) {
+    /** The left[0]-th view on the screen with this id name or text. */
+    private static View findOnScreen(View v, String key, int[] left) {
         if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
-        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+        if ((key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) && --left[0] == 0) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findOnScreen(((ViewGroup) v).getChildAt(i), key);
+            View found = findOnScreen(((ViewGroup) v).getChildAt(i), key, left);
             if (found != null) {
                 return found;
             }
@@ -519,9 +525,13 @@ public class AppDriver {
         return null;
     }
 
-    /** Drags a finger from the middle of a shown view by dy pixels (down > 0): scrolls, pulls to refresh or to load more. */
     public boolean drag(String key, int dy) {
-        View v = find(key);
+        return drag(key, 1, dy);
+    }
+
+    /** Drags a finger from the middle of the nth view on the screen by dy pixels (down > 0): scrolls, pulls to refresh or to load more. */
+    public boolean drag(String key, int nth, int dy) {
+        View v = findOnScreen(window(), key, new int[]{nth});
         if (v == null) {
             return false;
         }
@@ -540,9 +550,13 @@ public class AppDriver {
         return true;
     }
 
-    /** Swipes a shown view sideways by dx pixels (left < 0) as a finger does, and lets what it starts animate to the end. */
     public boolean swipe(String key, int dx) {
-        View v = find(key);
+        return swipe(key, 1, dx);
+    }
+
+    /** Swipes the nth view on the screen sideways by dx pixels (left < 0) as a finger does, and lets what it starts animate to the end. */
+    public boolean swipe(String key, int nth, int dx) {
+        View v = findOnScreen(window(), key, new int[]{nth});
         if (v == null) {
             return false;
         }
@@ -682,6 +696,7 @@ public class AppDriver {
     /** Taps the nth (from 1) of the shown views with this id name, text or place (see locate). */
     public boolean tap(String key, int nth) {
         View v = locate(key, nth);
+        View named = v;
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -696,12 +711,12 @@ public class AppDriver {
             return false;
         }
         if (!v.isClickable()) {
-            // nothing to click: a finger's tap there, for a view that reads the touches itself (the call's floating window)
+            // nothing to click: a finger's tap on the named view, for a view that reads the touches itself (the call's floating window)
             int[] at = new int[2];
-            v.getLocationInWindow(at);
+            named.getLocationInWindow(at);
             long t = android.os.SystemClock.uptimeMillis();
             for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+                v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + named.getWidth() / 2f, at[1] + named.getHeight() / 2f, 0));
             }
         } else if (v.isEnabled()) {
             v.performClick();

@@ -79,14 +79,20 @@ public class StartShell {
                         break;
                     case "tap":
                     case "hold":
+                    case "drag":
+                    case "swipe":
                         String key = line.trim().substring(cmd[0].length() + 1);
+                        // drag and swipe: the last word is the distance
+                        int by = cmd[0].matches("drag|swipe") ? Integer.parseInt(key.substring(key.lastIndexOf(' ') + 1)) : 0;
+                        key = cmd[0].matches("drag|swipe") ? key.substring(0, key.lastIndexOf(' ')) : key;
                         int nth = 1;
                         if (key.matches(".* #\\d+")) {
                             nth = Integer.parseInt(key.substring(key.lastIndexOf(" #") + 2));
                             key = key.substring(0, key.lastIndexOf(" #"));
                         }
-                        if (!(cmd[0].equals("tap") ? app.tap(key, nth) : app.hold(key, nth))) {
-                            System.out.println("no such view: " + line.trim().substring(cmd[0].length() + 1));
+                        if (!(cmd[0].equals("tap") ? app.tap(key, nth) : cmd[0].equals("hold") ? app.hold(key, nth)
+                                : cmd[0].equals("drag") ? app.drag(key, nth, by) : app.swipe(key, nth, by))) {
+                            System.out.println("no such view: " + key);
                         }
                         break;
                     case "link":
@@ -125,16 +131,6 @@ public class StartShell {
                             System.out.println("no such text field: " + line.trim().substring(6));
                         }
                         break;
-                    case "drag":
-                        if (cmd.length < 3 || !app.drag(cmd[1], Integer.parseInt(cmd[2]))) {
-                            System.out.println("no such view: " + (cmd.length > 1 ? cmd[1] : ""));
-                        }
-                        break;
-                    case "swipe":
-                        if (cmd.length < 3 || !app.swipe(cmd[1], Integer.parseInt(cmd[2]))) {
-                            System.out.println("no such view: " + (cmd.length > 1 ? cmd[1] : ""));
-                        }
-                        break;
                     case "location":
                         app.setLocation(Double.parseDouble(cmd[1]), Double.parseDouble(cmd[2]));
                         break;
@@ -164,8 +160,8 @@ public class StartShell {
                     case "":
                         continue;
                     default:
-                        System.out.println("commands: screen, tap ID|TEXT|PARENT/N [#N], hold ID|TEXT|PARENT/N [#N], link TEXT, type ID TEXT, enter ID, drag ID|TEXT DY, "
-                                + "swipe ID|TEXT DX, drawer, gallery N, open URL, follow URL, notification, location LAT LNG, keyboard, back, home, return, shot FILE.png, quit");
+                        System.out.println("commands: screen, tap ID|TEXT|PARENT/N [#N], hold ID|TEXT|PARENT/N [#N], link TEXT, type ID TEXT, enter ID, drag ID|TEXT [#N] DY, "
+                                + "swipe ID|TEXT [#N] DX, drawer, gallery N, open URL, follow URL, notification, location LAT LNG, keyboard, back, home, return, shot FILE.png, quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -90,7 +90,7 @@ public class RoomEndpoints {
         on("/live/sendSpeak.html", (me, r, p) -> {
             String text = p.getOrDefault("message", "").trim();
             boolean barrage = num(p.get("danmu")) == 1;
-            if (!r.viewers.containsKey(me.uid)) {
+            if (me.uid != r.anchor.user.uid && !r.viewers.containsKey(me.uid)) {
                 return fail("You are not in this room");
             }
             if (server.roomManage.gagged(r.anchor.user.uid, me.uid)) {

@@ -94,6 +94,10 @@ public class AnchorTest {
         RoomPeer bob = new RoomPeer(server, "Bob");
         assertTrue(hotList(bob).contains("Evening talk"));
         bob.enter(me.uid);
+        app.find("img_chat").performClick();
+        assertTrue(app.type("edt_content", "welcome"));
+        assertTrue(app.tap("tv_send"));
+        assertEquals("the anchor's own line reaches the viewer", "welcome", bob.received(9999).get(0).getString("msg"));
         bob.post("/room/like.html", "roomId", "" + me.uid);
         assertEquals(1, bob.post("/live/sendPraise.html", "roomid", "" + me.uid).getIntValue("code"));
         app.settle(3000);
@@ -105,6 +109,8 @@ public class AnchorTest {
         assertEquals("1", ((TextView) app.find("yztv_add_attention")).getText().toString());
         assertEquals(1, bob.received(11001).size());
         assertFalse(hotList(bob).contains("Evening talk"));
+        app.back();
+        assertTrue("back on the summary asks again; OK runs the exit again", app.tap(text(R.string.confirm)));
         assertTrue(app.tap("yztv_back_room"));
         assertFalse(app.screen().contains("AnchorFragment"));
     }

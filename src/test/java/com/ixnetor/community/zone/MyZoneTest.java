@@ -211,9 +211,9 @@ public class MyZoneTest {
         assertTrue(screen, screen.indexOf("yiv_select") > screen.indexOf("Scooter"));
     }
 
-    /** I4: the device's video is uploaded twice, one is played and deleted, and the grid drops it. */
+    /** I4: the device's video is uploaded twice, with a cover made from its picture, one is played and deleted, and the grid drops it. */
     @Test
-    public void videoUploadsPlaysAndDeletes() {
+    public void videoUploadsPlaysAndDeletes() throws Exception {
         assertTrue(app.tap("Videos"));
         for (int i = 0; i < 2; i++) {
             assertTrue(app.tap("video_face"));
@@ -221,6 +221,8 @@ public class MyZoneTest {
             assertTrue(app.tap("tv_sending"));
             assertEquals("Video uploaded", ShadowToast.getTextOfLatestToast());
         }
+        com.alibaba.fastjson.JSONObject medias = com.ixnetor.community.pay.Client.post(app.server(), me, "/zone/getMedias.html", "fid", "" + me.uid);
+        assertNotEquals(medias.toJSONString(), "", medias.getJSONArray("videos").getJSONObject(0).getString("coverImgUrl"));
         RecyclerView videos = (RecyclerView) app.find("video_recyclerview");
         assertEquals(3, videos.getAdapter().getItemCount());
         videos.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -233,17 +235,6 @@ public class MyZoneTest {
         assertEquals("Video deleted", ShadowToast.getTextOfLatestToast());
         app.back();
         assertEquals(2, videos.getAdapter().getItemCount());
-    }
-
-    /** I4: an uploaded video goes with a cover made from its picture. */
-    @Test
-    public void uploadedVideoHasCover() throws Exception {
-        assertTrue(app.tap("Videos"));
-        assertTrue(app.tap("video_face"));
-        assertTrue(app.tap("movie1.mp4"));
-        assertTrue(app.tap("tv_sending"));
-        com.alibaba.fastjson.JSONObject medias = com.ixnetor.community.pay.Client.post(app.server(), me, "/zone/getMedias.html", "fid", "" + me.uid);
-        assertNotEquals(medias.toJSONString(), "", medias.getJSONArray("videos").getJSONObject(0).getString("coverImgUrl"));
     }
 
     /** I5, I6: the info tab's rows open their screens; the guard list shows its empty tip. */
