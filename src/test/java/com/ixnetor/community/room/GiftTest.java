@@ -178,7 +178,7 @@ public class GiftTest {
         int bobGot = bob.post("/redPacket/receive.html", "roomid", "" + mia.user.uid, "key", key).getIntValue("num");
         assertTrue(app.tap("view_hongbao_available"));
         int iGot = (int) (me.diamonds - 89);
-        assertNotNull(app.screen(), app.find("+" + iGot));
+        assertNotNull(app.screen(), app.find(app.top().getResources().getQuantityString(R.plurals.hongbao_grab_got, iGot, iGot)));
         app.back();
         assertTrue(app.tap("Viewer sent a red packet, tap to grab"));
         assertTrue(app.screen().contains("fragment: DiamondHBDetailFragment"));

@@ -39,6 +39,7 @@ public class DiamondHongbaoDialog extends Dialog {
         content.setBackgroundColor(0xFFE53935);
         int padding = DensityUtil.dip2px(view.getContext(), 20);
         content.setPadding(padding, padding, padding, padding);
+        content.setMinimumWidth(DensityUtil.dip2px(view.getContext(), 240));
     }
 
     @Override
@@ -54,7 +55,7 @@ public class DiamondHongbaoDialog extends Dialog {
         addFace(face);
         addText(nickname, 16);
         if (status == STATUS_GOT) {
-            addText("+" + num, 28);
+            addText(getContext().getResources().getQuantityString(R.plurals.hongbao_grab_got, num, num), 28);
         } else {
             addText(getContext().getString(status == STATUS_EMPTY ? R.string.hongbao_grab_all_taken : R.string.hongbao_grab_missed), 16);
         }

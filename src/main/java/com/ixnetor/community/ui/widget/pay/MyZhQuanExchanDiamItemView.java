@@ -41,7 +41,7 @@ public class MyZhQuanExchanDiamItemView extends LinearLayout {
         addView(diamonds, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         TextView bonds = new TextView(context);
         bonds.setTextColor(getResources().getColor(R.color.orange_text_color));
-        bonds.setText(String.valueOf(zhaiquanNum));
+        bonds.setText(getResources().getString(R.string.zhaiquan_exchange_item_coupons, zhaiquanNum));
         addView(bonds);
         setOnClickListener(new OnClickListener() {
             @Override
