@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Chat media, customer service and official notices between the app's user Anna and Bob, a second IM client. */
@@ -137,8 +138,10 @@ public class ChatMediaTest {
         assertEquals("#!AMR\n", new String(clip, 0, 6, "US-ASCII"));
         bob.send(anna, "VOICE", file("b.amr", clip).fluentPut("length", 3), new JSONObject().fluentPut("isClick", "0"));
         waitFor(() -> app.find("3\"") != null);
+        assertNotNull(app.find("item_singlechat_message_voice_to_v6"));
         app.tap("iv_voice_play");
         waitFor(() -> new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice").list() != null);
+        assertNull("played: the unread dot goes", app.find("item_singlechat_message_voice_to_v6"));
     }
 
     /** F7: without a position nothing is sent and location is asked for; with one Bob gets its coordinates. */

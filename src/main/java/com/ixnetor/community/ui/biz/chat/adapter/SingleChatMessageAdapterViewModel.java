@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.allen.fragmentstack.FragmentIntent;
 import com.ixnetor.common.util.SystemTool;
 import com.ixnetor.community.R;
+import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleLocationMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
@@ -51,6 +52,9 @@ public class SingleChatMessageAdapterViewModel {
         if (message.isFromMe() && message.sendState == 1 && v instanceof ImageView && !(message instanceof SingleVoiceMessage)) {
             fragment.resendMessage(message);
         } else if (message instanceof SingleVoiceMessage) {
+            ((SingleVoiceMessage) message).isClick = 1;
+            SingleChatMessageManager.getInstance().addOrUpdateMessage(message.fromUid, message);
+            fragment.ofAdapter.get().notifyDataSetChanged();
             VoiceLoadHelper.load(((SingleVoiceMessage) message).voicePath, new VoiceLoadHelper.OnLoadVoiceListener() {
                 @Override
                 public void onSuccess(String voicePath) {
