@@ -157,7 +157,7 @@ public class ChatMediaTest {
         assertEquals(121.55, location.getDoubleValue("longitude"), 1e-6);
     }
 
-    /** F12: Anna writes to customer service from the me page; it reaches uid 1000, is kept (reopened from the messages tab), and an official picture arrives. */
+    /** F12: Anna writes to customer service from the me page, with an emoticon picked; it reaches uid 1000, is kept (reopened from the messages tab), and an official picture arrives. */
     @Test
     public void customerServiceChat() throws Exception {
         ImPeer kefu = new ImPeer(app.server());
@@ -167,13 +167,15 @@ public class ChatMediaTest {
         assertTrue(app.screen(), app.screen().contains("fragment: KeFuFragment"));
         assertTrue(app.find("rv_kefu_messages").getHeight() > 0);
         app.type("et_input", "My payment is missing");
+        app.tap("iv_face_normal");
+        app.tap("[开心]");
         app.tap("btn_send");
-        assertEquals("My payment is missing", kefu.poll("TXT").get(0).getJSONObject("body").getString("text"));
+        assertEquals("My payment is missing[开心]", kefu.poll("TXT").get(0).getJSONObject("body").getString("text"));
         app.back();
         app.tap("relative_content_zhaixin");
         app.tap("Customer service");
         assertTrue(app.screen(), app.screen().contains("fragment: KeFuFragment"));
-        assertNotNull(app.screen(), app.find("My payment is missing"));
+        assertNotNull(app.screen(), app.find("My payment is missing[开心]"));
         File photo = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "photo2.jpg");
         kefu.send(anna, "IMAGE", file("receipt.jpg", java.nio.file.Files.readAllBytes(photo.toPath())), new JSONObject());
         waitFor(() -> app.find("pic_image_view") != null && app.find("pic_image_view").isClickable());

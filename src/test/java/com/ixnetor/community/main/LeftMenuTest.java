@@ -40,5 +40,8 @@ public class LeftMenuTest {
         assertTrue(app.find("My income").getHeight() > 0);
         app.tap("My income");
         assertEquals(app.screen(), "MyIncomeFragment", Screens.top(app).getClass().getSimpleName());
+        user.diamonds = 150;
+        app.back();
+        assertEquals("150", Screens.text(app, "tv_diamond_count"));
     }
 }

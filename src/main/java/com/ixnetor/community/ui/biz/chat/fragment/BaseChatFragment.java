@@ -2,8 +2,10 @@ package com.ixnetor.community.ui.biz.chat.fragment;
 
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.widget.EditText;
 
 import com.allen.fragmentstack.FragmentIntent;
 import com.hyphenate.chat.EMMessage;
@@ -15,6 +17,7 @@ import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.entity.biz.AlbumPhotoEntity;
+import com.ixnetor.community.entity.biz.ExpressionEntity;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
 import com.ixnetor.community.entity.eventbus.Event;
@@ -23,6 +26,7 @@ import com.ixnetor.community.helper.SingleMessageBuildHelper;
 import com.ixnetor.community.helper.picture.PictureUploadPrecess;
 import com.ixnetor.community.ui.biz.chat.viewmodel.SingleMessageHelper;
 import com.ixnetor.community.ui.biz.chat.viewmodel.SingleMessageSender;
+import com.ixnetor.community.util.ExpressionUtils;
 import com.ixnetor.community.util.MessageRecevieUtil;
 import com.ixnetor.community.util.YzToastUtils;
 
@@ -125,6 +129,19 @@ public abstract class BaseChatFragment<T extends ViewDataBinding> extends YzBase
             return true;
         }
         return false;
+    }
+
+    /**
+     * Puts the mark of a picked emoticon into the input.
+     */
+    protected void chooseExpression(EditText input) {
+        final List<ExpressionEntity> expressions = ExpressionUtils.getExpressionEntities();
+        String[] names = new String[expressions.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = expressions.get(i).name;
+        }
+        new AlertDialog.Builder(getContext()).setTitle(R.string.chat_choose_expression)
+                .setItems(names, (d, which) -> input.append(names[which])).show();
     }
 
     /**

@@ -134,10 +134,10 @@ public class KeFuFragment extends BaseChatFragment<FragmentKefuChatBinding> {
     }
 
     /**
-     * Toggles the keyboard.
+     * Offers the emoticons; the picked one goes into the input.
      */
     public void showPanel() {
-        ofHideSoftInput.set(!ofHideSoftInput.get());
+        chooseExpression(binding.bottomLayout.getRoot().findViewById(R.id.et_input));
     }
 
     @Subscribe(tags = {@Tag("chat_send_picture")})

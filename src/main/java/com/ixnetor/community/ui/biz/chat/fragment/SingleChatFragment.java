@@ -24,7 +24,6 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.databinding.LayoutChatMainBinding;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.entity.biz.AlbumPhotoEntity;
-import com.ixnetor.community.entity.biz.ExpressionEntity;
 import com.ixnetor.community.entity.biz.Friend;
 import com.ixnetor.community.entity.biz.LocationBean;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCardMessage;
@@ -45,7 +44,6 @@ import com.ixnetor.community.ui.biz.live.widget.ChatGiftRechargeDialog;
 import com.ixnetor.community.ui.biz.livelist.adapter.HeaderAndFooterWrapper;
 import com.ixnetor.community.ui.widget.keyboardswitch.KeyboardUtil;
 import com.ixnetor.community.util.ChatGiftRechargeDialogUtils;
-import com.ixnetor.community.util.ExpressionUtils;
 import com.ixnetor.community.util.GoogleMapUtils;
 import com.ixnetor.community.util.YzToastUtils;
 import com.kelin.mvvmlight.base.CustomObservableInt;
@@ -117,7 +115,7 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
         root.findViewById(R.id.iv_chat_picture).setOnClickListener(v -> openPicturePicker());
         root.findViewById(R.id.iv_chat_gift).setOnClickListener(v -> showGiftDialog());
         root.findViewById(R.id.iv_chat_card).setOnClickListener(v -> chooseCard());
-        root.findViewById(R.id.iv_chat_expression).setOnClickListener(v -> chooseExpression());
+        root.findViewById(R.id.iv_chat_expression).setOnClickListener(v -> chooseExpression(etInput));
         root.findViewById(R.id.iv_chat_location).setOnClickListener(v -> sendLocation());
         root.findViewById(R.id.tv_chat_voice).setOnClickListener(v -> toggleVoice((TextView) v));
         root.findViewById(R.id.iv_chat_hongbao).setOnClickListener(v -> {
@@ -317,19 +315,6 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
                 YzToastUtils.show(R.string.notice_open_gps);
             }
         });
-    }
-
-    /**
-     * Puts the mark of a picked emoticon into the input.
-     */
-    private void chooseExpression() {
-        final List<ExpressionEntity> expressions = ExpressionUtils.getExpressionEntities();
-        String[] names = new String[expressions.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = expressions.get(i).name;
-        }
-        new AlertDialog.Builder(getContext()).setTitle(R.string.chat_choose_expression)
-                .setItems(names, (d, which) -> etInput.append(names[which])).show();
     }
 
     @Subscribe(tags = {@Tag("chat_send_picture")})

@@ -143,6 +143,15 @@ public class MainFragment extends YzBaseFragment<LayoutSlidingContentBinding, Nu
         updateBottomIcons();
     }
 
+    /** Back from a screen a menu row opened: the still open menu shows the server's balance. */
+    @Override
+    public void onResumeInMyTask() {
+        super.onResumeInMyTask();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            ((MainLeftMenuFragment) getChildFragmentManager().findFragmentById(R.id.fl_main_left_menu)).synFromServer();
+        }
+    }
+
     @Override
     public void onClick(View v) {
         if (v == binding.liveLayout) {
