@@ -642,6 +642,14 @@ public class AppDriver {
         return true;
     }
 
+    /** The text the shown web page's address answers with (its HTML) from the backend, which the setting points the app at. */
+    public String webPage() throws IOException {
+        String file = new java.net.URL(((android.webkit.WebView) firstWebView((ViewGroup) window())).getUrl()).getFile();
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(System.getProperty("community.backend") + file).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     private static View firstWebView(ViewGroup g) {
         for (int i = 0; i < g.getChildCount(); i++) {
             View c = g.getChildAt(i);

@@ -1,6 +1,6 @@
 // Part of the backend replacement: going live as an anchor (create the room with the rules that refuse it, the
-// stream start, pause/resume, the end with its summary), the anchors' real-name verification, and the operator's
-// calls for the review and the rules (shown on the live rules page).
+// stream start, pause/resume, the end with its summary, given again for a repeated exit of that live), the anchors'
+// real-name verification, and the operator's calls for the review and the rules (shown on the live rules page).
 package com.ixnetor.community.server;
 
 import java.util.HashMap;
@@ -39,6 +39,8 @@ public class AnchorEndpoints {
     private final BackendServer server;
     private final Function<String, BackendServer.Endpoint> existing;
     private final Map<Integer, Live> lives = new HashMap<>();
+    /** "uid key" of an ended live -> the reply its end was answered with. */
+    private final Map<String, Map<String, Object>> ended = new HashMap<>();
     /** uid -> "phone code" of the last SMS code sent for a phone change. */
     private final Map<Integer, String> smsCodes = new HashMap<>();
     /** uid -> the ID number of the user's last verification info. */
@@ -116,7 +118,9 @@ public class AnchorEndpoints {
             }
             Live live = live(me, p);
             if (live == null) {
-                return fail("No live of yours with this key");
+                synchronized (this) {
+                    return ended.getOrDefault(me.uid + " " + p.get("vdoid"), fail("No live of yours with this key"));
+                }
             }
             return end(me, live);
         });
@@ -235,6 +239,7 @@ public class AnchorEndpoints {
         BackendServer.log(me.uid + " ended the live: " + summary);
         Map<String, Object> reply = ok();
         reply.put("result", summary);
+        ended.put(me.uid + " " + live.key, reply);
         return reply;
     }
 

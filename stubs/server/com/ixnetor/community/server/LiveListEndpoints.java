@@ -141,7 +141,7 @@ public class LiveListEndpoints {
         return follows.getOrDefault(uid, new HashSet<>()).contains(anchorUid);
     }
 
-    /** Adds a banner shown from now on: opentype 1 room (url = room id), 2 zone (uid), 3 web page. */
+    /** Adds a banner shown from now on: opentype 1 room (url = room id), 2 zone (uid), 3 web page (a path: on this server). */
     public synchronized void addBanner(int opentype, String url, String imgurl) {
         Map<String, Object> banner = new LinkedHashMap<>();
         banner.put("opentype", opentype);
@@ -186,7 +186,7 @@ public class LiveListEndpoints {
             setLive(a, (boolean) r[7], (int) r[8]);
         }
         addBanner(1, String.valueOf(anchors.keySet().iterator().next()), "/banner/room.png");
-        addBanner(3, "https://example.com/event", "/banner/event.png");
+        addBanner(3, "/share/store.html", "/banner/event.png");
     }
 
     private void register(BackendServer server) throws IOException {
@@ -276,7 +276,12 @@ public class LiveListEndpoints {
         server.on("/setting/banner.html", p -> {
             Map<String, Object> reply = ok();
             synchronized (this) {
-                reply.put("data", new ArrayList<>(banners));
+                List<Map<String, Object>> data = new ArrayList<>();
+                for (Map<String, Object> b : banners) {
+                    data.add(new LinkedHashMap<>(b));
+                    data.get(data.size() - 1).computeIfPresent("url", (k, url) -> url.toString().startsWith("/") ? server.baseUrl() + url : url);
+                }
+                reply.put("data", data);
                 reply.put("bannerMd5", Integer.toHexString(JSON.toJSONString(banners).hashCode()));
             }
             return reply;

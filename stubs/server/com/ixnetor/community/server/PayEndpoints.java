@@ -1,6 +1,6 @@
 // Part of the backend replacement: recharge packages, orders (paid only by a signed Google Play purchase; the
-// Gash pay page is a stand-in that answers unpaid), bonds from gifts received, bonds exchange and tasks, and the
-// customer service, coupon exchange and task share pages.
+// Gash pay page is a stand-in that answers unpaid) and their record page, bonds from gifts received, bonds exchange
+// and tasks, the coin exchange page (diamonds for coins), and the customer service, coupon exchange and task share pages.
 package com.ixnetor.community.server;
 
 import com.alibaba.fastjson.JSON;
@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import static com.ixnetor.community.server.StartupEndpoints.fail;
 import static com.ixnetor.community.server.StartupEndpoints.ok;
@@ -29,6 +30,17 @@ public class PayEndpoints {
     private static final int BONDS_PER_DIAMOND = 10;
     /** Bonds per yuan of money that can be withdrawn. */
     private static final int BONDS_PER_YUAN = 10;
+    /** Coins per diamond when exchanging diamonds for coins. */
+    private static final int COINS_PER_DIAMOND = 10;
+    /** The app's pay types as the record page names them. */
+    private static final Map<String, String> PAY_METHODS = new HashMap<>();
+    static {
+        PAY_METHODS.put("PAYPALPAY", "PayPal");
+        PAY_METHODS.put("GASHP99PAY", "Gash");
+        PAY_METHODS.put("ALIPAY", "Alipay");
+        PAY_METHODS.put("WECHATPAY", "WeChat Pay");
+        PAY_METHODS.put("GOOGLEPAY", "Google Play");
+    }
     /** tid -> {pid (unique: the app shows one task per pid), award, currency (2 gold, 3 diamonds as the gifts')}; tid < 6 are share tasks. */
     private static final int[][] TASKS = {{1, 4, 20, 2}, {2, 2, 20, 2}, {6, 6, 5, 3}, {7, 7, 50, 2}};
     /** Task state of a claimed reward: the app shows it finished. */
@@ -42,6 +54,8 @@ public class PayEndpoints {
     public final Map<String, Integer> orders = new HashMap<>();
     /** orderid -> {uid, rid} of the package bought. */
     private final Map<String, int[]> orderItems = new HashMap<>();
+    /** orderid -> the pay type it was made for. */
+    private final Map<String, String> payTypes = new HashMap<>();
     /** The app's Google Play key pair: Play signs purchases with the private half, the app and this server check them. */
     public final KeyPair googleKeys = googleKeys();
     private final Set<String> shared = new HashSet<>();
@@ -83,6 +97,7 @@ public class PayEndpoints {
                 String id = "YZ" + (100000 + orders.size());
                 orders.put(id, 1);
                 orderItems.put(id, new int[]{Integer.parseInt(p.get("uid")), info.getIntValue("rid")});
+                payTypes.put(id, info.getString("paytype"));
                 reply.put("orderId", id);
                 Map<String, Object> payInfo = new LinkedHashMap<>();
                 payInfo.put("key", Base64.getEncoder().encodeToString(googleKeys.getPublic().getEncoded()));
@@ -227,6 +242,44 @@ public class PayEndpoints {
                     : "<p>You have " + income(user.uid).get("activebonds") + " coupons, worth " + income(user.uid).get("money")
                     + ". Exchange them under 'Exchange coupons for diamonds' in My income.</p>");
         });
+        server.on("/withdraw/recharge.html", p -> {
+            Accounts.User user = accounts.auth(p);
+            if (user == null) {
+                return MeEndpoints.page("Recharge record", "<p>Please log in again</p>");
+            }
+            StringBuilder body = new StringBuilder();
+            synchronized (orders) {
+                for (Map.Entry<String, int[]> o : new TreeMap<>(orderItems).entrySet()) {
+                    for (int[] pk : PACKAGES) {
+                        if (o.getValue()[0] == user.uid && pk[0] == o.getValue()[1]) {
+                            int state = orders.get(o.getKey());
+                            body.append("<p>Order ").append(o.getKey()).append(": ").append(pk[0]).append(pk[1] > 0 ? " + " + pk[1] : "").append(" diamonds, USD")
+                                    .append(String.format("%d.%02d", pk[2] / 100, pk[2] % 100)).append(", ")
+                                    .append(PAY_METHODS.getOrDefault(payTypes.get(o.getKey()), payTypes.get(o.getKey()))).append(", ")
+                                    .append(state == 2 ? "paid" : state == 7 ? "payment not received" : "unpaid").append("</p>");
+                        }
+                    }
+                }
+            }
+            return MeEndpoints.page("Recharge record", body.length() == 0 ? "<p>No orders yet</p>" : body.toString());
+        });
+        server.on("/withdraw/coin.html", p -> coinPage(accounts.auth(p), null));
+        server.on("/withdraw/coin/exchange.html", p -> {
+            Accounts.User user = accounts.auth(p);
+            int diamond = Integer.parseInt(p.get("diamond"));
+            String result = null;
+            synchronized (accounts) {
+                if (user != null && (diamond <= 0 || user.diamonds < diamond)) {
+                    result = "Not enough diamonds";
+                } else if (user != null) {
+                    user.diamonds -= diamond;
+                    user.gold += (long) diamond * COINS_PER_DIAMOND;
+                    result = "Exchanged " + diamond + (diamond == 1 ? " diamond" : " diamonds") + " for " + diamond * COINS_PER_DIAMOND + " coins";
+                    BackendServer.log(user.uid + " " + result.toLowerCase());
+                }
+            }
+            return coinPage(user, result);
+        });
         server.on("/task/doneshare.html", p -> {
             Accounts.User user = accounts.auth(p);
             if (user == null) {
@@ -266,6 +319,21 @@ public class PayEndpoints {
                 }
             }
         });
+    }
+
+    /** The coin exchange page: the user's coins and diamonds, the result of the last exchange, and a link for each amount. */
+    private static byte[] coinPage(Accounts.User user, String result) {
+        if (user == null) {
+            return MeEndpoints.page("Exchange coins", "<p>Please log in again</p>");
+        }
+        StringBuilder body = new StringBuilder(result == null ? "" : "<p>" + result + "</p>");
+        body.append("<p>You have ").append(user.gold).append(" coins and ").append(user.diamonds).append(" diamonds.</p>");
+        for (int diamond : new int[]{1, 10, 100}) {
+            body.append("<p><a href=\"/withdraw/coin/exchange.html?diamond=").append(diamond).append("&uid=").append(user.uid)
+                    .append("&token=").append(user.token).append("\">").append(diamond).append(diamond == 1 ? " diamond for " : " diamonds for ")
+                    .append(diamond * COINS_PER_DIAMOND).append(" coins</a></p>");
+        }
+        return MeEndpoints.page("Exchange coins", body.toString());
     }
 
     private static KeyPair googleKeys() {

@@ -51,7 +51,7 @@ public class RoomManageEndpoints {
             int level = a == null ? u.level : a.level;
             Map<String, Object> reply = ok();
             reply.put("user", map("uid", u.uid, "nickname", u.nickname, "face", u.face, "sex", u.sex,
-                    "roomId", u.uid, "age", a == null ? 0 : a.age, "level", level, "lev", level, "sign", "", "charm", charm));
+                    "roomId", u.uid, "age", a == null ? 0 : a.age, "level", level, "lev", level, "sign", server.zones.zone(u).sign, "charm", charm));
             reply.put("like", server.liveLists.follows(me.uid, u.uid) ? 1 : 0);
             reply.put("rich", rich);
             reply.put("ilike", follows);

@@ -430,7 +430,7 @@ class ZoneEndpoints {
         Object handle(Accounts.User me, Map<String, String> p) throws Exception;
     }
 
-    private Zone zone(Accounts.User user) {
+    Zone zone(Accounts.User user) {
         return zones.computeIfAbsent(user.uid, k -> new Zone());
     }
 

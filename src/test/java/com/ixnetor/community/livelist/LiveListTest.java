@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -151,9 +152,15 @@ public class LiveListTest {
 
     @Test
     @Config(shadows = RoomRequests.class)
-    public void hotListBannerColumnSwitchRefreshPagingAndRoomTap() {
+    public void hotListBannerColumnSwitchRefreshPagingAndRoomTap() throws Exception {
         app.launchSignedIn("Viewer");
         assertNotNull(app.screen(), app.find("adver_viewpager"));
+        ViewPager banner = (ViewPager) app.find("adver_viewpager");
+        banner.setCurrentItem(banner.getCurrentItem() / 4 * 4 + 1, false);
+        assertTrue(app.tap("adver_viewpager"));
+        assertTrue(app.screen(), app.screen().contains("\"" + app.server().baseUrl() + "/share/store.html?"));
+        assertTrue(app.webPage().contains("<title>Store</title>"));
+        app.back();
         RecyclerView list = listOf(app.find("Mia's room"));
         assertEquals(1, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertTrue(app.tap("column_change_btn"));

@@ -104,7 +104,7 @@ public class PayTest {
 
     /** L3: PayPal and Alipay end unpaid on the result page with the code's message; Gash opens its pay page; nothing is paid. */
     @Test
-    public void otherChannelsEndUnpaid() {
+    public void otherChannelsEndUnpaid() throws Exception {
         Accounts.User user = app.launchSignedIn("Payer");
         openBuyPage();
         buyFirstPackage(0);
@@ -121,6 +121,10 @@ public class PayTest {
         assertEquals(3, app.server().pay.orders.size());
         assertTrue(app.server().pay.orders.values().stream().allMatch(state -> state == 1));
         assertEquals(0, user.diamonds);
+        app.back();
+        assertTrue(app.screen(), app.tap(app.top().getString(R.string.recharge_record)));
+        String page = app.webPage();
+        assertTrue(page, page.contains("Order YZ100000: 60 diamonds, USD1.99, PayPal, unpaid") && page.contains("YZ100002"));
     }
 
     /** L2: Play's purchase screen answers unpaid: the code's "cancelled" message, the order stays open, no diamonds. */

@@ -111,6 +111,7 @@ public class AnchorTest {
         assertFalse(hotList(bob).contains("Evening talk"));
         app.back();
         assertTrue("back on the summary asks again; OK runs the exit again", app.tap(text(R.string.confirm)));
+        assertFalse(app.screen(), app.screen().contains("No live of yours") || app.screen().contains("yztv_circusee_num YzTextView \"0\""));
         assertTrue(app.tap("yztv_back_room"));
         assertFalse(app.screen().contains("AnchorFragment"));
     }

@@ -117,6 +117,19 @@ public class GiftTest {
         assertTrue(app.tap("Rose"));
         assertTrue(app.tap("tv_chat_give"));
         assertNotNull(app.screen(), app.find(app.top().getString(R.string.you_zhai_bi_insufficient)));
+        assertTrue(app.tap("tv_right_button"));
+        assertTrue(app.webPage(), app.webPage().contains("You have 0 coins and 1 diamonds."));
+        app.follow("/withdraw/coin/exchange.html?diamond=10&uid=" + me.uid + "&token=" + me.token);
+        assertTrue(app.webPage(), app.webPage().contains("Not enough diamonds"));
+        app.follow("/withdraw/coin/exchange.html?diamond=1&uid=" + me.uid + "&token=" + me.token);
+        assertTrue(app.webPage().contains("You have 10 coins and 0 diamonds."));
+        while (app.screen().contains("WebViewFragment")) {
+            app.back();
+        }
+        assertTrue(app.tap("img_gift_or_camera_menu"));
+        assertTrue(app.tap("Rose"));
+        assertTrue(app.tap("tv_chat_give"));
+        assertEquals("the coin gift is sent", 0, me.gold);
     }
 
     @Test

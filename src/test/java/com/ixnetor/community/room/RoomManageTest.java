@@ -86,9 +86,11 @@ public class RoomManageTest {
 
     @Test
     public void nameCardFollowsTheViewerAndOpensTheReport() throws Exception {
+        bob.post("/zone/updateinfo.html", "sign", "Jazz at night");
         Accounts.User me = openMia();
         openFirstViewersCard();
         assertTrue(app.screen().contains("\"Bob\""));
+        assertNotNull("his signature", app.find("Jazz at night"));
         assertTrue(app.tap("care_about_btn"));
         assertTrue(server.liveLists.follows(me.uid, bob.user.uid));
         assertNotNull(app.find(text(R.string.followed)));
