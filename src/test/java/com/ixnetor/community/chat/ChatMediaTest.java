@@ -1,6 +1,8 @@
 package com.ixnetor.community.chat;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.util.Base64;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -142,6 +144,13 @@ public class ChatMediaTest {
         app.tap("iv_voice_play");
         waitFor(() -> new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice").list() != null);
         assertNull("played: the unread dot goes", app.find("item_singlechat_message_voice_to_v6"));
+        waitFor(() -> speaker().isRunning());
+        waitFor(() -> !speaker().isRunning());
+        assertEquals("played to its end: the speaker stands on its first frame", speaker().getFrame(0), speaker().getCurrent());
+    }
+
+    private AnimationDrawable speaker() {
+        return (AnimationDrawable) ((ImageView) app.find("animation_voice")).getDrawable();
     }
 
     /** F7: without a position nothing is sent and location is asked for; with one Bob gets its coordinates. */

@@ -1,6 +1,7 @@
 package com.ixnetor.community.chat;
 
 import android.text.Spanned;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -130,6 +131,14 @@ public class SingleChatTest {
         waitFor(() -> app.find("Read") != null);
         bob.sendText(anna, "Yes, here");
         waitFor(() -> app.find("Yes, here") != null);
+        View mine = app.find("Are you there?"), his = app.find("Yes, here");
+        assertTrue("own line on the right, Bob's on the left", left(mine) > left(his) + his.getWidth());
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
     }
 
     /** F8: a gift paid with gold reaches Bob as text_type 3 carrying the gift id; without the gold nothing is sent. */
@@ -240,6 +249,7 @@ public class SingleChatTest {
         app.type("et_chat_input", "Are you new here?");
         app.tap("tv_chat_send");
         waitFor(() -> app.find("iv_resend_icon") != null);
+        assertTrue("resend dot beside the bubble", left(app.find("iv_resend_icon")) + app.find("iv_resend_icon").getWidth() <= left(app.find("tv_text_bg")));
         carol.online();
         app.tap("iv_resend_icon");
         assertEquals("Are you new here?", carol.poll("TXT").get(0).getJSONObject("body").getString("text"));

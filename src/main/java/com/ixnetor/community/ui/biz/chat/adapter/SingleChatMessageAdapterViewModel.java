@@ -1,6 +1,7 @@
 package com.ixnetor.community.ui.biz.chat.adapter;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,14 +53,17 @@ public class SingleChatMessageAdapterViewModel {
         if (message.isFromMe() && message.sendState == 1 && v instanceof ImageView && !(message instanceof SingleVoiceMessage)) {
             fragment.resendMessage(message);
         } else if (message instanceof SingleVoiceMessage) {
+            final ImageView animation = message.isFromMe() ? null : (ImageView) ((View) v.getParent()).findViewById(R.id.animation_voice);
             ((SingleVoiceMessage) message).isClick = 1;
             SingleChatMessageManager.getInstance().addOrUpdateMessage(message.fromUid, message);
             fragment.ofAdapter.get().notifyDataSetChanged();
             VoiceLoadHelper.load(((SingleVoiceMessage) message).voicePath, new VoiceLoadHelper.OnLoadVoiceListener() {
                 @Override
                 public void onSuccess(String voicePath) {
-                    VoiceUtils.getInstance().playVoice(voicePath, (isEnd, image) -> {
-                    });
+                    showPlaying(VoiceUtils.getInstance().iv_img, false);
+                    VoiceUtils.getInstance().iv_img = animation;
+                    VoiceUtils.getInstance().playVoice(voicePath, (isEnd, image) -> showPlaying(image, false));
+                    showPlaying(animation, true);
                 }
 
                 @Override
@@ -82,6 +86,19 @@ public class SingleChatMessageAdapterViewModel {
             }
         } else if (!message.isFromMe()) {
             BusinessHelper.getInstance().goOtherZone(fragment, message.fromUid);
+        }
+    }
+
+    /** Runs a received voice row's speaker animation while its voice plays, else shows its first frame. */
+    private static void showPlaying(ImageView animation, boolean playing) {
+        if (animation != null) {
+            AnimationDrawable drawable = (AnimationDrawable) animation.getDrawable();
+            if (playing) {
+                drawable.start();
+            } else {
+                drawable.stop();
+                drawable.selectDrawable(0);
+            }
         }
     }
 
