@@ -73,8 +73,9 @@ public class SingleLiveListTest {
         }
         assertEquals("55 + 4 video anchors", 59 + banner, list.getAdapter().getItemCount());
 
-        lists.follow(me.uid, max.user.uid);
         LiveListTest.tab(app, "Following");
+        lists.follow(me.uid, max.user.uid);
+        assertTrue("a pull on the empty page refreshes it", app.drag("empty_view", 600));
         assertEquals(Collections.singleton("Max"), names(LiveListTest.shown(app)));
     }
 

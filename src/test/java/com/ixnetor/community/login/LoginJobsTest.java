@@ -1,5 +1,8 @@
 package com.ixnetor.community.login;
 
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+
 import com.ixnetor.community.AppDriver;
 import com.ixnetor.community.chat.ImPeer;
 import com.ixnetor.community.db.manager.FriendManager;
@@ -23,6 +26,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -94,6 +98,10 @@ public class LoginJobsTest {
         assertEquals(String.valueOf(user.uid), AccountInfoUtils.getCurrentUid());
     }
 
+    private boolean hidden(String id) {
+        return ((EditText) app.find(id)).getTransformationMethod() instanceof PasswordTransformationMethod;
+    }
+
     @Test
     public void a3GuideOpensEachWayIn() {
         app.tap("iv_phone");
@@ -115,6 +123,7 @@ public class LoginJobsTest {
         app.tap("btn_login");
         app.type("et_account", "912345678");
         app.type("et_smscode", "secret78");
+        assertTrue("the typed password is hidden", hidden("et_smscode"));
         app.tap("btn_login");
         await("Wrong password");
         app.type("et_smscode", "secret77");
@@ -245,6 +254,9 @@ public class LoginJobsTest {
         app.type("et_smscode", code.equals("000000") ? "000001" : "000000");
         app.type("edt_password", "tiger999");
         app.type("edt_password_2", "tiger999");
+        assertTrue(hidden("edt_password") && hidden("edt_password_2"));
+        app.tap("iv_see_pwd");
+        assertFalse("shown once its toggle is tapped", hidden("edt_password"));
         app.tap("btn_confirm");
         await("Wrong verification code");
         assertEquals("secret77", user.pwd);

@@ -111,6 +111,7 @@ public class SettingsTest {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
         Files.write(cached.toPath(), new byte[4096]);
         openSettings();
+        assertTrue("the version row shows the app's version: " + app.screen(), app.screen().contains("\"1.0\""));
         com.ixnetor.community.pay.Client.post(app.server(), me, "/operator/release", "versionCode", "2", "versionName", "1.1", "content", "New");
         app.tap("view_check_version_update");
         assertTrue(app.screen(), app.screen().contains("New version available 1.1"));

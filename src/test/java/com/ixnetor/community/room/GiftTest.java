@@ -75,7 +75,7 @@ public class GiftTest {
     @Test
     public void sendsTenAtOnceThenAgainByContinuousSend() {
         Accounts.User me = openMia(100);
-        assertTrue(app.tap("img_gift_or_camera_menu"));
+        assertTrue("the word under the gift button opens the panel too", app.tap("Gift"));
         assertEquals("100", text("diamond_count_tv"));
         assertTrue(app.tap("Heart"));
         assertTrue(app.tap("ytv_gift_send_number"));

@@ -23,6 +23,7 @@ public class MyDiamondListItemView extends LinearLayout {
     public MyDiamondListItemView(Context context) {
         super(context);
         setOrientation(VERTICAL);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
         int padding = DensityUtil.dip2px(context, 15);
