@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -135,15 +137,35 @@ public class AppDriver {
         return user;
     }
 
+    /** An AMR file lasts 20 ms a 32-byte frame (as the microphone stand-in writes it); any other clip three seconds. */
+    private static int clipMillis(org.robolectric.shadows.util.DataSource source) {
+        try {
+            java.lang.reflect.Field path = source.getClass().getDeclaredField("dataSource");
+            path.setAccessible(true);
+            File file = new File(String.valueOf(path.get(source)));
+            byte[] head = new byte[6];
+            try (FileInputStream in = new FileInputStream(file)) {
+                if (in.read(head) == 6 && "#!AMR\n".equals(new String(head, "US-ASCII"))) {
+                    return (int) ((file.length() - 6) / 32 * 20);
+                }
+            }
+        } catch (ReflectiveOperationException | IOException e) {
+            // not a file (a video's uri): three seconds
+        }
+        return 3000;
+    }
+
     /** Launches the activity that the manifest marks as launcher. */
     public Activity launch() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // The device's media decoder stand-in: every clip lasts three seconds; a looped one starts over at its end, once
+        // The device's media decoder stand-in: a clip lasts three seconds, an AMR one (the microphone's) as long as it was
+        // recorded; a looped one starts over at its end, once
         // (doStop drops the events pending, where Robolectric's own restart would add a second round at every loop).
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            ShadowMediaPlayer.MediaInfo clip = new ShadowMediaPlayer.MediaInfo(3000, 0);
+            int length = clipMillis(source);
+            ShadowMediaPlayer.MediaInfo clip = new ShadowMediaPlayer.MediaInfo(length, 0);
             clip.events.clear();
-            clip.scheduleEventAtOffset(3000, (player, shadow) -> {
+            clip.scheduleEventAtOffset(length, (player, shadow) -> {
                 shadow.doStop();
                 if (player.isLooping()) {
                     shadow.setCurrentPosition(0);
