@@ -96,7 +96,7 @@ public class MyZoneTest {
         String clip = ZoneAudioRecorderHelper.getInstances().getVoiceFilePath();
         try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write("#!AMR\n".getBytes("US-ASCII"));
-            out.write(new byte[320]);
+            out.write(new byte[150 * 32]);
         }
         assertTrue(app.tap("Done"));
         assertEquals("3\"", ((TextView) app.find("zone_voice_introduce")).getText().toString());
