@@ -70,6 +70,10 @@ public class StartShell {
                 app.settle(200);
             }
             String[] cmd = line.trim().split(" ", 3);
+            if (app.top() == null && cmd[0].matches("tap|hold|drag|swipe|link|type|enter|follow|drawer|keyboard|back|shot")) {
+                System.out.println("activity: none (return starts the app)");
+                continue;
+            }
             try {
                 switch (cmd[0]) {
                     case "quit":

@@ -2,6 +2,7 @@ package com.ixnetor.community.chat;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.util.Base64;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.ixnetor.community.AppDriver;
+import com.ixnetor.community.R;
 import com.ixnetor.community.db.UserDatabaseOpenHelper;
 import com.ixnetor.community.db.manager.DBCacheManager;
 import com.ixnetor.community.db.manager.FriendManager;
@@ -30,6 +32,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -144,13 +147,26 @@ public class ChatMediaTest {
         app.tap("iv_voice_play");
         waitFor(() -> new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice").list() != null);
         assertNull("played: the unread dot goes", app.find("item_singlechat_message_voice_to_v6"));
-        waitFor(() -> speaker().isRunning());
-        waitFor(() -> !speaker().isRunning());
-        assertEquals("played to its end: the speaker stands on its first frame", speaker().getFrame(0), speaker().getCurrent());
+        waitFor(() -> speaker(1).isRunning());
+        waitFor(() -> !speaker(1).isRunning());
+        assertEquals("played to its end: the speaker stands on its first frame", speaker(1).getFrame(0), speaker(1).getCurrent());
+        bob.send(anna, "VOICE", file("c.amr", clip).fluentPut("length", 3), new JSONObject().fluentPut("isClick", "0"));
+        waitFor(() -> speaker(2) != null);
+        app.tap("iv_voice_play", 2);
+        waitFor(() -> speaker(2).isRunning());
+        assertFalse("only the played row's speaker runs", speaker(1).isRunning());
     }
 
-    private AnimationDrawable speaker() {
-        return (AnimationDrawable) ((ImageView) app.find("animation_voice")).getDrawable();
+    /** The speaker of the nth received voice row. */
+    private AnimationDrawable speaker(int nth) {
+        ViewGroup list = (ViewGroup) app.find("lv_message_record");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView speaker = list.getChildAt(i).findViewById(R.id.animation_voice);
+            if (speaker != null && --nth == 0) {
+                return (AnimationDrawable) speaker.getDrawable();
+            }
+        }
+        return null;
     }
 
     /** F7: without a position nothing is sent and location is asked for; with one Bob gets its coordinates. */

@@ -110,8 +110,8 @@ public class AnchorTest {
         assertEquals(1, bob.received(11001).size());
         assertFalse(hotList(bob).contains("Evening talk"));
         app.back();
-        assertTrue("back on the summary asks again; OK runs the exit again", app.tap(text(R.string.confirm)));
-        assertFalse(app.screen(), app.screen().contains("No live of yours") || app.screen().contains("yztv_circusee_num YzTextView \"0\""));
+        assertTrue("back on the summary asks again", app.tap(text(R.string.confirm)));
+        assertEquals("a repeated OK adds no summary", 2, app.screen().split("yztv_circusee_num").length);
         assertTrue(app.tap("yztv_back_room"));
         assertFalse(app.screen().contains("AnchorFragment"));
     }

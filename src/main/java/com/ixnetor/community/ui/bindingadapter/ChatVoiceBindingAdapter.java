@@ -9,17 +9,28 @@ import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
 import com.ixnetor.community.util.VoiceUtils;
 
 /**
- * The speaker animation of a voice message: a (re)bound row starts still on its first frame, unless its voice is
- * playing; the player starts the animation while the voice plays.
+ * The speaker animation of a voice message: the row bound to the playing message runs it and is the player's view;
+ * every other (re)bound row rests on its first frame.
  */
 public class ChatVoiceBindingAdapter {
+
+    /** The msgid of the voice message that plays now, null when none does. */
+    public static String playingMsgid;
 
     @BindingAdapter("voiceMessage")
     public static void playingVoiceAnimationUi(ImageView view, SingleVoiceMessage message) {
         Drawable drawable = view.getDrawable();
-        if (drawable instanceof AnimationDrawable && view != VoiceUtils.getInstance().iv_img) {
-            ((AnimationDrawable) drawable).stop();
-            ((AnimationDrawable) drawable).selectDrawable(0);
+        if (drawable instanceof AnimationDrawable) {
+            if (message != null && message.msgid.equals(playingMsgid)) {
+                VoiceUtils.getInstance().iv_img = view;
+                ((AnimationDrawable) drawable).start();
+            } else {
+                if (view == VoiceUtils.getInstance().iv_img) {
+                    VoiceUtils.getInstance().iv_img = null;
+                }
+                ((AnimationDrawable) drawable).stop();
+                ((AnimationDrawable) drawable).selectDrawable(0);
+            }
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.ixnetor.community.ui.biz.chat.adapter;
 
 import android.content.Intent;
-import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +17,7 @@ import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.GoWebHelper;
 import com.ixnetor.community.helper.VoiceLoadHelper;
+import com.ixnetor.community.ui.bindingadapter.ChatVoiceBindingAdapter;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.ZonePhotoPreViewFragment;
 import com.ixnetor.community.util.BusinessHelper;
@@ -53,17 +53,18 @@ public class SingleChatMessageAdapterViewModel {
         if (message.isFromMe() && message.sendState == 1 && v instanceof ImageView && !(message instanceof SingleVoiceMessage)) {
             fragment.resendMessage(message);
         } else if (message instanceof SingleVoiceMessage) {
-            final ImageView animation = message.isFromMe() ? null : (ImageView) ((View) v.getParent()).findViewById(R.id.animation_voice);
             ((SingleVoiceMessage) message).isClick = 1;
             SingleChatMessageManager.getInstance().addOrUpdateMessage(message.fromUid, message);
             fragment.ofAdapter.get().notifyDataSetChanged();
             VoiceLoadHelper.load(((SingleVoiceMessage) message).voicePath, new VoiceLoadHelper.OnLoadVoiceListener() {
                 @Override
                 public void onSuccess(String voicePath) {
-                    showPlaying(VoiceUtils.getInstance().iv_img, false);
-                    VoiceUtils.getInstance().iv_img = animation;
-                    VoiceUtils.getInstance().playVoice(voicePath, (isEnd, image) -> showPlaying(image, false));
-                    showPlaying(animation, true);
+                    ChatVoiceBindingAdapter.playingMsgid = message.msgid;
+                    VoiceUtils.getInstance().playVoice(voicePath, (isEnd, image) -> {
+                        ChatVoiceBindingAdapter.playingMsgid = null;
+                        fragment.ofAdapter.get().notifyDataSetChanged();
+                    });
+                    fragment.ofAdapter.get().notifyDataSetChanged();
                 }
 
                 @Override
@@ -86,19 +87,6 @@ public class SingleChatMessageAdapterViewModel {
             }
         } else if (!message.isFromMe()) {
             BusinessHelper.getInstance().goOtherZone(fragment, message.fromUid);
-        }
-    }
-
-    /** Runs a received voice row's speaker animation while its voice plays, else shows its first frame. */
-    private static void showPlaying(ImageView animation, boolean playing) {
-        if (animation != null) {
-            AnimationDrawable drawable = (AnimationDrawable) animation.getDrawable();
-            if (playing) {
-                drawable.start();
-            } else {
-                drawable.stop();
-                drawable.selectDrawable(0);
-            }
         }
     }
 

@@ -370,6 +370,7 @@ public abstract class BaseLivePresentImpl<M extends BaseLiveContract.BaseLiveMod
                             view.cancelDialog(DialogID.LOADING);
 
                             if (bean.httpRequestSuccess()) {
+                                mForceAnchorEndLive = true;
                                 EndLive endLive = bean.transToEndLive(mRespJoinRoom, model.getLoadingBitmap());
                                 //补充一些耦合类资料
                                 if(mRespJoinRoom != null && mRespJoinRoom.room != null){
