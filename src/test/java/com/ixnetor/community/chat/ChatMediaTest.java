@@ -188,6 +188,10 @@ public class ChatMediaTest {
         File photo = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "photo2.jpg");
         kefu.send(anna, "IMAGE", file("receipt.jpg", java.nio.file.Files.readAllBytes(photo.toPath())), new JSONObject());
         waitFor(() -> app.find("pic_image_view") != null && app.find("pic_image_view").isClickable());
+        int[] own = new int[2], answer = new int[2];
+        app.find("tv_text_bg").getLocationOnScreen(own);
+        app.find("pic_image_view").getLocationOnScreen(answer);
+        assertTrue("own bubble at the right, the answer at the left", own[0] > answer[0]);
     }
 
     /** F14: an official rank notice shows in the notification list from the messages tab, and its link opens the rank list. */

@@ -1,6 +1,7 @@
 package com.ixnetor.community.livelist;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ixnetor.community.AppDriver;
 import com.ixnetor.community.server.Accounts;
@@ -104,5 +105,10 @@ public class SingleLiveListTest {
         LiveListTest.tab(app, "Following");
         Set<String> following = LiveListTest.shown(app);
         assertTrue("the followed anchor's voice price: " + following, following.contains("13"));
+        View row = app.findOnScreen("item_layout"), online = row.findViewById(com.ixnetor.community.R.id.online_text);
+        int[] r = new int[2], o = new int[2];
+        row.getLocationOnScreen(r);
+        online.getLocationOnScreen(o);
+        assertTrue("price and online state within the row", o[1] + online.getHeight() <= r[1] + row.getHeight());
     }
 }
