@@ -265,6 +265,7 @@ public class AppDriver {
             if (top() != null) {
                 // the window is drawn, as a device draws its frames: a pager moves to its page only while drawn
                 View drawn = top().getWindow().getDecorView();
+                drawingTime(drawn);
                 drawn.draw(new Canvas(Bitmap.createBitmap(Math.max(1, drawn.getWidth()), Math.max(1, drawn.getHeight()), Bitmap.Config.ARGB_8888)));
             }
             boolean busy = false;
@@ -801,10 +802,19 @@ public class AppDriver {
         settle(3000);
     }
 
+    /** A device's window takes the frame's time as the drawing time of its views' animations (a fade-in moves on). */
+    private static void drawingTime(View root) {
+        Object window = org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo");
+        if (window != null) {
+            org.robolectric.util.ReflectionHelpers.setField(window, "mDrawingTime", android.os.SystemClock.uptimeMillis());
+        }
+    }
+
     public void shot(String file) throws IOException {
         View root = window();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
+        drawingTime(root);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -2,6 +2,7 @@ package com.ixnetor.community.login;
 
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.ixnetor.community.AppDriver;
 import com.ixnetor.community.chat.ImPeer;
@@ -28,6 +29,7 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A3-A9: signing in and registering from the guide screen, as a person types it. */
@@ -216,9 +218,14 @@ public class LoginJobsTest {
         await("fragment: RegisterSexNicknameFragment");
         app.tap("tv_finish");
         await("Please choose an avatar");
+        app.followRealTime();
         app.tap("iv_avatar");
         app.tap("photo1.jpg");
         app.tap("tv_sending");
+        // the picked photo shows, faded in
+        ImageView avatar = (ImageView) app.find("iv_avatar");
+        assertNotNull(avatar.getDrawable());
+        assertNull(avatar.getAnimation());
         app.type("edt_nickname", "Mei");
         app.tap("tv_woman");
         app.tap("tv_finish");
