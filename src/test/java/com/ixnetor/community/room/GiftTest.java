@@ -81,6 +81,15 @@ public class GiftTest {
         assertTrue(app.tap("ytv_gift_send_number"));
         assertTrue(app.screen(), app.tap("10"));
         assertTrue(app.tap("tv_chat_give"));
+        // his own bar stands above the open panel (a dialog at the screen's bottom)
+        View panel = app.find("ll_content");
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        int panelTop = app.top().getWindow().getDecorView().getHeight() - panel.getRootView().getHeight() + at[1];
+        ViewGroup bar = (ViewGroup) app.top().findViewById(R.id.gift_popup_view1);
+        assertEquals("Viewer sent Heart", ((TextView) bar.getChildAt(1)).getText().toString());
+        bar.getLocationOnScreen(at);
+        assertTrue(at[1] + bar.getHeight() + " > " + panelTop, at[1] + bar.getHeight() <= panelTop);
         assertEquals(90, me.diamonds);
         assertEquals("90", text("diamond_count_tv"));
         JSONObject gift = bob.received(10036).get(0);
