@@ -812,10 +812,23 @@ public class AppDriver {
 
     public void shot(String file) throws IOException {
         View root = window();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+        View screen = top().getWindow().getDecorView();
+        WindowManager.LayoutParams at = root.getLayoutParams() instanceof WindowManager.LayoutParams ? (WindowManager.LayoutParams) root.getLayoutParams() : null;
+        // a dialog is drawn over its activity where a device puts it (this host gives its window no place on the screen)
+        boolean over = root != screen && at != null && at.type == WindowManager.LayoutParams.TYPE_APPLICATION;
+        View whole = over ? screen : root;
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, whole.getWidth()), Math.max(1, whole.getHeight()),
                 Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        if (over) {
+            drawingTime(screen);
+            screen.draw(canvas);
+            int gravity = at.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+            canvas.translate((screen.getWidth() - root.getWidth()) / 2f, gravity == android.view.Gravity.BOTTOM ? screen.getHeight() - root.getHeight()
+                    : gravity == android.view.Gravity.TOP ? at.y : (screen.getHeight() - root.getHeight()) / 2f);
+        }
         drawingTime(root);
-        root.draw(new Canvas(bitmap));
+        root.draw(canvas);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
