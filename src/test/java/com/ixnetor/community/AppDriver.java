@@ -265,6 +265,7 @@ public class AppDriver {
             if (top() != null) {
                 // the window is drawn, as a device draws its frames: a pager moves to its page only while drawn
                 View drawn = top().getWindow().getDecorView();
+                drawingTime(drawn);
                 drawn.draw(new Canvas(Bitmap.createBitmap(Math.max(1, drawn.getWidth()), Math.max(1, drawn.getHeight()), Bitmap.Config.ARGB_8888)));
             }
             boolean busy = false;
@@ -801,11 +802,33 @@ public class AppDriver {
         settle(3000);
     }
 
+    /** A device's window takes the frame's time as the drawing time of its views' animations (a fade-in moves on). */
+    private static void drawingTime(View root) {
+        Object window = org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo");
+        if (window != null) {
+            org.robolectric.util.ReflectionHelpers.setField(window, "mDrawingTime", android.os.SystemClock.uptimeMillis());
+        }
+    }
+
     public void shot(String file) throws IOException {
         View root = window();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+        View screen = top().getWindow().getDecorView();
+        WindowManager.LayoutParams at = root.getLayoutParams() instanceof WindowManager.LayoutParams ? (WindowManager.LayoutParams) root.getLayoutParams() : null;
+        // a dialog is drawn over its activity where a device puts it (this host gives its window no place on the screen)
+        boolean over = root != screen && at != null && at.type == WindowManager.LayoutParams.TYPE_APPLICATION;
+        View whole = over ? screen : root;
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, whole.getWidth()), Math.max(1, whole.getHeight()),
                 Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        if (over) {
+            drawingTime(screen);
+            screen.draw(canvas);
+            int gravity = at.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+            canvas.translate((screen.getWidth() - root.getWidth()) / 2f, gravity == android.view.Gravity.BOTTOM ? screen.getHeight() - root.getHeight()
+                    : gravity == android.view.Gravity.TOP ? at.y : (screen.getHeight() - root.getHeight()) / 2f);
+        }
+        drawingTime(root);
+        root.draw(canvas);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
