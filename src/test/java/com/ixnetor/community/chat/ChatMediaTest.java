@@ -71,8 +71,10 @@ public class ChatMediaTest {
         imListeners().clear();
     }
 
+    /** Settles until the condition holds, for up to ten seconds of the app's clock (however slow the machine). */
     private void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+        long end = android.os.SystemClock.uptimeMillis() + 10000;
+        for (int i = 0; i < 200 && !condition.getAsBoolean() && android.os.SystemClock.uptimeMillis() < end; i++) {
             app.settle(500);
         }
         assertTrue(app.screen(), condition.getAsBoolean());
