@@ -139,6 +139,17 @@ public class CardGameTest {
         assertEquals("1000", text("cj_red_user_bet"));
     }
 
+    /** Every field of the exchange window and its Cancel/OK lie inside the window. */
+    private void assertWhole() {
+        for (String id : new String[]{"exchange_title", "exchange_type", "exchange_diamond_text", "exchange_edtext", "cj_exchange_allin", "change_text", "exchange_cancel", "exchange_sure"}) {
+            View v = app.find(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(id + " inside the window", v.getWidth() > 0 && at[0] >= 0 && at[1] >= 0
+                    && at[0] + v.getWidth() <= v.getRootView().getWidth() && at[1] + v.getHeight() <= v.getRootView().getHeight());
+        }
+    }
+
     @Test
     public void diamondsExchangedForSugarAndBack() {
         Accounts.User me = openGame("Viewer", 0);
@@ -146,6 +157,7 @@ public class CardGameTest {
         assertTrue(until(() -> "0".equals(text("cj_user_gold"))));
         tap("menu_change_money");
         assertTrue(until(() -> app.find("exchange_sure") != null));
+        assertWhole();
         app.type("exchange_edtext", "11");
         app.tap("exchange_sure");
         assertEquals("too few diamonds: nothing changes", 10, me.diamonds);
@@ -158,6 +170,7 @@ public class CardGameTest {
         assertEquals(8, me.diamonds);
         tap("menu_change_money");
         app.tap("exchange_type");
+        assertWhole();
         app.type("exchange_edtext", "3500");
         app.tap("exchange_sure");
         assertTrue(until(() -> "3000".equals(text("cj_user_gold"))));
