@@ -810,12 +810,32 @@ public class AppDriver {
         }
     }
 
+    /** Where a device puts a window in the frame (its parent window's, or the screen): by its gravity, x and y, then moved onto the screen. */
+    private static android.graphics.Rect place(View w, android.graphics.Rect frame, android.graphics.Rect screen) {
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) w.getLayoutParams();
+        android.graphics.Rect out = new android.graphics.Rect();
+        android.view.Gravity.apply(at.gravity, w.getWidth(), w.getHeight(), frame, at.x, at.y, out);
+        android.view.Gravity.applyDisplay(at.gravity, screen, out);
+        return out;
+    }
+
     public void shot(String file) throws IOException {
         View root = window();
         View screen = top().getWindow().getDecorView();
         WindowManager.LayoutParams at = root.getLayoutParams() instanceof WindowManager.LayoutParams ? (WindowManager.LayoutParams) root.getLayoutParams() : null;
+        android.graphics.Rect display = new android.graphics.Rect(0, 0, screen.getWidth(), screen.getHeight());
+        // the shown overlay windows (the card game) lie over the activity and its dialogs, a popup shown over one in its place
+        List<View> overlays = new ArrayList<>();
+        View parent = null;
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (((WindowManager.LayoutParams) w.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY && w.isShown()) {
+                overlays.add(w);
+                parent = at != null && root != screen && at.token == w.getWindowToken() ? w : parent;
+            }
+        }
         // a dialog is drawn over its activity where a device puts it (this host gives its window no place on the screen)
-        boolean over = root != screen && at != null && at.type == WindowManager.LayoutParams.TYPE_APPLICATION;
+        boolean dialog = root != screen && at != null && at.type == WindowManager.LayoutParams.TYPE_APPLICATION;
+        boolean over = dialog || parent != null || (root == screen && !overlays.isEmpty());
         View whole = over ? screen : root;
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, whole.getWidth()), Math.max(1, whole.getHeight()),
                 Bitmap.Config.ARGB_8888);
@@ -823,12 +843,33 @@ public class AppDriver {
         if (over) {
             drawingTime(screen);
             screen.draw(canvas);
+        }
+        if (dialog) {
+            canvas.save();
             int gravity = at.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
             canvas.translate((screen.getWidth() - root.getWidth()) / 2f, gravity == android.view.Gravity.BOTTOM ? screen.getHeight() - root.getHeight()
                     : gravity == android.view.Gravity.TOP ? at.y : (screen.getHeight() - root.getHeight()) / 2f);
+            drawingTime(root);
+            root.draw(canvas);
+            canvas.restore();
         }
-        drawingTime(root);
-        root.draw(canvas);
+        for (View w : over ? overlays : new ArrayList<View>()) {
+            android.graphics.Rect frame = place(w, display, display);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            canvas.clipRect(0, 0, frame.width(), frame.height());
+            drawingTime(w);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        if (parent != null) {
+            android.graphics.Rect frame = place(root, place(parent, display, display), display);
+            canvas.translate(frame.left, frame.top);
+        }
+        if (!over || parent != null) {
+            drawingTime(root);
+            root.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
