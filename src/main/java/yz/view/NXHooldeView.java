@@ -18,7 +18,7 @@ public class NXHooldeView extends ImageView {
 
     public NXHooldeView(Context context) {
         super(context);
-        setImageResource(ContextHelper.getDrawable("cj_bet_suger"));
+        setBackgroundResource(ContextHelper.getDrawable("cj_bet_suger"));
         int size = DensityUtil.dip2px(context, 20);
         setLayoutParams(new ViewGroup.LayoutParams(size, size));
     }

@@ -1,7 +1,10 @@
 package com.ixnetor.community.room;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnetor.common.constant.CommonConfig;
@@ -112,6 +115,8 @@ public class CardGameTest {
         assertTrue(until(() -> "1000".equals(text("cj_red_user_bet"))));
         assertTrue("the chip sound plays", shadowOf(pool).wasResourcePlayed(sound(4)));
         assertEquals("4.9万", text("cj_user_gold"));
+        ImageView candy = (ImageView) ((ViewGroup) app.findOverlay("cj_user_gold").getParent()).getChildAt(0);
+        assertFalse("the flying chip leaves the candy picture drawable", ((BitmapDrawable) candy.getDrawable()).getBitmap().isRecycled());
         assertTrue("red wins", until(() -> app.findOverlay("cj_r_win") != null));
         assertTrue(until(() -> "5.1万".equals(text("cj_user_gold"))));
         assertEquals(51000, player.gold);
