@@ -1,6 +1,7 @@
 package com.ixnetor.community.call;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -241,6 +242,22 @@ public class CallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("17", cmdToBob().getString("cmd_type"));
         assertEquals(5, anna.diamonds);
+    }
+
+    /** G4: Anna's voice call on her last minute: the countdown ring sits around Bob's avatar and her controls stay on screen. */
+    @Test
+    public void lowBalanceVoiceCallKeepsItsControls() throws Exception {
+        anna.diamonds = 5;
+        JSONObject ring = callBobFromZone("Voice live (5/min)");
+        String preId = ring.getString("cmd_call_orderId");
+        assertEquals(1, bob.post(bob.user, "/chatWith/answerCall.html", "preId", preId).getIntValue("code"));
+        bobInChannel(preId);
+        waitFor(() -> app.screen().contains("Not enough diamonds to continue the call"));
+        app.back();
+        View progress = app.find("yz_progressview");
+        assertNotNull(app.screen(), progress);
+        assertTrue(progress.getHeight() <= 2 * app.find("Yz_user_mid_icon").getHeight());
+        assertTrue(app.find("btn_hang_up_voice").getGlobalVisibleRect(new Rect()));
     }
 
     /** G4: as callee Anna sees each minute's income Bob's charge brings her. */
