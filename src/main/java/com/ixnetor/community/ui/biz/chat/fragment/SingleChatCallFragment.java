@@ -1448,6 +1448,7 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
     public void onUserOffline(int uid, int reason) {
         disConnectCallByInnormal();
         LogUtils.debug("onUserOffline");
+        CallUtils.sendCmdMessage(5, mUserID);
         CallHelper.getInstance().leaveChannel();
         CallHelper.getInstance().exit();
 
