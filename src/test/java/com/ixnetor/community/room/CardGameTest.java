@@ -1,6 +1,8 @@
 package com.ixnetor.community.room;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.SoundPool;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixnetor.common.constant.CommonConfig;
 import com.ixnetor.community.AppDriver;
+import com.ixnetor.community.R;
 import com.ixnetor.community.server.Accounts;
 import com.ixnetor.community.server.BackendServer;
 import com.ixnetor.community.server.CardGameServer;
@@ -118,6 +121,12 @@ public class CardGameTest {
         ImageView candy = (ImageView) ((ViewGroup) app.findOverlay("cj_user_gold").getParent()).getChildAt(0);
         assertFalse("the flying chip leaves the candy picture drawable", ((BitmapDrawable) candy.getDrawable()).getBitmap().isRecycled());
         assertTrue("red wins", until(() -> app.findOverlay("cj_r_win") != null));
+        ViewGroup game = (ViewGroup) app.findOverlay("main_relativelayout").getParent();
+        Bitmap roundStart = ((BitmapDrawable) app.top().getResources().getDrawable(R.drawable.action_game).getCurrent()).getBitmap();
+        for (int i = 0; i < game.getChildCount(); i++) {
+            Drawable shown = game.getChildAt(i) instanceof ImageView && ((ImageView) game.getChildAt(i)).getDrawable() != null ? ((ImageView) game.getChildAt(i)).getDrawable().getCurrent() : null;
+            assertFalse("the round-start picture goes", shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() == roundStart);
+        }
         assertTrue(until(() -> "5.1万".equals(text("cj_user_gold"))));
         assertEquals(51000, player.gold);
         tap("menu_outside_user");
