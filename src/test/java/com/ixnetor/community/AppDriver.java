@@ -62,6 +62,8 @@ public class AppDriver {
     private final Map<Activity, Object[]> forSender = new HashMap<>();
     private final java.util.Set<ShadowActivity.IntentSenderRequest> senders = new java.util.HashSet<>();
     private int toastsShown;
+    /** The last popup message (a popup holding one text, such as the card game's) that screen printed. */
+    private android.widget.PopupWindow messageShown;
     /** The soft keyboard follows the app's requests (followKeyboard). */
     private boolean keyboardFollows;
     /** The app was sent to the background (home). */
@@ -423,6 +425,12 @@ public class AppDriver {
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
             out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup != messageShown && popup.getContentView() instanceof TextView) {
+            // a short message may close before the screen is printed
+            messageShown = popup;
+            out.append("message: ").append(((TextView) popup.getContentView()).getText().toString().replace('\n', ' ')).append('\n');
         }
         if (a != null) {
             list(window(), 0, out);

@@ -146,8 +146,8 @@ public class CardGameTest {
         bet("cj_red_win");
         assertTrue(until(() -> "1000".equals(text("cj_red_user_bet"))));
         tap("cj_black_win");
-        assertTrue(app.screen(), app.screen().contains("only one of Red and Black"));
         app.settle(2500);
+        assertTrue("the message is printed after it closed", app.screen().contains("message: You can bet on only one of Red and Black"));
         tap("cj_red_win");
         assertTrue("no sugar left: the exchange opens", until(() -> app.find("exchange_sure") != null));
         assertEquals("1000", text("cj_red_user_bet"));
