@@ -187,8 +187,8 @@ public class GiftTest {
         assertTrue(app.tap("tv_right_button"));
         assertTrue(app.tap("Heart"));
         assertTrue("spending a diamond raises the level", app.tap("tv_chat_give"));
-        app.back();
-        assertTrue(app.tap("img_gift_or_camera_menu"));
+        app.settle(5000);
+        assertTrue("the continuous-send countdown closed the panel", app.tap("img_gift_or_camera_menu"));
         assertNotNull("the gift dialog, which syncs the level", app.find("tv_chat_give"));
         app.back();
         assertTrue(app.tap("img_hongbao"));
