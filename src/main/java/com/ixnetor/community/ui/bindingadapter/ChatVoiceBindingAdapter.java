@@ -30,6 +30,13 @@ public class ChatVoiceBindingAdapter {
                 }
                 ((AnimationDrawable) drawable).stop();
                 ((AnimationDrawable) drawable).selectDrawable(0);
+                // A row rebound off the window (the list's rebind) cannot withdraw the next frame that its window had
+                // queued, which would run the speaker again: it is withdrawn once the row is back, unless it plays by then
+                view.post(() -> {
+                    if (view != VoiceUtils.getInstance().iv_img) {
+                        drawable.unscheduleSelf((AnimationDrawable) drawable);
+                    }
+                });
             }
         }
     }
