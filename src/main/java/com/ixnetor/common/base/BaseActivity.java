@@ -85,6 +85,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, M extends BaseMode
             dialogContainer.valueAt(i).dismiss();
         }
         dialogContainer.clear();
+        hideLoading();
         if (presenter != null) {
             presenter.onDestroy();
         }
