@@ -116,7 +116,7 @@ public class ImageLoaderHelper {
     /** Plays an animated image (GIF) in the view. */
     public static void showGifImage(ImageView view, String url, int placeholder, boolean loop) {
         // The request is kept in the target, not in the view's tag, which callers may use.
-        sized(with(view.getContext()).load(url), -1, -1, placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(view) {
+        sized(with(view.getContext()).load(url), -1, -1, placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(view, loop ? GlideDrawable.LOOP_FOREVER : 1) {
             private Request request;
 
             @Override
