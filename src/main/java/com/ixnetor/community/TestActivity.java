@@ -29,7 +29,10 @@ public class TestActivity extends Activity implements IStreamer.StreamerStateLis
             // The new file stays in the same parent directory, so only the name changes.
             File file1 = new File(f.getParent() + "/" + tartgetName);
 
-            f.renameTo(file1);
+            if (!f.renameTo(file1)) {
+                System.out.println("改名失败：" + f.getName());
+                continue;
+            }
             System.out.println("改名为：" + file1.getAbsolutePath());
             System.out.println("删除原文件：" + f.getName());
         }
@@ -39,7 +42,7 @@ public class TestActivity extends Activity implements IStreamer.StreamerStateLis
     public void onInitSuccess() {
         File file = new File("H:/");
         File[] files = file.listFiles();
-        for (File f : files) {
+        for (File f : files == null ? new File[0] : files) {
             System.out.println("开始调整大小:" + f.getAbsolutePath());
             // Each output sits in the same root with a "resize_" prefix, so "a.png" goes to
             // "H:/resize_a.png", with a 423 by 700 target and proportion set.
