@@ -110,7 +110,7 @@ public class FriendManager {
         return f != null && SET_ID_DEFRIEND.equals(f.setId);
     }
 
-    public List<Friend> getDefriends() {
+    public synchronized List<Friend> getDefriends() {
         List<Friend> defriends = new ArrayList<>();
         for (Friend f : friends().values()) {
             if (SET_ID_DEFRIEND.equals(f.setId)) {
@@ -123,7 +123,7 @@ public class FriendManager {
     /**
      * One page of friends whose nickname, remark name or uid contains keyword, from offset position.
      */
-    public List<Friend> getMatchingByFriends(String keyword, int position) {
+    public synchronized List<Friend> getMatchingByFriends(String keyword, int position) {
         List<Friend> matching = new ArrayList<>();
         for (Friend f : new ArrayList<>(friends().values())) {
             if (!SET_ID_DEFRIEND.equals(f.setId) && (contains(f.nickname, keyword) || contains(f.remarkName, keyword)
