@@ -41,7 +41,7 @@ public class SinglePictureMessage extends BaseSingleContentMessage {
     public void setTag(ChatPictureImageView pictureImageView) {
         if (pictureImageView != null) {
             // 解除该控件与之前绑定消息的关联
-            if (pictureImageView.getTag(134217728) != null) {
+            if (pictureImageView.getTag(134217728) != null && ((SinglePictureMessage) pictureImageView.getTag(134217728)).pictureImageView == pictureImageView) {
                 ((SinglePictureMessage) pictureImageView.getTag(134217728)).pictureImageView = null;
             }
             pictureImageView.setTag(134217728, this);
