@@ -53,7 +53,7 @@ public class GiftNewsBean extends BaseBean {
             giftHotData = HotDataUpdateHelper.getInstance().getHotDataObjByType(RespGiftHotData.class, HotDataUpdateHelper.HotDataType
                     .GIFT_DATA);
             // The income text is cleared when the hot data or the gift is missing, or when
-            // givecurrency is 0.
+            // givecurrency is not 2 or 4.
             incomeString = "，" + ResourceUtils.getString(R.string.you_got) + "[";
             if (giftHotData != null) {
                 RespGiftHotData.DataEntity giftDataByGid = giftHotData.findGiftDataByGid(gid);
@@ -70,6 +70,9 @@ public class GiftNewsBean extends BaseBean {
                         case 4://xiaojuan
                             incomeString += ResourceUtils.getString(R.string.xiao_juan) + "+" + (giftDataByGid
                                     .giveprice * num) + "]";
+                            break;
+                        default:
+                            incomeString = "";
                             break;
                     }
                 } else {
