@@ -20,6 +20,7 @@ public class RoomLiveEntity implements Parcelable {
         roomId = in.readInt();
         nickname = in.readString();
         face = in.readString();
+        faceimg = in.readString();
         level = in.readInt();
     }
 
@@ -28,6 +29,7 @@ public class RoomLiveEntity implements Parcelable {
         dest.writeInt(roomId);
         dest.writeString(nickname);
         dest.writeString(face);
+        dest.writeString(faceimg);
         dest.writeInt(level);
     }
 
