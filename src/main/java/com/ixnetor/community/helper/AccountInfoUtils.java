@@ -288,8 +288,9 @@ public class AccountInfoUtils {
     public static void removeAccount(Account target) {
 
         final AccountSet _accountSet = getAccountSet();
+        boolean isCurrent = target != null && target.equals(getCurrentAccount());
         _accountSet.getAccounts().remove(target);
-        if (target != null && target.equals(getCurrentAccount())) {
+        if (isCurrent) {
             _accountSet.setCurrentIndex(-1);
         }
         saveChange();
