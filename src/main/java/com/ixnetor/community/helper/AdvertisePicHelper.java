@@ -134,6 +134,7 @@ public class AdvertisePicHelper {
                             subscriber.onError(new RxException("解析图片错误"));
                         } else {
                             subscriber.onNext(picBitmap);
+                            subscriber.onCompleted();
                         }
                     } catch (Exception e) {
                         subscriber.onError(new RxException("解析图片错误"));
