@@ -16,7 +16,7 @@ public class BlurImageCache {
      * Stores into the shared ImageCache singleton, so keys share that cache's namespace.
      */
     private ImageCache imageCache;
-    private static BlurImageCache instance;
+    private static volatile BlurImageCache instance;
 
     private BlurImageCache() {
         imageCache = ImageCache.getInstance();

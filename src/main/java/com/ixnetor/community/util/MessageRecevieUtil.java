@@ -11,7 +11,7 @@ import java.util.List;
  * 用于处理消息已读未读问题
  */
 public class MessageRecevieUtil {
-    public static MessageRecevieUtil instance;
+    public static volatile MessageRecevieUtil instance;
     public boolean isCalling = false;
 
     /**

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
 
-    private static OkHttpClient client;
+    private static volatile OkHttpClient client;
 
     private static OkHttpClient create() {
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();

@@ -9,7 +9,7 @@ import com.ixnetor.community.helper.SingleMessageBuildHelper;
  * Maps an incoming EMMessage to the matching BaseSingleMessage by message type.
  */
 public class SingleMessageConverter {
-    public static SingleMessageConverter instance;
+    public static volatile SingleMessageConverter instance;
 
     /**
      * Created lazily on the first call. The lock keeps concurrent first calls from each

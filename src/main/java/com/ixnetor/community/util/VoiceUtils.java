@@ -20,7 +20,7 @@ public class VoiceUtils {
 
     public  AudioManager      audioManager;
     private static MediaPlayer mediaPlayer    = null;
-    public static VoiceUtils  instance;
+    public static volatile VoiceUtils  instance;
     public         ImageView   iv_img         = null;
     private        AnimationDrawable animationDrawable_ = null;
     private        boolean           isEarpiece         = false;// 是否使用听筒播放

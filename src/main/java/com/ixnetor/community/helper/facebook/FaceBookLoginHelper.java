@@ -43,7 +43,7 @@ public class FaceBookLoginHelper implements LoginInter {
 		return 6;
 	}
 
-	private static FaceBookLoginHelper mInstances;
+	private static volatile FaceBookLoginHelper mInstances;
 
 	public static FaceBookLoginHelper getInstances() {
 		if (mInstances == null) {

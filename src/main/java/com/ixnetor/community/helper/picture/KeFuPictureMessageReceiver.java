@@ -25,7 +25,7 @@ import rx.Subscriber;
  * PictureDownloadCallback.
  */
 public class KeFuPictureMessageReceiver {
-	private static KeFuPictureMessageReceiver instance;
+	private static volatile KeFuPictureMessageReceiver instance;
 	private ExecutorService executorService = Executors.newCachedThreadPool();
 	private ExecutorService voiceExecutorService = Executors.newCachedThreadPool();
 

@@ -24,7 +24,7 @@ import rx.Subscriber;
  * so every call starts a new download.
  */
 public class PictureMessageReceiver {
-	private static PictureMessageReceiver instance;
+	private static volatile PictureMessageReceiver instance;
 	private ExecutorService executorService = Executors.newCachedThreadPool();
 	private ExecutorService voiceExecutorService = Executors.newCachedThreadPool();
 

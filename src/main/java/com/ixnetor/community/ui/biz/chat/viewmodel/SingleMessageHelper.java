@@ -27,7 +27,7 @@ public class SingleMessageHelper {
     /**
      * Created on the first getInstance call and reused afterwards.
      */
-    private static SingleMessageHelper sInstance;
+    private static volatile SingleMessageHelper sInstance;
 
     private SingleMessageHelper() {
 

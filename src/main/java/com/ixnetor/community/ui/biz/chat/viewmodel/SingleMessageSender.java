@@ -20,7 +20,7 @@ public class SingleMessageSender {
     /**
      * Created on the first getInstance call and reused afterwards.
      */
-    private static SingleMessageSender sInstance;
+    private static volatile SingleMessageSender sInstance;
     /**
      * One listener for every send except pictures. Setting a new one replaces the old. Null is
      * allowed, since every callback checks for it.

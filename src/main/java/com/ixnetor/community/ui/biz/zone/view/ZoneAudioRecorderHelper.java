@@ -23,7 +23,7 @@ import com.ixnetor.community.util.YzToastUtils;
  * driving a one-second time counter on the button being played.
  */
 public class ZoneAudioRecorderHelper {
-    private static ZoneAudioRecorderHelper mZoneAudioRecorderHelper;
+    private static volatile ZoneAudioRecorderHelper mZoneAudioRecorderHelper;
     public Context mContext;
     public EaseVoiceRecorder mRecorder;
     public boolean isPlaying = false;
