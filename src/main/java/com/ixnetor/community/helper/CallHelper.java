@@ -524,7 +524,7 @@ public class CallHelper {
         LogUtils.debug("退出声网");
         removeCallConsumeRunnable();
         removeDiamondNotEnoughRunnable();
-        removeCallConsumeRunnable();
+        YzApplication.commonHandler.removeCallbacks(callConsumeDelayRunnable);
         stopPreview();
         // The engine is destroyed only after the views are detached and the preview is stopped.
         // After this, the wrappers on this object must not be called, because mRtcEngine becomes
