@@ -111,7 +111,12 @@ public enum DynamicIconHelper {
             public void call(File file) {
                 changeIcon = true;
             }
-        }, Actions.empty());
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                SharedPrefUtils.write(KEY_MD5, "");
+            }
+        });
     }
 
     public static boolean isActiveOn() {
