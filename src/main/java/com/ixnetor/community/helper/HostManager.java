@@ -66,6 +66,9 @@ public enum HostManager {
         if (StringUtils.isNotEmpty(serversJson)) {
             AvailableServerBean tempServerList = JsonUtils.getBean(AvailableServerBean.class,
                     serversJson);
+            if (tempServerList == null) {
+                return;
+            }
             for (AvailableServerBean.ServersEntity item : tempServerList.servers) {
                 if (StringUtils.isEmpty(item.api) || StringUtils.isEmpty(item.cdn) || StringUtils
                         .isEmpty(item.pay) || StringUtils.isEmpty(item.web)) {
@@ -89,6 +92,9 @@ public enum HostManager {
         if (StringUtils.isNotEmpty(serverJson)) {
             AvailableServerBean.ServersEntity tempServer = JsonUtils.getBean(
                     AvailableServerBean.ServersEntity.class, serverJson);
+            if (tempServer == null) {
+                return;
+            }
             if (StringUtils.isEmpty(tempServer.pay) || StringUtils.isEmpty(tempServer.cdn) ||
                 StringUtils.isEmpty(tempServer.api) || StringUtils.isEmpty(tempServer.web)) {
                 SharedPrefUtils.remove(SP_SERVER_LAST_KEY);
