@@ -299,6 +299,9 @@ public class HotDataUpdateHelper {
             @Override
             public void onException(Throwable e) {
                 LogUtils.i("failed of request resource");
+                if (callback != null) {
+                    callback.fail();
+                }
             }
         };
 
