@@ -16,7 +16,6 @@ import com.ixnetor.community.service.YzService;
 import com.ixnetor.community.util.CustomDialogUtils;
 
 import rx.functions.Action1;
-import rx.functions.Actions;
 
 /**
  * Asks the server for the newest app version and, when it is newer than this one, offers to
@@ -73,6 +72,11 @@ public class UpdateHelper {
                     });
                 }
             }
-        }, Actions.empty());
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                listener.onChecked(false);
+            }
+        });
     }
 }
