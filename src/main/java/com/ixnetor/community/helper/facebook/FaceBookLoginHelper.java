@@ -121,6 +121,8 @@ public class FaceBookLoginHelper implements LoginInter {
 											}
 										});
 								graphRequest.executeAsync();
+							} else {
+								loginAuthListener.onAuthFail(-1);
 							}
 
 						} catch (Exception e) {
