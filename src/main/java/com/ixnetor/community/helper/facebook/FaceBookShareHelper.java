@@ -38,8 +38,6 @@ public enum FaceBookShareHelper {
 
 	private FaceBookShareListener faceBookShareListener;
 
-	private ShareDialog mShareDialog;
-
 	/**
 	 * Cancel and error both go to fail() with a localized message. Nothing is reported when no
 	 * listener is set.
@@ -74,17 +72,19 @@ public enum FaceBookShareHelper {
 	public void shareLinkContent(IShareContent shareContent, BaseView baseView, String imageUrl) {
 		// The current user's face value is added as a query parameter, so a link .../room becomes
 		// .../room?face=<value>.
-		mShareDialog = new ShareDialog(baseView.getFragment());
+		ShareDialog shareDialog = new ShareDialog(baseView.getFragment());
 		ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
-				.setContentUrl(Uri.parse(shareContent.getURL()+"?face="+AccountInfoUtils.getCurrentUser().face))
+				.setContentUrl(Uri.parse(shareContent.getURL()).buildUpon()
+						.appendQueryParameter("face", String.valueOf(AccountInfoUtils.getCurrentUser().face))
+						.build())
 				.build();
-		mShareDialog.show(shareLinkContent);
+		shareDialog.show(shareLinkContent);
 		// Each share makes a new ShareDialog, so the callback is registered on every call.
-		mShareDialog.registerCallback(callbackManager, facebookCallback);
+		shareDialog.registerCallback(callbackManager, facebookCallback);
 	}
 
 	public void sharePhotoContent(IShareContent shareContent, BaseView baseView, String imageUrl) {
-		mShareDialog = new ShareDialog(baseView.getFragment());
+		final ShareDialog shareDialog = new ShareDialog(baseView.getFragment());
 		// The dialog appears only after Glide delivers the bitmap. If loading fails, nothing is
 		// shown and the listener is not called.
 		Glide.with(baseView.getContext()).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -94,8 +94,8 @@ public enum FaceBookShareHelper {
 				SharePhotoContent content = new SharePhotoContent.Builder()
 						.addPhoto(photo)
 						.build();
-				mShareDialog.show(content);
-				mShareDialog.registerCallback(callbackManager, facebookCallback);
+				shareDialog.show(content);
+				shareDialog.registerCallback(callbackManager, facebookCallback);
 			}
 		});
 	}
