@@ -99,6 +99,9 @@ public class QiniuPlayer implements IPlayer<SurfaceView> {
             mMediaPlayer.setDisplay(null);
             // The field is cleared at once, so later calls build a new player. Late callbacks from
             // the released one fail the identity check in onPrepared.
+            if (mExecutorService.isShutdown()) {
+                mExecutorService = Executors.newFixedThreadPool(3);
+            }
             mExecutorService.execute(new ReleaseRunnable(mMediaPlayer));
             mMediaPlayer = null;
             isStopPlay = true;
@@ -143,6 +146,7 @@ public class QiniuPlayer implements IPlayer<SurfaceView> {
         startPlayTime = 0;
         firstFrameVisibleTime = 0;
         stopAndReset();
+        mExecutorService.shutdown();
     }
 
     @Override
@@ -228,8 +232,12 @@ public class QiniuPlayer implements IPlayer<SurfaceView> {
                 mMediaPlayer.prepareAsync();
             } catch (UnsatisfiedLinkError e) {
                 e.printStackTrace();
+                isStopPlay = true;
+                errorListener.onError(mMediaPlayer, -1);
             } catch (IOException e) {
                 e.printStackTrace();
+                isStopPlay = true;
+                errorListener.onError(mMediaPlayer, -1);
             }
         }
     }
