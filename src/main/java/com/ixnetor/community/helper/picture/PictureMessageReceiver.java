@@ -91,7 +91,7 @@ public class PictureMessageReceiver {
 		@Override
 		public void onNext(File result) {
 			LogUtils.debug("下载大图成功...");
-			final String blurBitmapName = result.getAbsolutePath().substring(result.getAbsolutePath().lastIndexOf("/") + 1);
+			final String blurBitmapName = "small_" + result.getAbsolutePath().substring(result.getAbsolutePath().lastIndexOf("/") + 1);
 			final String bigPicPath = result.getAbsolutePath();
 			// object_path is switched to the local file before the callback, so the message then
 			// points at the download.
