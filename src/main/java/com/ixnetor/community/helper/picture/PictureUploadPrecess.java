@@ -49,9 +49,14 @@ public class PictureUploadPrecess {
 	}
 
 	private void saveBlurBitmap(SinglePictureMessage objectState,String originPath) throws IOException {
-		// originPath needs a "." after its last "/". For example, "/x/photo.jpg" at time T gives
-		// "blur_photoT.png".
-		String fileName = "blur_" + originPath.substring(originPath.lastIndexOf("/")+1,originPath.lastIndexOf(".")) + System.currentTimeMillis() + ".png";
+		// For example, "/x/photo.jpg" at time T gives "blur_photoT.png"; a name without "." is
+		// used whole.
+		int nameStart = originPath.lastIndexOf("/")+1;
+		int nameEnd = originPath.lastIndexOf(".");
+		if (nameEnd < nameStart) {
+			nameEnd = originPath.length();
+		}
+		String fileName = "blur_" + originPath.substring(nameStart,nameEnd) + System.currentTimeMillis() + ".png";
 		String blurImgPath = StorageUtils.getPublicFile(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP, fileName).getAbsolutePath();
 		Bitmap bitmap = BlurImageCache.getInstance().get(blurImgPath);
 
