@@ -82,6 +82,13 @@ public class YzService extends Service {
 					String url = intent.getExtras().getString("extra_download_url");
 					downloadNewVersionApk(url);
 					break;
+				case "com.ixnetor.community.service.OPEN_FILE": {
+					String filePath = intent.getStringExtra("extra_file_path");
+					if (filePath != null) {
+						FileUtil.openFile(new File(filePath), YzService.this);
+					}
+					break;
+				}
 				case "com.ixnetor.community.service.SYNC_CONTACTS":
 					contactsSyncHelper.syncContacts();
 					break;
@@ -155,6 +162,7 @@ public class YzService extends Service {
 		if (hasDownloadApk) {
 			LogUtils.i("正在下载了");
 		} else {
+			hasDownloadApk = true;
 			showNotification(101, ResourceUtils.getString(R.string.new_version_downloading),
 					ResourceUtils.getString(R.string.ya_bo),
 					ResourceUtils.getString(R.string.new_version_download) + " 0%", null, 0, R.mipmap.ic_launcher);
@@ -179,6 +187,7 @@ public class YzService extends Service {
 											ResourceUtils.getString(R.string.download_succ_click_install), intent, 1,
 											R.mipmap.ic_launcher);
 									FileUtil.openFile(file, YzService.this);
+									hasDownloadApk = false;
 								}
 							});
 						}
@@ -202,6 +211,7 @@ public class YzService extends Service {
 											ResourceUtils.getString(R.string.download_fail),
 											ResourceUtils.getString(R.string.download_fail), null, 0,
 											R.mipmap.ic_launcher);
+									hasDownloadApk = false;
 								}
 							});
 						}
