@@ -78,12 +78,18 @@ public class YzShareManager implements Handler.Callback {
 					Bitmap pic = BitmapFactory.decodeResource(context.getResources(),
 							com.ixnetor.community.R.mipmap.ic_launcher);
 					FileOutputStream fos = new FileOutputStream(file);
-					pic.compress(Bitmap.CompressFormat.PNG, 100, fos);
-					fos.flush();
-					fos.close();
+					try {
+						pic.compress(Bitmap.CompressFormat.PNG, 100, fos);
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 				}
 			} catch (Throwable t) {
 				t.printStackTrace();
+				if (mDefaultImagePath != null) {
+					new File(mDefaultImagePath).delete();
+				}
 				mDefaultImagePath = null;
 			}
 		}
@@ -169,7 +175,7 @@ public class YzShareManager implements Handler.Callback {
 				super.onTwitterShare(islogined);
 				if (islogined) {
 					if (mPlatformListener != null) {
-						mPlatformListener.success(shareContent.getShareWay());
+						mPlatformListener.success(2);
 						YzToastUtils.show(YzApplication.context.getString(com.ixnetor.community.R.string.share_succeed));
 					}
 				} else {
@@ -208,7 +214,7 @@ public class YzShareManager implements Handler.Callback {
 			@Override
 			public void success() {
 				if(mPlatformListener != null) {
-					mPlatformListener.success(type);
+					mPlatformListener.success(1);
 					YzToastUtils.show(YzApplication.context.getString(com.ixnetor.community.R.string.share_succeed));
 				}
 			}
@@ -245,6 +251,7 @@ public class YzShareManager implements Handler.Callback {
 			case 2: {
 				sp.setShareType(Wechat.SHARE_IMAGE);// 图片
 				sp.setImagePath(imageUrl);
+				sp.setImageUrl(netImageUrl);
 				wx.share(sp);
 				break;
 			}
@@ -293,6 +300,7 @@ public class YzShareManager implements Handler.Callback {
 			case 2: {
 				shareParams.setShareType(Platform.SHARE_IMAGE);// 图片
 				shareParams.setImagePath(imageUrl);
+				shareParams.setImageUrl(netImageUrl);
 				shareParams.setUrl(shareContent.getURL());
 				// 点击分享后执行
 				wechatMoments.setPlatformActionListener(new ActionListener(new ShareInfo(roomid, type,

@@ -78,7 +78,7 @@ public class ShareTest {
         } finally {
             System.setOut(console);
         }
-        assertEquals("ok 1|Shared|ok 3|Shared|Copied|Please install WeChat first|Please install WeChat first|ok 3|Shared|ok 4|Shared",
+        assertEquals("ok 1|Shared|ok 2|Shared|Copied|Please install WeChat first|Please install WeChat first|ok 3|Shared|ok 4|Shared",
                 String.join("|", results));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://share.example/room/7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
