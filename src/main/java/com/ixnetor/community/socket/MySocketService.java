@@ -635,8 +635,10 @@ public class MySocketService extends BaseSocketService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops pending HuanXin retries and the host lookup thread once the service is destroyed.
+        // Stops pending HuanXin retries, the room registration loop and the host lookup thread
+        // once the service is destroyed.
         handler.removeMessages(WHAT_HUANXIN_FAIL);
+        handler.removeMessages(WHAT_REGISTER_TO_SERVER);
         if (gettingHostThread != null) {
             gettingHostThread.interrupt();
             gettingHostThread = null;
