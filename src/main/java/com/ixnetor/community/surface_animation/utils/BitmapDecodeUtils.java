@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import com.ixnetor.community.surface_animation.base.WorldSurfaceView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class BitmapDecodeUtils {
 
@@ -35,8 +36,10 @@ public class BitmapDecodeUtils {
         }
         AssetManager assets = WorldSurfaceView.getSurfaceContext().getAssets();
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(assets.open(filename));
+            in = assets.open(filename);
+            bitmap = BitmapFactory.decodeStream(in);
             if (matrix != null)
             {
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
@@ -44,6 +47,14 @@ public class BitmapDecodeUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
