@@ -72,6 +72,7 @@ public class AlbumImageGridAdapter extends RecyclerView.Adapter<AlbumImageGridAd
     public void onBindViewHolder(final Holder holder, int position) {
         if (showCamera && position == 0) {
             holder.image.setScaleType(ImageView.ScaleType.CENTER);
+            Glide.clear(holder.image);
             holder.image.setImageResource(android.R.drawable.ic_menu_camera);
             holder.tick.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(v -> listener.onCameraClick());
