@@ -66,7 +66,7 @@ public class SingleChatMessageAdapter extends RecyclerView.Adapter<SingleChatMes
             return mine ? R.layout.item_singlechat_message_private_live_from : R.layout.item_singlechat_message_private_live_to;
         } else if (m instanceof SingleVoiceMessage && !mine) {
             return R.layout.item_singlechat_message_voice_to;
-        } else if (m instanceof SingleInviteCallMessage) {
+        } else if (m instanceof SingleInviteCallMessage && !mine) {
             return R.layout.item_singlechat_message_invite_call_to;
         } else if (m instanceof SingleHongBaoMessage && !mine) {
             return R.layout.item_singlechat_message_hongbao_to;
