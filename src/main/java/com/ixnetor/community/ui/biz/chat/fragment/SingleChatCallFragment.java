@@ -224,6 +224,7 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
         super.initExtra(intent);
         registerEventBus();
         telephonyManager = (TelephonyManager) YzApplication.context.getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         mUserID = intent.getString("uid");
         isCalling = intent.getBoolean("isCalling", false);
         isGoToPermission = intent.getBoolean("isGoToPermission", false);
@@ -827,14 +828,14 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
                 OppositeView_call.setLayoutParams(setSmallWindows(activity));
                 LocalView_call.setLayoutParams(setBigWindows());
                 isChange = true;
-                binding.LayoutEmcsurfaceviewContainer.addView(OppositeView_call);
                 binding.LayoutEmcsurfaceviewContainer.addView(LocalView_call);
+                binding.LayoutEmcsurfaceviewContainer.addView(OppositeView_call);
             } else {
                 LocalView_call.setLayoutParams(setSmallWindows(activity));
                 OppositeView_call.setLayoutParams(setBigWindows());
                 isChange = false;
-                binding.LayoutEmcsurfaceviewContainer.addView(LocalView_call);
                 binding.LayoutEmcsurfaceviewContainer.addView(OppositeView_call);
+                binding.LayoutEmcsurfaceviewContainer.addView(LocalView_call);
             }
         }
     }
@@ -1846,15 +1847,14 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
             PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat("scaleY", 1f, 2f, 1f);
             PropertyValuesHolder scalePHolder = PropertyValuesHolder.ofFloat("alpha", 0f, 1f, 0f);
             PropertyValuesHolder virticalTranslation = PropertyValuesHolder.ofFloat(
-                    "translationY", view.getY(), view.getY() - DensityUtil.dp2px(getContext(), 15));
+                    "translationY", 0f, -DensityUtil.dp2px(getContext(), 15));
 
             objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, scaleXHolder, scaleYHolder, scalePHolder,
                     virticalTranslation);
 
             DecelerateInterpolator interpolator = new DecelerateInterpolator();
             objectAnimator.setInterpolator(interpolator);
-        }
-        objectAnimator.addListener(new Animator.AnimatorListener() {
+            objectAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -1876,6 +1876,7 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
 
             }
         });
+        }
         objectAnimator.setDuration(2000);
         objectAnimator.start();
     }
