@@ -151,6 +151,10 @@ public class SingleChatFragment extends BaseChatFragment<LayoutChatMainBinding> 
         if (instance == this) {
             instance = null;
         }
+        if (recorder != null) {
+            recorder.stopRecoding();
+            recorder = null;
+        }
         super.onDestroyInMyTask();
     }
 
