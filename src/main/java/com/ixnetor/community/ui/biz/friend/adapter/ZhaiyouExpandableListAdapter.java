@@ -246,7 +246,7 @@ public class ZhaiyouExpandableListAdapter extends StickyExpandableListView.Stick
     private void updateGroupView(GroupViewHolder holder, SetFriend format, int groupPosition, boolean isExpanded) {
 
         holder.tvTitle.setText(format.setName);
-        int total = format.friends.size();
+        int total = format.friends == null ? 0 : format.friends.size();
         // The count is the size of the raw friends list, taken before duplicates are removed in
         // syncChildren.
         holder.countView.setText("#", String.valueOf(total));
