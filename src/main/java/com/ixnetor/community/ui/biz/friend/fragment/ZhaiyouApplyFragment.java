@@ -152,9 +152,10 @@ public class ZhaiyouApplyFragment extends YzBaseFragment<FragmentZhaiyouApplyBin
                 YzToastUtils.show(result.getDetail());
             }
         } else {
-            // The load-fail footer is shown only when msg is empty.
-            if (StringUtils.isEmpty(msg))
-                refreshLayout.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.LOAD_FAIL);
+            // The load-fail footer is always shown; a non-empty msg is also toasted.
+            if (!StringUtils.isEmpty(msg))
+                YzToastUtils.show(msg);
+            refreshLayout.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.LOAD_FAIL);
         }
         // Load-more is finished on every path, whatever the outcome.
         binding.twRefresh.finishLoadmore();
