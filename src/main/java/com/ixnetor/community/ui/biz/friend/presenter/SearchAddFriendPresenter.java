@@ -37,8 +37,12 @@ public class SearchAddFriendPresenter extends HomeSearchAddFriendContract.Presen
             view.notifyDataSetChanged();
             view.noDataHint();
         }
-        // Because this is reset here, the check below passes for every non-empty keyword.
-        getData = false;
+        // Local searches reset this here; a web search keeps it set until its request returns.
+        if (searchFriendType != 4096) {
+            getData = false;
+        } else if (getData && !StringUtils.isEmpty(keyword)) {
+            return;
+        }
         if (!StringUtils.isEmpty(keyword) && !(getData)) {
             getData = true;
             view.setGettingDataText(getContext().getString(R.string.be_being_search) + " \"" + keyword + "\"");
@@ -108,7 +112,14 @@ public class SearchAddFriendPresenter extends HomeSearchAddFriendContract.Presen
         }
 
         @Override
+        public void onException(Throwable e) {
+            super.onException(e);
+            getData = false;
+        }
+
+        @Override
         public void onFailed(int code, String msg) {
+            getData = false;
             toastDetail(code, msg);
             view.showGetDataFail();
         }
