@@ -79,7 +79,7 @@ public class ChatGiftAdapter extends FocusableAdapter {
         name.setMaxLines(2);
         if (Build.VERSION.SDK_INT >= 23) {
             // A long name ("Merry-go-round") wraps at its hyphens, not inside a word.
-            name.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NORMAL);
+            name.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE);
         }
         name.setText(gift.name);
         cell.addView(name);
