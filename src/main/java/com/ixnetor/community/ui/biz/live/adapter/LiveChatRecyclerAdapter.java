@@ -197,6 +197,7 @@ public class LiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (data.size() > LIST_CACHE_SIZE) {
                 if (tempList.size() >= LIST_CACHE_SIZE) {
                     data.clear();
+                    notifyDataSetChanged();
                 } else {
                     List<BaseLiveChatMsg> tem = new ArrayList<>();
                     int subStart = tempList.size();
