@@ -215,7 +215,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				else {
 					// That user still holds a guard title, so the search is limited to the first
 					// three rows.
-					oldGuardNewIndex = CollectionsUtils.binaryInsert(users, user, 0, getSafeTop3Count(), comparator);
+					oldGuardNewIndex = CollectionsUtils.binaryInsert(users, user, 0, getSafeTop3Count() - 1, comparator);
 				}
 
 				users.add(oldGuardNewIndex, user);
@@ -366,7 +366,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		@Override
 		public int compare(RoomUser lhs, RoomUser rhs) {
 			int priOff = -1;
-			if (respJoinRoom == null || lhs == null || rhs == null){
+			if (isRespJoinRoomNull() || lhs == null || rhs == null){
 				priOff = 0;
 			} else {
 				if (lhs.uid == respJoinRoom.room.monGuard) {
