@@ -115,6 +115,7 @@ public class LiveManagerFragment extends YzBaseFragment<FragmentRoomManagerSetti
                     });
                 } else {
                     ToastUtils.show(getString(R.string.room_live_manager_remove_empty));
+                    return;
                 }
 
             }
