@@ -86,7 +86,9 @@ public class AnchorTest {
             countdown = app.find("live_countdown_view");
         }
         assertTrue(((TextView) countdown).getText().toString().matches("[123]"));
-        app.settle(5000);
+        for (int i = 0; i < 40 && app.find("live_countdown_view") != null; i++) {
+            app.settle(100);
+        }
         assertNull(app.find("live_countdown_view"));
         assertNotNull("streaming: the room stamp shows", app.find("tv_live_stamp"));
         assertFalse(app.screen().contains(text(R.string.internet_slow)));

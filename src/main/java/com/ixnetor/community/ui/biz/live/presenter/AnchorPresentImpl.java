@@ -35,6 +35,7 @@ public class AnchorPresentImpl extends AnchorContract.AnchorPresent<AnchorModelI
 	private StreamManager streamer;
 	private FilterManager mFilterManager;
 	private boolean streamerInitSuc;// 默认为false
+	private boolean mJoinRoomSuc;
 	private boolean mIsExitRoom;
 	private boolean mIsReconnected;
 	private RespCreateRoom respCreateRoom;
@@ -89,6 +90,7 @@ public class AnchorPresentImpl extends AnchorContract.AnchorPresent<AnchorModelI
 	@Override
 	public void JoinRoomSuccess(RespJoinRoom bean) {
 		super.JoinRoomSuccess(bean);
+		mJoinRoomSuc = true;
 		if (bean != null && bean.room != null) {
 			ImageLoaderHelper.getInstance().getBitmapWithoutImageView(view.getBaseActivity(), UiTool.getSrcPic(bean.room.face), -1, -1, false, -1, -1,
 					new ImageLoaderHelper.SimpleBitmapListener() {
@@ -184,8 +186,8 @@ public class AnchorPresentImpl extends AnchorContract.AnchorPresent<AnchorModelI
 	@Override
 	public void onInitSuccess() {
 		streamerInitSuc = true;
-		// Init success shows the countdown whenever create-room data was passed in.
-		if (respCreateRoom != null) {
+		// Init success shows the countdown only if create-room data was passed in and the room is already joined.
+		if (respCreateRoom != null && mJoinRoomSuc) {
 			view.viewCountdown();
 		}
 	}
