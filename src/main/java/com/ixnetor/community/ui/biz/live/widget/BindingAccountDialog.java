@@ -114,7 +114,7 @@ public class BindingAccountDialog extends CustomDialog implements View.OnClickLi
 
 			// Only this field's length is checked against the minimum. The other field just has to
 			// be non-blank, and a mismatch is caught when the button is clicked.
-			if (StringUtils.getStringLength(password) < PASSWORD_MIN_LENGTH) {
+			if (StringUtils.getStringLength(password.trim()) < PASSWORD_MIN_LENGTH) {
 				tv_sure.setEnabled(false);
 			} else if (!TextUtils.isEmpty(edt_sure_pwd.getText().toString().trim())) {
 				tv_sure.setEnabled(true);
@@ -132,7 +132,7 @@ public class BindingAccountDialog extends CustomDialog implements View.OnClickLi
 				edt_sure_pwd.setSelection(PASSWORD_MAX_LENGTH);
 			}
 
-			if (StringUtils.getStringLength(password) < PASSWORD_MIN_LENGTH) {
+			if (StringUtils.getStringLength(password.trim()) < PASSWORD_MIN_LENGTH) {
 				tv_sure.setEnabled(false);
 			} else if (!TextUtils.isEmpty(edt_pwd.getText().toString().trim())) {
 				tv_sure.setEnabled(true);
