@@ -191,7 +191,6 @@ public class ChatGiftRechargeDialog extends Dialog implements View.OnClickListen
 
             }
         });
-        EventBus.get().register(this);
     }
 
     private void getData() {
@@ -265,8 +264,15 @@ public class ChatGiftRechargeDialog extends Dialog implements View.OnClickListen
         super.onStart();
         if (vpChat != null) showSendButton();
         dettached = false;
+        EventBus.get().register(this);
         getData();
         updateUi();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.get().unregister(this);
     }
 
     /**
@@ -292,9 +298,11 @@ public class ChatGiftRechargeDialog extends Dialog implements View.OnClickListen
                 return new OnGiftItemClickListener();
             }
         });
-        // With ten or fewer gifts the indicator is hidden. Nothing here makes it visible again.
+        // With ten or fewer gifts the indicator is hidden. Otherwise it is shown.
         if (dataList.size() <= 10) {
             pageIndicator.setVisibility(View.INVISIBLE);
+        } else {
+            pageIndicator.setVisibility(View.VISIBLE);
         }
         vpChat.setPageIndicator(pageIndicator);
 
@@ -329,7 +337,7 @@ public class ChatGiftRechargeDialog extends Dialog implements View.OnClickListen
         if (!isSingleChat) {
             // If the typed-count panel is open, the pending keyboard request is dropped and the
             // gift grid is restored. KeyboardEvent(false) tells subscribers the keyboard is gone.
-            // This dialog receives it too, which repeats the same view changes.
+            // This dialog has usually stopped listening by then. The same view changes are already applied above.
             if (rl_gift_number_input.getVisibility() != View.GONE) {
                 handler.removeCallbacksAndMessages(null);
                 ll_content.setVisibility(View.VISIBLE);
