@@ -22,6 +22,7 @@ public class CircleProgressBarViewGroup extends FrameLayout {
         ring.setStyle(Paint.Style.STROKE);
         ring.setColor(Color.WHITE);
         shadow.setStyle(Paint.Style.STROKE);
+        shadow.setColor(Color.TRANSPARENT);
         setProgressWidth(6);
     }
 
