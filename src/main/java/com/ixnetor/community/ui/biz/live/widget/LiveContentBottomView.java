@@ -266,7 +266,7 @@ public class LiveContentBottomView extends BaseCustomView implements View.OnClic
         } else {
             LogUtils.i("setKeyboardHide");
             rl_faction_container.setVisibility(VISIBLE);
-            if (!isAnchor()) {
+            if (!isAnchor() && !present.isPrivateLive()) {
                 live_like_btn.setVisibility(View.VISIBLE);
             }
             view.onKeyboardChange(false);
