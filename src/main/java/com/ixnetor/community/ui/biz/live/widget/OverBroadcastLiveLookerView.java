@@ -203,6 +203,7 @@ public class OverBroadcastLiveLookerView extends RelativeLayout implements View.
                 }
             });
         } else {
+            shareLoadingDialog.dismiss();
             if (shareFinishListener != null) {
                 shareFinishListener.shareFinishOnClick();
             }
