@@ -107,7 +107,7 @@ public class RadarLayout extends RelativeLayout implements RadarView.OnSweepComp
 
     private void playNext() {
         timeView.setImageResource(TIME_RES[currentTimeIndex]);
-        radarView.startSweep();
+        playScaleAnimator(1, 1.3f);
     }
 
     Handler mNextHandler;
