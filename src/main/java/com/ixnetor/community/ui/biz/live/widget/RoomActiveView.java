@@ -39,10 +39,10 @@ public class RoomActiveView extends BaseCustomView implements View.OnClickListen
     String hongbaoTitle = null;
     public String webUrl;
     /**
-     * Static, so every instance shares one main-thread handler. removeCallbacksAndMessages(null)
-     * therefore also clears other instances' pending reloads and page switches.
+     * Per-instance main-thread handler, so removeCallbacksAndMessages(null) clears only this
+     * instance's pending reloads and page switches.
      */
-    private static Handler handler;
+    private Handler handler;
     private TextView tv_act_text;
     private ImageView iv_hongbao_comming;
     /**
@@ -318,8 +318,18 @@ public class RoomActiveView extends BaseCustomView implements View.OnClickListen
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only the reload is cancelled on detach.
+        // The reload and auto-switching are cancelled on detach.
         stopCountDown();
+        actionDown();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == View.VISIBLE) {
+            actionDown();
+            actionUpOrCancel();
+        }
     }
 
     public void setAnchorMode(boolean anchorMode) {
