@@ -80,12 +80,12 @@ public class RoomHongbaoDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onSuccess(RespGetActiveHongbao bean) {
                 bean.toastSuccessOrDetails();
-                dismiss();
+                release();
             }
 
             @Override
             public void onFailed(Throwable e) {
-                dismiss();
+                release();
             }
         });
     }
