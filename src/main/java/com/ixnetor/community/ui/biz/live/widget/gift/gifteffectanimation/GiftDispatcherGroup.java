@@ -28,7 +28,7 @@ public class GiftDispatcherGroup implements GiftDispatcher {
         }
         if (dispatch) {
             if (mDispatchers.get(i).intercept()) {
-                for (int j = i; j < mDispatchers.size(); j++) {
+                for (int j = i + 1; j < mDispatchers.size(); j++) {
                     mDispatchers.get(j).onIntercepted();
                 }
             }
