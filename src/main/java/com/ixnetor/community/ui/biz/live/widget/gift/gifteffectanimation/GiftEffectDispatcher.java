@@ -155,7 +155,7 @@ public class GiftEffectDispatcher implements GiftAnimation.OnAnimationCompleteLi
 
     private Rect getUserBarRect(){
         // The rect is measured once and cached, so later moves of userBar are not reflected.
-        if(userBarRect==null){
+        if(userBarRect==null||userBarRect.isEmpty()){
             userBarRect = new Rect();
             userBar.getGlobalVisibleRect(userBarRect);
         }
@@ -313,6 +313,13 @@ public class GiftEffectDispatcher implements GiftAnimation.OnAnimationCompleteLi
                 break;
         }
         if (!support) {
+            if (!dispatchQueue.isEmpty()) {
+                dispatchQueue.remove(0);
+            }
+            if (dispatchQueue.isEmpty()) {
+                currLevel = Integer.MAX_VALUE;
+            }
+            postAnimation();
             return;
         }
         IGiftAnimation giftAnimation = null;
