@@ -44,6 +44,9 @@ public class GiftPopupView extends GiftUserBarView {
 
     public void combo(GiftBean bean) {
         removeCallbacks(dismiss);
+        animate().cancel();
+        setAlpha(1);
+        animate().translationX(0).setDuration(300);
         setGiftNum(bean);
         count.setScaleX(1.5f);
         count.setScaleY(1.5f);
