@@ -85,8 +85,10 @@ public abstract class AbstractLottieGiftAnimation implements Animator.AnimatorLi
         // The animation is cancelled only when a completion listener is set. The listener is told
         // of completion before playback stops.
         if (onAnimationCompleteListener != null) {
+            lottieAnimationView.removeAnimatorListener(this);
             onAnimationCompleteListener.onComplete();
             lottieAnimationView.cancelAnimation();
+            lottieAnimationView.setVisibility(View.GONE);
         }
     }
 
@@ -102,6 +104,7 @@ public abstract class AbstractLottieGiftAnimation implements Animator.AnimatorLi
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        lottieAnimationView.removeAnimatorListener(this);
         if (onAnimationCompleteListener != null) {
             onAnimationCompleteListener.onComplete();
         }
