@@ -112,6 +112,14 @@ public class AnimationBitmapLurCache extends LruCache<String, Bitmap> implements
             result = ImageUtil.decodeBitmapFromStream(YzApplication.context.getResources(), inputStream, 320);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
