@@ -31,6 +31,10 @@ public abstract class BaseLiveAdapter extends BaseBindingAdapter {
     protected Map<String,Bitmap> mBitmapMap = new HashMap<>();
     protected List<RoomEntity> mRoomList =new ArrayList<>();
     protected CommonPresenter presenter;
+    /**
+     * The face image URL each binding was last bound with, so a late load for an earlier item is dropped.
+     */
+    protected final Map<ViewDataBinding,String> mBoundUrls = new HashMap<>();
     public BaseLiveAdapter(CommonPresenter presenter, List<RoomEntity> mRoomList) {
         this.presenter = presenter;
         this.mRoomList = mRoomList;
@@ -40,10 +44,14 @@ public abstract class BaseLiveAdapter extends BaseBindingAdapter {
         binding.setVariable(25, mRoomList.get(position));
         binding.setVariable(21, position);
         binding.setVariable(22, presenter);
-        bindBitmap(YzApplication.context, UiTool.getSrcPic(mRoomList.get(position).getFaceimg()), new BindCallBack() {
+        final String url = UiTool.getSrcPic(mRoomList.get(position).getFaceimg());
+        mBoundUrls.put(binding, url);
+        bindBitmap(YzApplication.context, url, new BindCallBack() {
             @Override
             public void loadSuc(Bitmap bitmap) {
-                binding.setVariable(6, bitmap);
+                if (mBoundUrls.get(binding) == url) {
+                    binding.setVariable(6, bitmap);
+                }
             }
         });
     }

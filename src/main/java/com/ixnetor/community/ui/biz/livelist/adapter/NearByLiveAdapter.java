@@ -66,10 +66,13 @@ public class NearByLiveAdapter extends BaseLiveAdapter {
         final RoomEntity roomEntity = mRoomList.get(position);
         // Same URL the base onBindView requested, so once that load has finished it is served from
         // mBitmapMap.
-        bindBitmap(YzApplication.context, UiTool.getSrcPic(roomEntity.getFaceimg()), new BindCallBack() {
+        final String url = UiTool.getSrcPic(roomEntity.getFaceimg());
+        bindBitmap(YzApplication.context, url, new BindCallBack() {
             @Override
             public void loadSuc(Bitmap bitmap) {
-                binding.setVariable(6,bitmap);
+                if (url.equals(mBoundUrls.get(binding))) {
+                    binding.setVariable(6,bitmap);
+                }
             }
         });
         ItemNearbyLiveRecyclerviewBinding tempBinding = (ItemNearbyLiveRecyclerviewBinding)binding;
