@@ -1,6 +1,7 @@
 package com.ixnetor.community.ui.biz.location.helper;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import com.ixnetor.community.R;
 import com.ixnetor.community.entity.biz.CityEntity;
@@ -33,8 +34,9 @@ public class PullCityParserUtils {
     private static List<CityEntity> getCities(Context context, int id) {
         List<CityEntity> cityEntities = null;
         CityEntity cityEntity = null;
+        XmlResourceParser parser = null;
         try {
-            XmlPullParser parser = context.getResources().getXml(id);
+            parser = context.getResources().getXml(id);
             int eventType = parser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
@@ -85,6 +87,10 @@ public class PullCityParserUtils {
             // Errors are only logged. The cities read so far are returned, or null if no list was
             // created yet.
             e.printStackTrace();
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
         return cityEntities;
     }
