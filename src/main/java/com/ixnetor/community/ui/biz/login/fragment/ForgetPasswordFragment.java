@@ -186,7 +186,7 @@ public class ForgetPasswordFragment extends YzBaseFragment<FragmentForgetPwdBind
 	 * data is the reset sent.
 	 */
 	private void checkPasswrod() {
-		final String pwd1 = edt_password.getText().toString();
+		final String pwd1 = getEditTextContent(edt_password);
 		if (verifyPwdAndPhone()) {
 			HttpUtils.requestCheckPwd(pwd1).subscribeUiHttpRequest(new HttpRxCallbackSubscriber<BaseBean>() {
 				@Override
@@ -344,6 +344,8 @@ public class ForgetPasswordFragment extends YzBaseFragment<FragmentForgetPwdBind
 		edt_password_2.setText("");
 		iv_see_pwd_2.setSelected(false);
 		iv_see_pwd.setSelected(false);
+		edt_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		edt_password_2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 	}
 
