@@ -122,8 +122,12 @@ public class RegisterInputPasswordFragment extends YzBaseFragment<FragmentRegist
     @Override
     public void checkPwdValid() {
         // Read again after the asynchronous check, because the field may have been edited while
-        // the check was running.
-        extra_registerBean.pwd = binding.edtPwd.getText().toString().trim();
+        // the check was running. An edited password is checked again before moving on.
+        String currentPwd = binding.edtPwd.getText().toString().trim();
+        if (!currentPwd.equals(extra_registerBean.pwd)) {
+            startRegister();
+            return;
+        }
         RegisterSexNicknameFragment.start(this, extra_registerBean);
     }
 }
