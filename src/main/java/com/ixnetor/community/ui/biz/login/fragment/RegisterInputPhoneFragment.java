@@ -84,7 +84,7 @@ public class RegisterInputPhoneFragment extends YzBaseFragment<FragmentRegisterI
             }
 
             String phoneNumberStr = s.toString();
-            if (StringUtils.getStringLength(phoneNumberStr) > PHONENUMBER_MAX_LENGTH) {
+            if (s == binding.edtPhoneNumber.getText() && StringUtils.getStringLength(phoneNumberStr) > PHONENUMBER_MAX_LENGTH) {
                 phoneNumberStr = StringUtils.getLimitSubString(phoneNumberStr, PHONENUMBER_MAX_LENGTH);
                 binding.edtPhoneNumber.setText(phoneNumberStr);
                 binding.edtPhoneNumber.setSelection(PHONENUMBER_MAX_LENGTH);
