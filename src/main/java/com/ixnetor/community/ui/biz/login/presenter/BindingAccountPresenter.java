@@ -42,9 +42,10 @@ public class BindingAccountPresenter extends BindingAccountContact.Presenter {
 
                 @Override
                 public void onFailed(Throwable e) {
-                    // On a network failure the view gets no result callback, only the toast.
+                    // On a network failure the toast is shown and the view receives false.
                     super.onFailed(e);
                     YzToastUtils.showNetWorkError();
+                    BindingAccountPresenter.this.view.onBindingAccountResult(false);
                 }
             }));
         }
