@@ -119,6 +119,11 @@ public class RegisterSexNicknamePresenter extends RegisterSexNicknameContract.Pr
 
         @Override
         public void onSuccess(RespRegister respRegister) {
+            if (!respRegister.httpRequestHasData()) {
+                view.hideLoading();
+                view.onRegisterResult(false, respRegister.getMsg());
+                return;
+            }
             if(thirdUserInfoBean!=null) {
                 String faType;
                 // Maps openType to the analytics platform name. Unlisted types are logged as
@@ -141,8 +146,8 @@ public class RegisterSexNicknamePresenter extends RegisterSexNicknameContract.Pr
                 FALogEvenHelper.logSignUpEvent(getContext(),"phone",respRegister.uid);
             }
             view.hideLoading();
-            // Defaults are saved before the data check. onRegisterResult then reports success only
-            // when the response has data.
+            // Defaults are saved only when the response has data, and onRegisterResult then reports
+            // success.
             saveRegisterDefaultAccountInfo();
             view.onRegisterResult(respRegister.httpRequestHasData(), respRegister.getMsg());
         }
