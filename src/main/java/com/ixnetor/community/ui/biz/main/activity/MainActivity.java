@@ -51,6 +51,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, NullModel, N
 
     private HeadsetDetectReceiver headsetDetectReceiver;
 
+    private Timer timer;
+
     public static void start(Context context, String action) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setAction(action);
@@ -107,7 +109,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, NullModel, N
 
         // After 5 seconds (5 * 1000 ms), shows the auth-failure dialog if the user is still marked
         // offline. The task runs on the Timer's own thread, not the main thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -194,7 +196,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, NullModel, N
     private void initIntent(Intent intent) {
         // The action picks the screen to open. An action that matches no case opens nothing.
         String action = intent.getAction();
-        yzPush(intent, action);
+        if (action != null)
+            yzPush(intent, action);
         isTaskRoot();
     }
 
@@ -240,6 +243,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, NullModel, N
     protected void onDestroy() {
         super.onDestroy();
         instance = null;
+        if (timer != null)
+            timer.cancel();
         EventBus.get().unregister(this);
         unregisterReceiver(headsetDetectReceiver);
     }
