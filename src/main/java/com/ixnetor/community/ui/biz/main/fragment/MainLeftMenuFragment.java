@@ -187,6 +187,9 @@ public class MainLeftMenuFragment extends YzBaseFragment<FragmentMainLeftMenuBin
                 getBaseActivity().finish();
                 break;
             }
+            if (me == null) {
+                break;
+            }
             ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             // The uid is copied as plain text with no label.
             cmb.setPrimaryClip(ClipData.newPlainText(null, "" + me.uid));
