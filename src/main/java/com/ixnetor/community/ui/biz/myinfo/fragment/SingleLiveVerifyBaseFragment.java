@@ -82,7 +82,7 @@ public abstract class SingleLiveVerifyBaseFragment<T extends ViewDataBinding, M 
                 order++;
             }
 
-            if (bean.getResult().getIsUpload() == 0) {
+            if (bean.getResult().getIsUpload() == 0 && contentStr.length > 2) {
                 message += order + "、" + contentStr[2] + "\n";
             }
 
