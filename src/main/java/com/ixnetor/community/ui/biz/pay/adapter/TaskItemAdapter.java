@@ -207,8 +207,9 @@ public class TaskItemAdapter extends YzBaseAdapter<TaskEntity.ListBean.TasklistB
 
     /**
      * Handles the prize claim. Tid above 10 (after a click) reloads all groups through the outer
-     * adapter. Tid below 6 marks the stored button as finished and clears it. Tids 6 to 10 only
-     * update the account. Every response with data updates the account.
+     * adapter. Tid below 6 marks the stored button as finished and also reloads all groups. Tids 6
+     * to 10 only update the account. Every response with data updates the account and clears the
+     * stored button.
      */
     private class GetSharePrizeSubscriber extends RxCallbackSubscriber<AccountChangeBean> {
 
@@ -224,9 +225,10 @@ public class TaskItemAdapter extends YzBaseAdapter<TaskEntity.ListBean.TasklistB
                     getBtn().setTextColor(ContextCompat.getColor(context, R.color.gray5_color));
                     notifyDataSetChanged();
                     yzShareManager.releaseReference();
-                    setBtn(null);
+                    adapter.getList();
                 }
                  updateAccount(result);
+                setBtn(null);
                 notifyDataSetChanged();
             }
         }
