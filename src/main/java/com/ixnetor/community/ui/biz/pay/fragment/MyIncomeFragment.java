@@ -77,12 +77,12 @@ public class MyIncomeFragment extends YzBaseFragment<FragmentMyIncomeBinding, Nu
 
         // Runs on every resume, so the counts are refreshed after returning from the web exchange
         // page or the diamond exchange screen.
-        SyncInfoUtils.syncMyInfo().subscribeUiHttpRequest(new RxCallbackSubscriber<RespSyncMe>() {
+        manage.add(SyncInfoUtils.syncMyInfo().subscribeUiHttpRequest(new RxCallbackSubscriber<RespSyncMe>() {
             @Override
             public void onSuccess(RespSyncMe bean) {
                 updateAccount();
             }
-        });
+        }));
 
     }
 
@@ -151,8 +151,8 @@ public class MyIncomeFragment extends YzBaseFragment<FragmentMyIncomeBinding, Nu
                 @Override
                 public void onBindSuccess(ThirdUserInfoBean thirdUserInfoBean) {
                     YzToastUtils.show(R.string.binding_succ);
-                    // Setting the flag here keeps onComplete of a later bind-info request from
-                    // offering to bind again.
+                    // Setting the flag here records the bind until the next successful bind-info
+                    // response sets it again.
                     isBindWX = true;
                     showCopyNumDialog();
                 }
@@ -179,11 +179,12 @@ public class MyIncomeFragment extends YzBaseFragment<FragmentMyIncomeBinding, Nu
         public void onSuccess(ThirdAccountBindBean result) {
             // Open type 2 is WeChat, as in bindThirdLoginAccount. The loop does not stop at a
             // match, so each type-2 entry calls showCopyNumDialog again.
+            isBindWX = false;
             if (result.httpRequestHasData() && CollectionsUtils.isNotEmpty(result.getAccount())) {
                 for (ThirdAccountBindBean.AccountBean accountEntity : result.getAccount()) {
                     if (accountEntity.getOpenType() == 2) {
-                        // The flag is only cleared in onFailed. A successful response with no
-                        // WeChat entry keeps whatever value an earlier request left.
+                        // The flag is cleared at the start of each successful response, so only
+                        // a WeChat entry in this response sets it.
                         isBindWX = true;
                         showCopyNumDialog();
                     }
