@@ -84,6 +84,8 @@ public class PayResultFragment extends YzBaseFragment<FragmentPayResultBinding, 
 
     private String orderId;
 
+    private boolean closeEventsPosted;
+
     public enum PayState {
         onPaySuccess, onPayProcessing, onPayFail
     }
@@ -199,15 +201,17 @@ public class PayResultFragment extends YzBaseFragment<FragmentPayResultBinding, 
     }
 
     /**
-     * Posts event codes 4 and then 2. Because onDestroy also calls this, every exit posts them,
-     * including after pay again has already posted 4.
+     * Posts event codes 4 and then 2. onDestroy also calls this, but only when no close event has
+     * been posted yet.
      */
     private void closeActivityBehind() {
+        closeEventsPosted = true;
         EventBus.get().post(new PayEvent(4));
         EventBus.get().post(new PayEvent(2));
     }
 
     private void closeActivityTopayAgain() {
+        closeEventsPosted = true;
         EventBus.get().post(new PayEvent(4));
     }
 
@@ -274,7 +278,9 @@ public class PayResultFragment extends YzBaseFragment<FragmentPayResultBinding, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        closeActivityBehind();
+        if (!closeEventsPosted) {
+            closeActivityBehind();
+        }
     }
 
     /**
