@@ -70,6 +70,7 @@ public class TaskRoomFragment extends YzBaseFragment<FragmentTaskRoomBinding, Nu
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.get().unregister(this);
         YzShareManager.getInstance().releaseReference();
     }
 
