@@ -45,6 +45,9 @@ public class TakePhotoActivity extends Activity {
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         camera.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
         if (captureUri == null || camera.resolveActivity(getPackageManager()) == null) {
+            if (captureUri != null) {
+                getContentResolver().delete(captureUri, null, null);
+            }
             finish();
             return;
         }
@@ -93,7 +96,10 @@ public class TakePhotoActivity extends Activity {
         Bitmap bitmap = ImageUtil.decodeBitmapFromFile(raw.getPath(), width, width * bounds.outHeight / bounds.outWidth);
         bitmap = ImageUtil.rotateBitmapByDegree(bitmap, ImageUtil.getBitmapRotationByExif(raw.getPath()));
         String name = "photo_" + System.currentTimeMillis() + ".jpg";
+        if (!ImageUtil.saveBitmap(dir.getPath(), name, bitmap, 90)) {
+            return raw.getPath();
+        }
         raw.delete();
-        return ImageUtil.saveBitmap(dir.getPath(), name, bitmap, 90) ? new File(dir, name).getPath() : null;
+        return new File(dir, name).getPath();
     }
 }
