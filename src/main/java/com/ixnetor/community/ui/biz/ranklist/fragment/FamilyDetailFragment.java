@@ -1,5 +1,6 @@
 package com.ixnetor.community.ui.biz.ranklist.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -245,6 +246,8 @@ public class FamilyDetailFragment
 		totalList = entity.rank;
 		weekList = entity.members;
 		dataList = weekList;
+		currentList = 1;
+		rank_list_tab_view.selectTabChangeState(0);
 		adapter.changeData(dataList);
 		((TextView) tileBar.getTitleView()).setText(entity.fname + "");
 		// The placeholder is set before loadHeader so it applies to this load.
@@ -317,7 +320,9 @@ public class FamilyDetailFragment
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			case 16 :
-				fromCamera(data);
+				if (resultCode == Activity.RESULT_OK) {
+					fromCamera(data);
+				}
 				break;
 			case 17 :
 				fromPhotoAlbum(data);
