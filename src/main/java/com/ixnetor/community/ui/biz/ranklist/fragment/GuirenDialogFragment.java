@@ -61,6 +61,7 @@ public class GuirenDialogFragment extends DialogFragment {
 	private int type = 0;
 	private Map<Integer, Integer> typeMap = new HashMap<>();
 	private boolean isFromZone = false;
+	private int requestSeq;
 
 	public GuirenDialogFragment() {
 	}
@@ -220,6 +221,7 @@ public class GuirenDialogFragment extends DialogFragment {
 		// not finished.
 		currentPage = 0;
 		isGettingData = false;
+		requestSeq++;
 		dataList.clear();
 	}
 
@@ -316,7 +318,16 @@ public class GuirenDialogFragment extends DialogFragment {
 
 
 	class GuirenListSubscriber extends RxCallbackSubscriber<OnLineRankListBean> {
+		private final int seq = requestSeq;
+
+		private boolean isStale() {
+			return seq != requestSeq;
+		}
+
 		@Override public void onSuccess(OnLineRankListBean result) {
+			if (isStale()) {
+				return;
+			}
 			if (result.httpRequestHasData()) {
 				tv_guiren_empty_tips.setVisibility(View.INVISIBLE);
 				// An empty page ends paging with no-more-data, and the rows already shown stay.
@@ -327,6 +338,14 @@ public class GuirenDialogFragment extends DialogFragment {
 					// a changed data key means the ranking was rebuilt, so start over from its first page
 					if (!StringUtils.isEmpty(datakey) && !datakey.equals(result.datakey)) {
 						dataList.clear();
+						if (currentPage > 0) {
+							currentPage = 0;
+							datakey = result.datakey;
+							guirenRankListAdapter.startNotifyDataSetChanged();
+							requestSeq++;
+							requestData();
+							return;
+						}
 						dataList.addAll(result.ranklist);
 						currentPage = 1;
 						guirenRankListAdapter.startNotifyDataSetChanged();
@@ -350,6 +369,9 @@ public class GuirenDialogFragment extends DialogFragment {
 		}
 
 		@Override public void onFailed(int code, String msg) {
+			if (isStale()) {
+				return;
+			}
 			tk_refresh.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.LOAD_FAIL);
 			guirenRankListAdapter.startNotifyDataSetChanged();
 			// These two codes show the empty tips instead of a toast.
@@ -361,11 +383,17 @@ public class GuirenDialogFragment extends DialogFragment {
 		}
 
 		@Override public void onException(Throwable e) {
+			if (isStale()) {
+				return;
+			}
 			tk_refresh.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.LOAD_FAIL);
 			YzToastUtils.showNetWorkError();
 		}
 
 		@Override public void onComplete() {
+			if (isStale()) {
+				return;
+			}
 			isGettingData = false;
 		}
 	}
