@@ -63,6 +63,9 @@ public class HeatDegreeDialogFragment extends DialogFragment {
         HttpUtils.getHeatRankList(roomId).subscribeUiHttpRequest(new HttpRxCallbackSubscriber<HeatRankListBean>() {
             @Override
             public void onSuccess(HeatRankListBean bean) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (bean.httpRequestSuccess()) {
                     rank.setText(getString(R.string.room_heat_rank, bean.hotResult.heat, bean.rank));
                     callBack.updateHeatResult(bean.hotResult);
