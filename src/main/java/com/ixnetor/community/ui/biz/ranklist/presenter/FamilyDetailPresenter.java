@@ -31,7 +31,7 @@ public class FamilyDetailPresenter extends FamilyDetailContract.Presenter {
     @SuppressWarnings("unchecked")
     public void upLoadPhoto(String filePath, Activity activity, int familyId, String week) {
         view.showLoading();
-        HttpUtils.requestEditUploadPhoto_family_zone_logo(new String[]{filePath}, familyId, week)
+        manage.add(HttpUtils.requestEditUploadPhoto_family_zone_logo(new String[]{filePath}, familyId, week)
                 .compose(RxSchedulers.io_main())
                 .subscribeProgress(new RxProgressSubscriber<BaseBean>() {
                     @Override
@@ -49,6 +49,6 @@ public class FamilyDetailPresenter extends FamilyDetailContract.Presenter {
                         view.hideLoading();
                         view.upLoadPhotoFail(e.getMessage());
                     }
-                });
+                }));
     }
 }
