@@ -370,7 +370,7 @@ public class ForgetPasswordFragment extends YzBaseFragment<FragmentForgetPwdBind
 				if (!iv_see_pwd.isSelected()) {
 					edt_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				} else {
-					edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					edt_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				}
 				break;
 			case R.id.iv_see_pwd_2:
@@ -378,7 +378,7 @@ public class ForgetPasswordFragment extends YzBaseFragment<FragmentForgetPwdBind
 				if (!iv_see_pwd_2.isSelected()) {
 					edt_password_2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				} else {
-					edt_password_2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					edt_password_2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				}
 				break;
 		}

@@ -68,7 +68,7 @@ public class ModifyPasswordFragment extends
 			// and the field's masking stay in step.
 			binding.ivSeeOldPwd.setSelected(!binding.ivSeeOldPwd.isSelected());
 			if (binding.ivSeeOldPwd.isSelected()) {
-				binding.edtOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				binding.edtOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			} else {
 				// The hidden state sets TYPE_CLASS_TEXT together with the password variation so
 				// the field masks its text again.
@@ -78,7 +78,7 @@ public class ModifyPasswordFragment extends
 		case R.id.iv_see_new_pwd:
 			binding.ivSeeNewPwd.setSelected(!binding.ivSeeNewPwd.isSelected());
 			if (binding.ivSeeNewPwd.isSelected()) {
-				binding.edtNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				binding.edtNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			} else {
 				binding.edtNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			}
