@@ -51,6 +51,7 @@ public class SexFilterDialogFragment extends DialogFragment implements View.OnCl
 		// Tags hold the values sent to sexFilter: 0 all, 1 man, 2 women.
 		mAllSexItem.setTag(0);
 		mAllSexItem.setOnClickListener(this);
+		mItemList.clear();
 		mItemList.add(mAllSexItem);
 		mSexManItem = (YzImageView) view.findViewById(R.id.sex_man_item);
 		mSexManItem.setTag(1);
@@ -69,7 +70,7 @@ public class SexFilterDialogFragment extends DialogFragment implements View.OnCl
 				int tag =(int)yzImageView.getTag();
 				if(tag == sexFilterInter.getSexType()){
 					yzImageView.setImageResource(R.mipmap.sex_selected);
-
+					mCurrentType = tag;
 				}
 			}
 		}
@@ -81,7 +82,7 @@ public class SexFilterDialogFragment extends DialogFragment implements View.OnCl
 		switch (v.getId()) {
 			case R.id.confirm_btn:
 				if(sexFilterInter!=null){
-					// Sends the tag of the last item tapped, even if it equals the current filter.
+					// Sends the tag of the last item tapped, or the current filter if none was tapped, even if it equals the current filter.
 					sexFilterInter.sexFilter(mCurrentType);
 				}
 				dismiss();
