@@ -42,8 +42,20 @@ public class UserVerifyFragment extends RootFragment implements VerifyCallBack {
             } else {
                 switchFragment("FRAGMENT_TAG_SUBMIT_INFO");
             }
+        } else {
+            realName = savedInstanceState.getString("EXTRA_REAL_NAME");
+            idCardId = savedInstanceState.getString("EXTRA_ID_CARD_ID");
+            phoneNumber = savedInstanceState.getString("EXTRA_PHONE_NUMBER");
         }
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("EXTRA_REAL_NAME", realName);
+        outState.putString("EXTRA_ID_CARD_ID", idCardId);
+        outState.putString("EXTRA_PHONE_NUMBER", phoneNumber);
     }
 
     void setUserInfo(String realName, String idCardId, String phoneNumber) {
