@@ -34,7 +34,7 @@ public class VerifyMobileFragment extends YzBaseFragment<VerifyMobileBinding, Nu
         binding.btnGetSmsCode.setOnClickListener(v -> requestSmsCode());
         binding.ivSeePwd.setOnClickListener(v -> {
             binding.ivSeePwd.setSelected(!binding.ivSeePwd.isSelected());
-            binding.edtPassword.setInputType(binding.ivSeePwd.isSelected() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            binding.edtPassword.setInputType(binding.ivSeePwd.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         });
         binding.btnConfirm.setOnClickListener(v -> bindMobile());
