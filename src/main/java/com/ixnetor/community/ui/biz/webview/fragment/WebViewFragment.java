@@ -125,20 +125,22 @@ public class WebViewFragment extends YzBaseFragment<FragmentWebviewBinding, Null
 			)) {
 				throw new RuntimeException("alread exists an uid or token-->>" + this.url);
 			} else {//处于非调试状态,如果url中含有这两个字段
-				if (parameterNames.contains("uid") ||//已经含有uid
+				if (!(parameterNames.contains("uid") ||//已经含有uid
 						parameterNames.contains("token")//或者含有token
-				) {
-					return;
+				)) {
+					this.url = uri.buildUpon()
+							.appendQueryParameter("uid", AccountInfoUtils.getCurrentUid())
+							.appendQueryParameter("token", AccountInfoUtils.getCurrentToken())
+							.build()
+							.toString();
+					LogUtils.debug("new url with uid and token--->>" + url);
 				}
 			}
-			this.url = uri.buildUpon()
-					.appendQueryParameter("uid", AccountInfoUtils.getCurrentUid())
-					.appendQueryParameter("token", AccountInfoUtils.getCurrentToken())
-					.build()
-					.toString();
-			LogUtils.debug("new url with uid and token--->>" + url);
 		}
-		this.url = this.url + "&lang=" + CountryRegionInfoUtils.getLanguageInfo(1);
+		this.url = Uri.parse(this.url).buildUpon()
+				.appendQueryParameter("lang", String.valueOf(CountryRegionInfoUtils.getLanguageInfo(1)))
+				.build()
+				.toString();
 		if (!CommonConfig.DEBUG_MODE) {
 			this.url = HostManager.INSTANCE.releaseUrl(url);
 		}
@@ -294,13 +296,17 @@ public class WebViewFragment extends YzBaseFragment<FragmentWebviewBinding, Null
 			if(!isCanOpenNewViewerToWatch()){
 				return true;
 			}
-			int startIndex = url.indexOf("_");
 			int endIndex = url.lastIndexOf("_");
+			int startIndex = url.lastIndexOf("_", endIndex - 1);
 			if (startIndex != -1 && endIndex != -1) {
 				String uid = url.substring(startIndex + 1, endIndex);
 				LogUtils.i("截取到的room的uid是" + uid);
 				if (!StringUtils.isEmpty(uid)) {
-					YzBusinessUtils.startToRoom(Integer.parseInt(uid), "", null, null, getActivity(), null);
+					try {
+						YzBusinessUtils.startToRoom(Integer.parseInt(uid), "", null, null, getActivity(), null);
+					} catch (NumberFormatException e) {
+						LogUtils.i("room uid is not a number: " + uid);
+					}
 				}
 			}
 			return true;
