@@ -444,8 +444,10 @@ public class YzNotificationAdapter extends BaseRecyclerAdapter<NotifyMessage> {
 				item.content.content = item.content.content.replace(ResourceUtils.getString(R.string.zhai_bi),ResourceUtils.getString(R.string.yin_bi));
 				itemView.mItemContent.setText(item.content.content);
 			}
-			itemView.mItemTitle.setText(item.title);
-			if (item.content != null && !StringUtils.isEmpty(item.content.color)) {
+			if (item != null) {
+				itemView.mItemTitle.setText(item.title);
+			}
+			if (item != null && item.content != null && !StringUtils.isEmpty(item.content.color)) {
 				// The color is stored without '#', so it is prefixed before parsing. An invalid
 				// value makes parseColor throw.
 				itemView.mItemContent.setTextColor(Color.parseColor(("#" + item.content.color).toString().trim()));
