@@ -92,6 +92,13 @@ public class AlbumZoneFragment extends ZoneSubFragment<FragmentAlbumZoneBinding,
                 mAdapter.notifyDataSetChanged();
             }
         } else {
+            mImageUrls.clear();
+            if (isFromMySelf) {
+                mImageUrls.add(0, "");
+            }
+            if (mRecyclerView != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             // The own zone never shows the empty view, because its add-photo cell is always
             // present.
             if (commonEmptyView != null && !isFromMySelf) {
