@@ -65,6 +65,8 @@ public class EditPersonalDesFragment extends YzBaseFragment<FragmentEditPersonal
         // The "not set" placeholder text is not loaded into the editor, so the field starts empty.
         if (StringUtils.isNotEmpty(mDesContent) && !getString(R.string.personal_des_is_not_set).equals(mDesContent)) {
             etEditPersonalDes.setText(mDesContent);
+        } else if (getString(R.string.personal_des_is_not_set).equals(mDesContent)) {
+            mDesContent = "";
         }
         yzTitleBar.getLeftView().setOnClickListener(view -> {
             // Compares against the untrimmed text. Any edit, even whitespace only, asks before
