@@ -51,7 +51,7 @@ public class EditSchoolFragment extends YzBaseFragment<FragmentEditSchoolBinding
     @Override
     protected void initExtra(FragmentIntent intent) {
         super.initExtra(intent);
-        mSchooleName = intent.getString(SCHOOL_NAME);
+        mSchooleName = intent.getString(SCHOOL_NAME) == null ? "" : intent.getString(SCHOOL_NAME);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class EditSchoolFragment extends YzBaseFragment<FragmentEditSchoolBinding
             showDilog();
             handled = true;
         } else {
-            handled = super.onKeyDown(keycode, event);
+            handled = super.onKeyUp(keycode, event);
         }
         return handled;
     }
