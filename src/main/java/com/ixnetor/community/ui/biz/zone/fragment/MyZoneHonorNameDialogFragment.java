@@ -111,6 +111,8 @@ public class MyZoneHonorNameDialogFragment extends DialogFragment implements Vie
             public void onException(Throwable e) {
                 super.onException(e);
                 YzToastUtils.showNetWorkError();
+                initContent(null);
+                mProgressLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -144,6 +146,9 @@ public class MyZoneHonorNameDialogFragment extends DialogFragment implements Vie
             }
         }else {
             mContentLayout.removeAllViews();
+            if (getActivity() == null) {
+                return;
+            }
             View view=LayoutInflater.from(getActivity()).inflate(R.layout.view_no_honorname_layout,null,false);
             mHeaderTv.setVisibility(View.GONE);
             mContentLayout.addView(view);
