@@ -77,6 +77,9 @@ public class MyZoneInformationFragment extends
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// Binds the @OnClick handlers below to the inflated view. They are unbound again in
 		// onDestroy.
+		if (unbinder != null) {
+			unbinder.unbind();
+		}
 		unbinder = ButterKnife.bind(this, view);
 		return view;
 	}
@@ -116,11 +119,13 @@ public class MyZoneInformationFragment extends
 			// This also writes the diamond count into the cached current user, not just into the
 			// two rows below.
 			AccountInfoUtils.getCurrentUser().diamond = zoneDataEntity.getDiamond();
-			mDiamandItem.setRightTextContent(ResourceUtils.getString(R.string.diamand_num) + zoneDataEntity.getDiamond());
-			mOnLineRecharge.setRightTextContent(ResourceUtils.getString(R.string.diamand_num) + zoneDataEntity.getDiamond());
-			ViewZoneItem honor = (ViewZoneItem) binding.getRoot().findViewById(R.id.my_honor_name);
-			honor.setLeftTextContent(getString(R.string.my_honor_name));
-			honor.setRightTextContent(StringUtils.isEmpty(zoneDataEntity.getTitle()) ? "" : zoneDataEntity.getTitle().split("_")[1]);
+			if (mDiamandItem != null) {
+				mDiamandItem.setRightTextContent(ResourceUtils.getString(R.string.diamand_num) + zoneDataEntity.getDiamond());
+				mOnLineRecharge.setRightTextContent(ResourceUtils.getString(R.string.diamand_num) + zoneDataEntity.getDiamond());
+				ViewZoneItem honor = (ViewZoneItem) binding.getRoot().findViewById(R.id.my_honor_name);
+				honor.setLeftTextContent(getString(R.string.my_honor_name));
+				honor.setRightTextContent(StringUtils.isEmpty(zoneDataEntity.getTitle()) ? "" : zoneDataEntity.getTitle().split("_")[1]);
+			}
 		}
 	}
 
@@ -132,12 +137,18 @@ public class MyZoneInformationFragment extends
 	@OnClick(R.id.item_fans)
 	public void fansClick(View view) {
 		// Relies on mZoneDataEntity having been set by notifyData or restored from saved state.
+		if (mZoneDataEntity == null) {
+			return;
+		}
 		DialogFragment mCharmDialog = GuirenDialogFragment.newInstance(mZoneDataEntity.getUid() + "", true, true, this);
 		mCharmDialog.show(getBaseActivity().getSupportFragmentManager(), "GuirenDialogFragment");
 	}
 
 	@OnClick(R.id.item_guard)
 	public void myGuardClick(View view) {
+		if (mZoneDataEntity == null) {
+			return;
+		}
 		GuardDialogFragment mRichManDialog = GuardDialogFragment.newInstance(mZoneDataEntity.getUid() + "");
 		mRichManDialog.show(getActivity().getSupportFragmentManager(), "GuardDialogFragment");
 	}
