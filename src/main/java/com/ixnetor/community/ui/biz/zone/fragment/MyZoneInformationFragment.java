@@ -124,7 +124,8 @@ public class MyZoneInformationFragment extends
 				mOnLineRecharge.setRightTextContent(ResourceUtils.getString(R.string.diamand_num) + zoneDataEntity.getDiamond());
 				ViewZoneItem honor = (ViewZoneItem) binding.getRoot().findViewById(R.id.my_honor_name);
 				honor.setLeftTextContent(getString(R.string.my_honor_name));
-				honor.setRightTextContent(StringUtils.isEmpty(zoneDataEntity.getTitle()) ? "" : zoneDataEntity.getTitle().split("_")[1]);
+				String[] titleParts = StringUtils.isEmpty(zoneDataEntity.getTitle()) ? new String[0] : zoneDataEntity.getTitle().split("_");
+				honor.setRightTextContent(StringUtils.isEmpty(zoneDataEntity.getTitle()) ? "" : (titleParts.length > 1 ? titleParts[1] : zoneDataEntity.getTitle()));
 			}
 		}
 	}

@@ -306,7 +306,7 @@ public abstract class ZoneBaseFragment<T extends ViewDataBinding, M extends Base
                 if (!"0".equals(titleArray[0])) {
                     setHonorTextColors(titleArray[0]);
                 }
-                mHonorNameLayout.setRightTextContent(titleArray[1]);
+                mHonorNameLayout.setRightTextContent(titleArray.length > 1 ? titleArray[1] : title);
             }
         }
     }

@@ -124,7 +124,8 @@ public class ZoneInfoEditFragment
             startFragment(intent);
         });
         CommonListItemView itemHonor = (CommonListItemView) root.findViewById(R.id.item_honor);
-        itemHonor.setRightContent(userInfo == null || StringUtils.isEmpty(userInfo.getTitle()) ? "" : userInfo.getTitle().split("_")[1]);
+        String[] titleParts = userInfo == null || StringUtils.isEmpty(userInfo.getTitle()) ? new String[0] : userInfo.getTitle().split("_");
+        itemHonor.setRightContent(userInfo == null || StringUtils.isEmpty(userInfo.getTitle()) ? "" : (titleParts.length > 1 ? titleParts[1] : userInfo.getTitle()));
         itemHonor.setOnClickListener(v -> {
             MyZoneHonorNameDialogFragment dialog = MyZoneHonorNameDialogFragment.newInstance();
             dialog.setConfirmClickLisenter((name, priority) -> HttpUtils.changeZoneTitles(priority).subscribeUiHttpRequest(new RxCallbackSubscriber<BaseBean>() {
