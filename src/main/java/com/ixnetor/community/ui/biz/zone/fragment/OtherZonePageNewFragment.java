@@ -318,7 +318,8 @@ public class OtherZonePageNewFragment extends ZoneBaseNewFragment<FragmentZoneBa
 	public void blackSuc() {
 		YzToastUtils.show(getString(R.string.black_suc));
 		isBlack = true;
-		FriendManager.getInstance().defriend(userUid, userData.getNickname(), userData.getFace());
+		FriendManager.getInstance().defriend(userUid, userData != null ? userData.getNickname() : mFriendNickName,
+				userData != null ? userData.getFace() : null);
 		//通知拉黑操作
 		EventBus.get().post(new MarkBlackOperationEvent());
 	}
