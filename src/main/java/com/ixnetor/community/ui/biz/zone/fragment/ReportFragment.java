@@ -262,13 +262,16 @@ public class ReportFragment extends YzBaseFragment<FragmentReportLayoutBinding, 
 		Cursor cursor = getActivity().getContentResolver().query(selectedImage,
 				filePathColumn, null, null, null);
 		if (cursor != null) {
-			// Each returned row is decoded within screen bounds and saved to its own temp JPEG.
+			// Each returned row is decoded within screen bounds and, if it decodes, saved to its own temp JPEG.
 			// The upload sends that copy, not the original file.
 			while (cursor.moveToNext()) {
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 				String picturePath = cursor.getString(columnIndex);
 				int i = mScreenWidth / 4;
 				Bitmap bitmap = ImageUtil.decodeBitmapFromFile(picturePath, mScreenWidth, mScreenHeight);
+				if (bitmap == null) {
+					continue;
+				}
 
 				String cacheFilePath = FileDirManager.getPublicDir(FileDirManager.PubDirType
 						.PUB_DIR_TYPE_PIC_TEMP);
