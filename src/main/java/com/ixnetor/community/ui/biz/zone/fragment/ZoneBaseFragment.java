@@ -414,9 +414,9 @@ public abstract class ZoneBaseFragment<T extends ViewDataBinding, M extends Base
             @Override
             public void onClick(View v) {
                 YzToastUtils.show(getString(R.string.copy_success));
-                // This copies the uid from the zone data loaded in initData, not the text shown in
-                // the row.
-                SystemTool.copyToClipboard(getContext(), mData.getUid() + "");
+                // This copies the uid from the extra data loaded in initZoneExtraData, the same
+                // value shown in the row.
+                SystemTool.copyToClipboard(getContext(), userExtraInfo.getUid() + "");
             }
         });
 
