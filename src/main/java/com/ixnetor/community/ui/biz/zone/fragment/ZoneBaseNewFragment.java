@@ -432,7 +432,7 @@ public abstract class ZoneBaseNewFragment<T extends FragmentZoneBaseNewContentLa
 
             @Override
             public void onFailure() {
-                YzToastUtils.show(getContext().getString(R.string.zone_play_voice_fail));
+                YzToastUtils.show(ResourceUtils.getString(R.string.zone_play_voice_fail));
             }
         });
     }
