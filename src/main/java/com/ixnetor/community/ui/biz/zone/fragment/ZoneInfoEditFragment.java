@@ -372,10 +372,10 @@ public class ZoneInfoEditFragment
                              .showFixImage("file://" + filePath, yivUserHead,DensityUtil.dip2px(getContext(),54), DensityUtil.dip2px(getContext(),54),-1);
             //如果是以comm开头的就替换为/
             String photoPath = result.path;
-            // replace swaps every "comm/" in the path, not just the prefix; for example
-            // "comm/a.jpg" becomes "/a.jpg".
+            // Only the leading "comm/" is swapped for "/"; for example "comm/a.jpg" becomes
+            // "/a.jpg".
             if (photoPath.startsWith("comm/")) {
-                photoPath = photoPath.replace("comm/", "/");
+                photoPath = "/" + photoPath.substring("comm/".length());
             }
             // user was read in initView and must be non-null here; the new face path is persisted
             // and then broadcast as event type 1 so other screens refresh.
@@ -435,6 +435,12 @@ public class ZoneInfoEditFragment
     @Override
     public void setAddressSuc(String address) {
         tvDistrict.setText("" + address);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.get().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
