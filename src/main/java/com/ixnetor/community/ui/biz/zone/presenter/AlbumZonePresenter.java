@@ -131,6 +131,9 @@ public class AlbumZonePresenter extends AlbumZoneContract.Presenter {
                     public void onException(Throwable e) {
                         super.onException(e);
                         view.setHeaderFail();
+                        if (mCustomDialog != null) {
+                            mCustomDialog.dismiss();
+                        }
                     }
 
                     @Override
@@ -169,6 +172,9 @@ public class AlbumZonePresenter extends AlbumZoneContract.Presenter {
                     public void onException(Throwable e) {
                         super.onException(e);
                         view.deleteFail();
+                        if (mCustomDialog != null) {
+                            mCustomDialog.dismiss();
+                        }
                     }
 
                     @Override
