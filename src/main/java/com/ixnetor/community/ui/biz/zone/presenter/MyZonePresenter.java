@@ -60,6 +60,7 @@ public class MyZonePresenter extends MyZoneContract.Presenter implements ZoneAud
             @Override
             public void onException(Throwable e) {
                 super.onException(e);
+                view.requestDataFailed(null);
             }
         });
     }
@@ -74,6 +75,7 @@ public class MyZonePresenter extends MyZoneContract.Presenter implements ZoneAud
             @Override
             public void onException(Throwable e) {
                 super.onException(e);
+                view.requestMediaDataFail(null);
             }
 
             @Override

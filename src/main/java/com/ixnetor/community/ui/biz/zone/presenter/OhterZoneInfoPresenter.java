@@ -59,6 +59,7 @@ public class OhterZoneInfoPresenter extends OtherZoneContract.Presenter implemen
                     @Override
                     public void onException(Throwable e) {
                         super.onException(e);
+                        view.requestDataFailed(null);
                     }
                 });
     }
@@ -73,6 +74,7 @@ public class OhterZoneInfoPresenter extends OtherZoneContract.Presenter implemen
             @Override
             public void onException(Throwable e) {
                 super.onException(e);
+                view.requestMediaDataFail(null);
             }
 
             @Override
