@@ -124,7 +124,7 @@ public class OhterZoneInfoPresenter extends OtherZoneContract.Presenter implemen
                 @Override
                 public void onFailed(int code, String msg) {
                     super.onFailed(code, msg);
-                    view.cancelFail(msg);
+                    YzToastUtils.show(msg);
                 }
             });
         }else{

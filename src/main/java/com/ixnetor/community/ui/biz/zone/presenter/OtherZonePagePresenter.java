@@ -174,7 +174,7 @@ public class OtherZonePagePresenter extends OtherZonePageContract.Presenter impl
                         @Override
                         public void onFailed(int code, String msg) {
                             super.onFailed(code, msg);
-                            view.cancelFail(msg);
+                            YzToastUtils.show(msg);
                         }
                     });
         } else {
