@@ -81,8 +81,17 @@ public class ZoneVideoPresenter extends ZoneVideoContract.VideoPresenter {
                 .zone_video_is_uploading));
         String videoImage = VideoUtils.getVideoThumbnail(videoPath);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        String videoLength = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String videoLength;
+        try {
+            retriever.setDataSource(videoPath);
+            videoLength = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // The duration metadata is in milliseconds and integer division drops the remainder, so
         // 2500 ms gives 2 s. Anything under 1000 ms gives 0, which is raised to 1, so the upload
         // always reports at least one second.
