@@ -36,6 +36,7 @@ public abstract class VideoPlayView extends RelativeLayout implements SurfaceHol
 	protected SurfaceHolder surfaceHolder;
 	protected boolean isVideoFromNet = false;
 	private boolean isPlaying = false;
+	private boolean resumeOnSurface = false;
 	protected String mVideoUrl = "";
 	protected String mVideoImageUrl = "";
 	private Context context;
@@ -162,6 +163,10 @@ public abstract class VideoPlayView extends RelativeLayout implements SurfaceHol
 		if (!isVideoFromNet) {
 			initMediaPlayer(mVideoUrl);
 		}
+		if (resumeOnSurface) {
+			resumeOnSurface = false;
+			operate();
+		}
 	}
 
 	@Override
@@ -172,6 +177,10 @@ public abstract class VideoPlayView extends RelativeLayout implements SurfaceHol
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		LogUtils.debug("------surfaceDestroyed-------");
+		resumeOnSurface = isPlaying && mediaPlayer != null;
+		if (resumeOnSurface) {
+			pausePlay();
+		}
 	}
 
 	/**
