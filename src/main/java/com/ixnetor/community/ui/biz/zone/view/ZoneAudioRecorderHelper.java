@@ -82,6 +82,7 @@ public class ZoneAudioRecorderHelper {
                     mAudioBtn.updateTime(mAudioLength);
                     // Drops any pending tick with what 0, so the loop ends here.
                     mHandler.removeMessages(0);
+                    mAudioBtn = null;
                 }
             }
         };
@@ -110,10 +111,8 @@ public class ZoneAudioRecorderHelper {
 
     /** 播放声音 */
     public void playVoice(String path, final ZoneAudioButton audioButton) {
-        // Stored before the live-state check, so a tick loop still running from an earlier clip
-        // now updates this button.
-        mAudioBtn = audioButton;
-        mAudioLength = audioButton.getAudioDuration();
+        // The button and its length are stored only when a clip starts, so the tick loop keeps
+        // updating the button that is playing.
         // Live states 1 and 2 only show a toast, with a different text for each; any other state
         // may play.
         switch (BaseLivePresentImpl.getLiveState()) {
@@ -128,6 +127,8 @@ public class ZoneAudioRecorderHelper {
                 // the player reports the end.
                 if (isAudioEnd) {
                     isAudioEnd = false;
+                    mAudioBtn = audioButton;
+                    mAudioLength = audioButton.getAudioDuration();
                     audioButton.startAnim();
                     Message message = Message.obtain();
                     message.what = 0;
@@ -195,6 +196,7 @@ public class ZoneAudioRecorderHelper {
             @Override
             public void recorderDialogDismiss() {
                 VoiceUtils.getInstance().stopPlayVoice();
+                dialog = null;
             }
         });
         dialog.show();
