@@ -36,6 +36,7 @@ public class ZoneInfoRankItem extends RelativeLayout {
 
     public ZoneInfoRankItem(Context context) {
         super(context, null);
+        initView(context);
     }
 
 
@@ -70,6 +71,7 @@ public class ZoneInfoRankItem extends RelativeLayout {
         if (StringUtils.isNotEmpty(leftContent)) {
             mLeftContent.setText(leftContent);
         }
+        typedArray.recycle();
     }
 
     /**
