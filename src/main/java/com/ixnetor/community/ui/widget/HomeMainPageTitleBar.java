@@ -120,5 +120,6 @@ public class HomeMainPageTitleBar extends LinearLayout implements View.OnClickLi
     }
     public void displayOpenHouse(boolean display){
         tvOpenHouse.setText(R.string.start_live);
+        tvOpenHouse.setVisibility(display ? View.VISIBLE : View.GONE);
     }
 }
