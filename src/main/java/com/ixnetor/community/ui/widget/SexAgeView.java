@@ -43,6 +43,7 @@ public class SexAgeView extends LinearLayout {
 			ageTv.setTextColor(color);
 			mAgeUnitTv.setTextColor(color);
 		}
+		typedArray.recycle();
 	}
 
 	private void initView(Context context) {
