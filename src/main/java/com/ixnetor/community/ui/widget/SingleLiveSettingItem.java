@@ -3,6 +3,7 @@ package com.ixnetor.community.ui.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -72,7 +73,7 @@ public class SingleLiveSettingItem extends RelativeLayout {
                 case 2:
                     float textSize = typedArray.getDimension(attr, 0.0f);
                     if(0.0f != textSize) {
-                        mLeftText.setTextSize(textSize);
+                        mLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     }
                     break;
                 case 3:
@@ -88,7 +89,7 @@ public class SingleLiveSettingItem extends RelativeLayout {
                 case 5:
                     float rightTextSize = typedArray.getDimension(attr, 0.0f);
                     if(0.0f != rightTextSize) {
-                        mRightText.setTextSize(rightTextSize);
+                        mRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
                     }
                     break;
                 case 6:
@@ -114,6 +115,7 @@ public class SingleLiveSettingItem extends RelativeLayout {
                     break;
             }
         }
+        typedArray.recycle();
     }
 
     public void setSwitchOperator(SwitchOperator switchOperator) {
