@@ -42,10 +42,10 @@ public class ZoneHeaderView extends RelativeLayout implements View.OnClickListen
     }
 
     private void initView() {
-        // Inflated with no parent, so this call does not attach the view to this layout.
+        // Inflated into this layout, so this call attaches the view to this layout.
         view = LayoutInflater.from(baseView.getBaseActivity()).inflate(
                 R.layout.zone_header_view_layout,
-                null, false);
+                this, true);
         mUserNickName = (YzTextView) view.findViewById(R.id.zone_user_nickname);
         mUserAge = (YzTextView) view.findViewById(R.id.zone_user_age_tv);
         mUserSign = (YzTextView) view.findViewById(R.id.zone_user_sign_tv);
