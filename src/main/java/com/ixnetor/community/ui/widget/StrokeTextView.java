@@ -1,6 +1,7 @@
 package com.ixnetor.community.ui.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -58,7 +59,7 @@ public class StrokeTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         Paint paint = getPaint();
-        int textColor = getCurrentTextColor();
+        ColorStateList textColors = getTextColors();
         drawingStroke = true;
         if (strokeColor != 0 && strokeWidth > 0) {
             paint.setShader(null);
@@ -68,7 +69,7 @@ public class StrokeTextView extends AppCompatTextView {
             super.onDraw(canvas);
         }
         paint.setStyle(Paint.Style.FILL);
-        setTextColor(textColor);
+        setTextColor(textColors);
         if (gradientColors != null && gradientColors.length > 1) {
             paint.setShader(gradientOrientation == 1
                     ? new LinearGradient(0, 0, 0, getHeight(), gradientColors, null, Shader.TileMode.CLAMP)
