@@ -127,6 +127,9 @@ import com.ixnetor.community.util.YzToastUtils;
 		int timeCount = 0;
 		@Override public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (msg.arg1 == 1) {
+				timeCount = 0;
+			}
 			if (timeCount < mVoice.getMediaSize()) {
 				timeCount ++;
 				updateTimeView(mVoice.getMediaSize() - timeCount);
@@ -348,9 +351,11 @@ import com.ixnetor.community.util.YzToastUtils;
 			voiceAnim = (AnimationDrawable) getContext().getResources().getDrawable(R.drawable.anim_other_zone_voices_play);
 			voiceAnim.start();
 			mVoicePlay.setImageDrawable(voiceAnim);
-			// The first tick is one second after start, matching the label already showing the
-			// full length.
-			mHandler.sendEmptyMessageDelayed(0, 1000);
+			// The first tick is one second after start, matching the label showing the full
+			// length.
+			mHandler.removeMessages(0);
+			updateTimeView(mVoice.getMediaSize());
+			mHandler.sendMessageDelayed(mHandler.obtainMessage(0, 1, 0), 1000);
 			VoiceUtils.getInstance().playVoice(voiceUrl, new VoiceUtils.PlayAudioListener() {
 				@Override public void isPlayEnd(boolean end, ImageView iv) {
 					isAudioEnd = true;

@@ -68,6 +68,9 @@ public class ZoneAudioRecorderHelper {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (msg.arg1 == 1) {
+                    secondCount = 0;
+                }
                 // With mAudioLength 5, the first five ticks show 1 to 5, one second apart. The
                 // sixth tick shows 5 again, resets the count and stops.
                 if (secondCount < mAudioLength) {
@@ -130,8 +133,10 @@ public class ZoneAudioRecorderHelper {
                     mAudioBtn = audioButton;
                     mAudioLength = audioButton.getAudioDuration();
                     audioButton.startAnim();
+                    mHandler.removeMessages(0);
                     Message message = Message.obtain();
                     message.what = 0;
+                    message.arg1 = 1;
                     // The first tick fires one second after start. The tick loop keeps its own
                     // time and does not wait for the player's end callback.
                     mHandler.sendMessageDelayed(message, 1000);
