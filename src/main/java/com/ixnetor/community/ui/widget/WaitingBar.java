@@ -15,6 +15,7 @@ public class WaitingBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ValueAnimator animator = ValueAnimator.ofInt(0, 3);
     private int lit;
+    private boolean destroyed;
 
     public WaitingBar(Context context) {
         this(context, null);
@@ -36,7 +37,22 @@ public class WaitingBar extends View {
 
     /** Stops the animation for good. */
     public void destroy() {
+        destroyed = true;
         animator.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!destroyed && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
