@@ -86,14 +86,14 @@ public class ZhaiYouApplyGiftItemView extends FrameLayout {
      */
     private void playOrStopAnimation() {
         if (focused) {
-            GlideDrawable drawable = (GlideDrawable) yzIvGift.getDrawable();
+            GlideDrawable drawable = yzIvGift.getDrawable() instanceof GlideDrawable ? (GlideDrawable) yzIvGift.getDrawable() : null;
             if (drawable != null) {
                 if (!drawable.isRunning()) {
                     drawable.start();
                 }
             }
         } else {
-            GlideDrawable drawable = (GlideDrawable) yzIvGift.getDrawable();
+            GlideDrawable drawable = yzIvGift.getDrawable() instanceof GlideDrawable ? (GlideDrawable) yzIvGift.getDrawable() : null;
             if (drawable != null) {
                 if (drawable.isRunning()) {
                     drawable.stop();
