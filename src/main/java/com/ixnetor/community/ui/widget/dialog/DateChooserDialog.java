@@ -105,9 +105,10 @@ public class DateChooserDialog extends CustomDialog implements View.OnClickListe
 			case R.id.bt_confirm:
 
 				user = AccountInfoUtils.getCurrentUser();
+				final String date = dateChooserController.getDateString();
 				// Address and nickname are sent again unchanged because this call updates them
 				// together with the birth date.
-				HttpUtils.updateUserInfo(user.addr, dateChooserController.getDateString(), user.nickname, null)
+				HttpUtils.updateUserInfo(user.addr, date, user.nickname, null)
 						.subscribeUiHttpRequest(new RxCallbackSubscriber<EditInfoBean>() {
 
 							@Override
@@ -119,7 +120,7 @@ public class DateChooserDialog extends CustomDialog implements View.OnClickListe
 										// The cached user is updated and saved only when a
 										// listener is set. After a success the dialog closes
 										// either way.
-										user.birth = dateChooserController.getDateString();
+										user.birth = date;
 										user.constellation = result.getUser().getConstellation();
 										user.age = result.getUser().getAge();
 										AccountInfoUtils.saveChange();

@@ -109,9 +109,10 @@ public class RegionChooserDialog extends CustomDialog implements View.OnClickLis
 			case R.id.bt_confirm:
 
 				user = AccountInfoUtils.getCurrentUser();
+				final String address = regionChooserController.getAddress();
 				// Birth date and nickname are sent again from the cached user because this call
 				// updates them together with the address.
-				HttpUtils.updateUserInfo(regionChooserController.getAddress(), user.birth, user.nickname, null)
+				HttpUtils.updateUserInfo(address, user.birth, user.nickname, null)
 						.subscribeUiHttpRequest(new RxCallbackSubscriber<EditInfoBean>() {
 
 							@Override
@@ -121,7 +122,7 @@ public class RegionChooserDialog extends CustomDialog implements View.OnClickLis
 								// Any other code shows a failure toast and keeps the dialog open.
 								if (result.getCode() == 1) {
 									if (onRegionChoosedCompleteListener != null) {
-										user.addr = regionChooserController.getAddress();
+										user.addr = address;
 										AccountInfoUtils.saveChange();
 										onRegionChoosedCompleteListener.onRegionChoosedComplete();
 									}
