@@ -90,11 +90,12 @@ public class SalaryChooserDialog extends CustomDialog implements View.OnClickLis
                 break;
             case R.id.bt_confirm:
                 user = AccountInfoUtils.getCurrentUser();
+                final String chosenSalary = salaryChooserController.getSalaryValue();
                 // Only the salary argument carries a value; the other profile fields go as empty
                 // strings or zero, tagged TypeSalary. The dialog stays open until the server
                 // answers.
                 HttpUtils
-                        .updateZoneUserInfo(AccountInfoUtils.getCurrentUid(), "", 0, 0, "", salaryChooserController.getSalaryValue(), ZoneInfoEditFragment.EditType.TypeSalary)
+                        .updateZoneUserInfo(AccountInfoUtils.getCurrentUid(), "", 0, 0, "", chosenSalary, ZoneInfoEditFragment.EditType.TypeSalary)
                         .subscribeUiHttpRequest(new RxCallbackSubscriber<BaseBean>() {
                             @Override
                             public void onSuccess(BaseBean bean) {
@@ -102,9 +103,9 @@ public class SalaryChooserDialog extends CustomDialog implements View.OnClickLis
                                 // open and shows a toast, so the user can confirm again.
                                 if (bean.getCode() == 1) {
                                     if (onChoosedCompleteListener != null) {
-                                        // The wheel is read again when the response arrives, not
-                                        // captured when the request was sent.
-                                        onChoosedCompleteListener.onChoosedCompleteWithValue(salaryChooserController.getSalaryValue());
+                                        // The value reported is the one captured when the request
+                                        // was sent.
+                                        onChoosedCompleteListener.onChoosedCompleteWithValue(chosenSalary);
                                     }
                                     dismiss();
                                 } else {
