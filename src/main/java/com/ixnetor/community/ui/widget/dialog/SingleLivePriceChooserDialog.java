@@ -24,8 +24,8 @@ public class SingleLivePriceChooserDialog extends CustomDialog implements View.O
     private SingleLivePriceChooserController priceChooserController;
     private Button btnCancel, btnConfirm;
     private OnChoosedCompleteLisenter2 onChoosedCompleteListener;
-    private static int mMaxValue;
-    private static int mMinValue;
+    private int mMaxValue;
+    private int mMinValue;
     private int priceValue;//价格值
 
     /**
@@ -34,8 +34,8 @@ public class SingleLivePriceChooserDialog extends CustomDialog implements View.O
      */
     public static SingleLivePriceChooserDialog newInstance(Context context, int maxValue, int minValue) {
         SingleLivePriceChooserDialog dialog = new SingleLivePriceChooserDialog(context, R.layout.view_voicelive_price_chooser_layout);
-        mMaxValue = maxValue;
-        mMinValue = minValue;
+        dialog.mMaxValue = maxValue;
+        dialog.mMinValue = minValue;
         dialog.mContext = context;
         dialog.setWidth(ScreenUtils.getScreenWidth(context));
         return dialog;
