@@ -19,9 +19,9 @@ public class UpLoadVideoDialog extends CustomDialog {
     private CircleProgressView circleProgressView;
 
     /**
-     * This is static; newInstance writes it and onCreate reads it into the label.
+     * newInstance writes it and onCreate reads it into the label.
      */
-    private static String tvContent;
+    private String tvContent;
 
     public UpLoadVideoDialog(int layout, Context context) {
         super(layout, context, R.style.transparent_dialog);
@@ -31,7 +31,7 @@ public class UpLoadVideoDialog extends CustomDialog {
         UpLoadVideoDialog dialog = new UpLoadVideoDialog(R.layout.view_upload_video_layout,
                 context);
         dialog.mContext = context;
-        tvContent = upLoadDes;
+        dialog.tvContent = upLoadDes;
         // Back presses and outside taps cannot close it, so the caller must dismiss it when the
         // upload ends.
         dialog.setCancelable(false);
