@@ -98,11 +98,12 @@ public class HeightChooserDialog extends CustomDialog implements View.OnClickLis
 			case R.id.bt_confirm:
 
 				user = AccountInfoUtils.getCurrentUser();
+				final int chosenHeight = heightChooserController.getHeightValue();
 				// Only the height argument carries a value. The blank strings and 0 go with
 				// EditType.TypeHeight, which marks this as a height edit.
 				HttpUtils.updateZoneUserInfo(AccountInfoUtils.getCurrentUid(),
 											 "",
-											 heightChooserController.getHeightValue(),
+											 chosenHeight,
 											 0,
 											 "",
 											 "",
@@ -114,9 +115,9 @@ public class HeightChooserDialog extends CustomDialog implements View.OnClickLis
 							public void onSuccess(BaseBean bean) {
 								if (bean.getCode() == 1) {
 									if (onChoosedCompleteListener != null) {
-										// The height is read from the wheel again when the
-										// response arrives, not captured at the tap.
-										onChoosedCompleteListener.onChoosedCompleteWithValue(heightChooserController.getHeightValue());
+										// The value captured at the tap is passed on, so it
+										// matches what the server saved.
+										onChoosedCompleteListener.onChoosedCompleteWithValue(chosenHeight);
 									}
 									dismiss();
 								} else {

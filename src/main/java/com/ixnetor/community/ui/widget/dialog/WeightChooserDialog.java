@@ -92,11 +92,12 @@ public class WeightChooserDialog extends CustomDialog implements View.OnClickLis
                 break;
             case R.id.bt_confirm:
                 user = AccountInfoUtils.getCurrentUser();
+                final int chosenWeight = weightChooserController.getWeightValue();
                 // The weight goes in the fourth argument; the other profile fields go as empty
                 // strings or zero, tagged TypeWeight. The dialog stays open until the server
                 // answers.
                 HttpUtils
-                        .updateZoneUserInfo(AccountInfoUtils.getCurrentUid(), "", 0, weightChooserController.getWeightValue(), "", "", ZoneInfoEditFragment.EditType.TypeWeight)
+                        .updateZoneUserInfo(AccountInfoUtils.getCurrentUid(), "", 0, chosenWeight, "", "", ZoneInfoEditFragment.EditType.TypeWeight)
                         .subscribeUiHttpRequest(new RxCallbackSubscriber<BaseBean>() {
                             @Override
                             public void onSuccess(BaseBean bean) {
@@ -104,9 +105,9 @@ public class WeightChooserDialog extends CustomDialog implements View.OnClickLis
                                 // open with a toast, so the user can confirm again.
                                 if (bean.getCode() == 1) {
                                     if (onChoosedCompleteListener != null) {
-                                        // The wheel is read again when the response arrives, not
-                                        // captured when the request was sent.
-                                        onChoosedCompleteListener.onChoosedCompleteWithValue(weightChooserController.getWeightValue());
+                                        // The value captured when the request was sent is passed
+                                        // on, so it matches what the server saved.
+                                        onChoosedCompleteListener.onChoosedCompleteWithValue(chosenWeight);
                                     }
                                     dismiss();
                                 } else {
