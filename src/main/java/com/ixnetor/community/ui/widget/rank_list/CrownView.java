@@ -135,8 +135,8 @@ public class CrownView extends RelativeLayout {
         // resource. setmCrownSrc(int) does not change it.
         Bitmap newBitmap = BitmapFactory.decodeResource(getResources(), mCrownSrcId);
 
-        float scaleWidth = ((float) mCrownIv.getWidth()) / newBitmap.getWidth();
-        float scaleHeight = ((float) mCrownIv.getHeight()) / newBitmap.getHeight();
+        float scaleWidth = newBitmap == null ? 1f : ((float) mCrownIv.getWidth()) / newBitmap.getWidth();
+        float scaleHeight = newBitmap == null ? 1f : ((float) mCrownIv.getHeight()) / newBitmap.getHeight();
 
         RelativeLayout.LayoutParams params = (LayoutParams) mHeaderIv.getLayoutParams();
         // ivW acts as a half-side. With a crown 200 wide and 180 high, mScaleRadius 0.3, mScaleX
