@@ -96,11 +96,11 @@ public class RichCharmTopThreeView extends BaseCommonItemView {
     }
 
     /**
-     * When inflated from XML, viewType stays 0 and mContext stays null. initCrownBg is not run,
-     * and changeTabState never recolours the tabs.
+     * When inflated from XML, viewType stays 0 and initCrownBg is not run.
      */
     public RichCharmTopThreeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
     }
 
 
