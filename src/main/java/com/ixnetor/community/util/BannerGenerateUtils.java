@@ -153,7 +153,9 @@ public class BannerGenerateUtils {
             }
         }
         // 特殊处理，如果使用autoscroLView，如果少于一条数据，没办法自动轮播
-        if (data.size() == 1 || data.size() == 2) {
+        if (data.size() == 2) {
+            data.addAll(new ArrayList<>(data));
+        } else if (data.size() == 1) {
             BannerHotData.BannerData temp = data.get(0);
             data.add(temp);
             data.add(temp);
