@@ -50,6 +50,7 @@ public class ChatGiftRechargeDialogUtils {
 	private RespGiftHotData.DataEntity entity;
 	private long mToUid;
 	private Runnable showOnGiftData;
+	private Runnable showOnSingleChatGiftData;
 
 	public ChatGiftRechargeDialogUtils(BaseView baseView) {
 		this.baseView = baseView;
@@ -94,6 +95,7 @@ public class ChatGiftRechargeDialogUtils {
 	public ChatGiftRechargeDialog show_IM(ChatGiftRechargeDialog.GiftTarget target, String mTargetId) {
 		// Same flow as show, but for the private-chat cache; livingType is left untouched.
 		if (hotData_singlechat == null) {
+			showOnSingleChatGiftData = () -> show_IM(target, mTargetId);
 			getGiftHotData(HotDataType.SINGLE_CHAT_GIFT_DATA);
 		}
 		if (!isInvalidGiftData(hotData_singlechat)) {
@@ -181,6 +183,9 @@ public class ChatGiftRechargeDialogUtils {
 							if (show != null && dialog == null) show.run();
 						} else if (dataType == HotDataType.SINGLE_CHAT_GIFT_DATA) {
 							hotData_singlechat = result;
+							Runnable show = showOnSingleChatGiftData;
+							showOnSingleChatGiftData = null;
+							if (show != null && dialog == null) show.run();
 						}
 					}
 
