@@ -54,7 +54,7 @@ public class CustomDialogUtils {
 		CustomDialog dialog = createDialog(baseView.getContext(), new CustomDialog.OnViewCreatedListener() {
 			@Override
 			public void onViewCreated(CustomDialog dialog) {
-				YzTextView tvFirstBtn = null;
+				YzTextView tvFirstBtn = (YzTextView) dialog.findViewById(R.id.yztv_first_btn);
 
 				if (titleText !=
 				        null) {
