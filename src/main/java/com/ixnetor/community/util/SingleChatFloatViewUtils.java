@@ -74,11 +74,12 @@ public class SingleChatFloatViewUtils {
         // Any previous chronometer is stopped and reset on the main thread before the new view
         // replaces it.
         if (myChronometer != null) {
+            final MyChronometer oldChronometer = myChronometer;
             ObservableWrapper.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
-                    myChronometer.stop();
-                    myChronometer.setBase(SystemClock.elapsedRealtime());
+                    oldChronometer.stop();
+                    oldChronometer.setBase(SystemClock.elapsedRealtime());
                 }
             }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
         }
