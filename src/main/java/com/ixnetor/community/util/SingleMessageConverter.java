@@ -32,14 +32,13 @@ public class SingleMessageConverter {
         //根据不同的消息进行处理
         if (message.getType().equals(EMMessage.Type.TXT)) {
             // Text messages split further on the "text_type" ext value: "2" card, "3" gift, "1"
-            // plain text. The ext must hold this key as a String, because a missing key throws at
-            // equals.
+            // plain text. A missing key is handled like an unknown value.
             String text_type = (String) message.ext().get("text_type");
-            if (text_type.equals("2")) {//名片消息
+            if ("2".equals(text_type)) {//名片消息
                return SingleMessageBuildHelper.buildCardMessage(message,conversationId);
-            } else if (text_type.equals("3")) {//礼物消息
+            } else if ("3".equals(text_type)) {//礼物消息
                return SingleMessageBuildHelper.buildGiftMessage(message,conversationId);
-            } else if (text_type.equals("1")) {//普通文本消息
+            } else if ("1".equals(text_type)) {//普通文本消息
                 return SingleMessageBuildHelper.buildTextMessage(message,conversationId,false);
             }
         } else if (message.getType().equals(EMMessage.Type.IMAGE)) {
