@@ -89,7 +89,7 @@ public class YzUtils {
                 }
                 if (code == 212) {
                     // retry the logout without unbinding the device token
-                    EMClient.getInstance().logout(false);
+                    EMClient.getInstance().logout(false, this);
                 } else {
                     YzToastUtils.show(R.string.exit_fail);
                     if (view.getBaseActivity()!=null&&view.getBaseActivity() instanceof Activity) {
