@@ -10,7 +10,7 @@ import java.util.List;
 
 public class BehaviorDisposeManage  {
 
-	private static  BehaviorDisposeManage _inst  ;
+	private static volatile BehaviorDisposeManage _inst  ;
 	private static Object _lock =  new Object();
 
 	
