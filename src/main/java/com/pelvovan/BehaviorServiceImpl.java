@@ -5,8 +5,8 @@ import java.util.Map;
 public class BehaviorServiceImpl  implements BehaviorService{
 
 	
-	private static  BehaviorService _behaviorService ;
-	private static  BehaviorServiceImpl _inst  ;
+	private static volatile BehaviorService _behaviorService ;
+	private static volatile BehaviorServiceImpl _inst  ;
 	private static Object _lock =  new Object();
 	
 	//单例
