@@ -36,7 +36,7 @@ public class SubThread implements Comparable<SubThread>,Runnable   {
 	 * 添加方法到线程
 	 * @param behavior
 	 */
-	public  void add(Behavior behavior){ 
+	public synchronized void add(Behavior behavior){ 
 		behaviors.add(behavior);
 		 //广播,让这个线程运行起来
 		synchronized(this){
@@ -52,7 +52,7 @@ public class SubThread implements Comparable<SubThread>,Runnable   {
 	 * 取出一个方法
 	 * @return  方法类
 	 */
-	 public Behavior get(){
+	 public synchronized Behavior get(){
 		 Behavior behavior =null;
 		 if(behaviors.size()>0){
 			   // Taking from the front runs behaviors in the order they were added.
