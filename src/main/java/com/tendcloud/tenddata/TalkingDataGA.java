@@ -89,8 +89,9 @@ public final class TalkingDataGA
 		if (bundle != null) {
 			Iterator<String> idterator = bundle.keySet().iterator();
 			while (idterator.hasNext()) {
-				if (((String) idterator.next()).equalsIgnoreCase(name)) {
-					Object metadata = bundle.get(name);
+				String key = (String) idterator.next();
+				if (key.equalsIgnoreCase(name)) {
+					Object metadata = bundle.get(key);
 					return String.valueOf(metadata);
 				}
 			}
@@ -143,7 +144,7 @@ public final class TalkingDataGA
 		      db.c("TalkingDataGA.initSDK()#TDGA_APP_ID not found in AndroidManifest.xml!");
 		    else
 		    {
-		      if (str2 == null)
+		      if (TextUtils.isEmpty(str2))
 			      str2 = "TalkingData";
 		      init(paramContext, str1, str2);
 		    }
