@@ -1067,6 +1067,7 @@ public class CardgameWindow implements View.OnClickListener, CompoundButton.OnCh
 					.getString("user");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		// A winGold of zero or less leaves the biggest-winner panel hidden.
 		if (Float.valueOf(getwinGold) <= 0)
@@ -1125,6 +1126,7 @@ public class CardgameWindow implements View.OnClickListener, CompoundButton.OnCh
 			results = object.getString("results");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		List rankList = JSON.parseArray(results, RankModel.class);
 		CJRankWindow.show(inflater, Check_menu, rankList);
@@ -1325,9 +1327,18 @@ public class CardgameWindow implements View.OnClickListener, CompoundButton.OnCh
 		ImageUtil.getInstance(mContext).setAnimation(animation);
 	}
 
+	ImageView mActionView;
+
+	private void replaceActionView(ImageView view, RelativeLayout.LayoutParams params) {
+		if (mActionView != null)
+			mlayout.removeView(mActionView);
+		mActionView = view;
+		mlayout.addView(view, params);
+	}
+
 	/**
 	 * Sized from the layout height: with 1000, the view is 100 tall, 400 wide, top 410, left 70.
-	 * Each call adds a new ImageView to mlayout.
+	 * Each call adds a new ImageView to mlayout in place of the previous one.
 	 */
 	final void StartBuyAndEnd(String GifType) {
 		ImageView mActionLayout = new ImageView(mContext);
@@ -1338,7 +1349,7 @@ public class CardgameWindow implements View.OnClickListener, CompoundButton.OnCh
 		params3.width = (int) (width * 0.4);
 		params3.topMargin = (width / 2 - (int) (width * 0.09));
 		params3.leftMargin = ((int) (width * 0.07));
-		mlayout.addView(mActionLayout, params3);
+		replaceActionView(mActionLayout, params3);
 		MyAnimationDrawable.animateRawManuallyFromXML(
 				ContextHelper.getDrawable(GifType), mActionLayout, new TaskUtil(
 						0, new RuningListener() {
@@ -1372,7 +1383,7 @@ public class CardgameWindow implements View.OnClickListener, CompoundButton.OnCh
 		params3.width = (int) (width * 0.4);
 		params3.topMargin = (width / 2 - (int) (width * 0.25));
 		params3.leftMargin = ((int) (width * 0.07));
-		mlayout.addView(mActionLayout, params3);
+		replaceActionView(mActionLayout, params3);
 		MyAnimationDrawable.animateRawManuallyFromXML(
 				ContextHelper.getDrawable("action_game"), mActionLayout,
 				new TaskUtil(0, new RuningListener() {
