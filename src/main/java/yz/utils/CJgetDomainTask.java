@@ -28,6 +28,8 @@ public class CJgetDomainTask {
 				String ip = jsonObject.getString("ipaddress");
 				String port = jsonObject.getString("port");
 				callback.onCallBack(ip, port);
+			}else{
+				callback.onFail();
 			}
 		}else{
 			callback.onFail();
