@@ -43,6 +43,8 @@ public class HttpUtil
 			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
 			{
 				InputStream in = connection.getInputStream();
+				try
+				{
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1024];
 				int len = -1;
@@ -53,7 +55,12 @@ public class HttpUtil
 				out.flush();
 				s = new String(out.toByteArray());
 				out.close();
-				in.close();
+				}
+				finally
+				{
+					in.close();
+					connection.disconnect();
+				}
 			}
 			connection.disconnect();
 
@@ -94,7 +101,10 @@ public class HttpUtil
 
 				// Drops the trailing '&' so {a=1,b=2} becomes "a=1&b=2" (order follows the map's
 				// iteration).
-				buffer.delete(buffer.length() - 1, buffer.length());
+				if (buffer.length() > 0)
+				{
+					buffer.delete(buffer.length() - 1, buffer.length());
+				}
 				String s = buffer.toString();
 				OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
 				writer.write(s);
@@ -149,6 +159,8 @@ public class HttpUtil
 			String uuid = UUID.randomUUID().toString();
 			URL url = new URL(urlStr);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			try
+			{
 			conn.setReadTimeout(5000);
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
@@ -216,6 +228,8 @@ public class HttpUtil
 									(new StringBuilder("Content-Type: multipart/form-data; charset=")).append("UTF-8")
 											.append("\r\n").toString()).append("\r\n").toString().getBytes());
 					FileInputStream fileInputStream = new FileInputStream((java.io.File) entry.getValue());
+					try
+					{
 					int bufferSize = 1024;
 					byte[] byteBuffer = new byte[bufferSize];
 					int length = -1;
@@ -231,7 +245,11 @@ public class HttpUtil
 							listener.onProgress(i2, i1);
 						}
 					}
-					fileInputStream.close();
+					}
+					finally
+					{
+						fileInputStream.close();
+					}
 					dos.write("\r\n".getBytes());
 				}
 
@@ -261,7 +279,11 @@ public class HttpUtil
 				out.close();
 			}
 
-			conn.disconnect();
+			}
+			finally
+			{
+				conn.disconnect();
+			}
 		}
 		catch (Exception e)
 		{
