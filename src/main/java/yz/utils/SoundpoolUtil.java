@@ -66,7 +66,7 @@ public class SoundpoolUtil implements SoundPool.OnLoadCompleteListener {
 
 			NowPlayer = mPool.play((Integer) soundMap.get(id),
 					AudioManagerUtil.getNowRatio(mContext),
-					AudioManagerUtil.getNowRatio(mContext), 0, 0, 1);
+					AudioManagerUtil.getNowRatio(mContext), 0, loop, 1);
 			SoundCache.put(NowPlayer, NowPlayer);
 		}
 	}
