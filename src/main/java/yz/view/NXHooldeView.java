@@ -44,8 +44,8 @@ public class NXHooldeView extends ImageView {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float t = (Float) animation.getAnimatedValue();
                 float u = 1 - t;
-                setX(u * u * start.x + 2 * u * t * controlX + t * t * end.x - getWidth() / 2f);
-                setY(u * u * start.y + 2 * u * t * controlY + t * t * end.y - getHeight() / 2f);
+                setX(u * u * start.x + 2 * u * t * controlX + t * t * end.x - t * getWidth() / 2f);
+                setY(u * u * start.y + 2 * u * t * controlY + t * t * end.y - t * getHeight() / 2f);
             }
         });
         animator.start();
