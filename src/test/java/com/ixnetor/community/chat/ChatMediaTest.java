@@ -16,6 +16,7 @@ import com.ixnetor.community.db.UserDatabaseOpenHelper;
 import com.ixnetor.community.db.manager.DBCacheManager;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.server.Accounts;
+import com.ixnetor.community.util.StorageUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +117,17 @@ public class ChatMediaTest {
         waitFor(() -> app.find("pic_image_view") != null && app.find("pic_image_view").isClickable());
         app.tap("pic_image_view");
         assertTrue(app.screen(), app.screen().contains("fragment: ZonePhotoPreViewFragment"));
+    }
+
+    /** F5: a received picture is kept whole beside its small preview. */
+    @Test
+    public void receivedPictureKeepsItsFullFile() throws Exception {
+        openChatWithBob();
+        File photo = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "photo1.jpg");
+        bob.send(anna, "IMAGE", file("sea.jpg", java.nio.file.Files.readAllBytes(photo.toPath())), new JSONObject());
+        waitFor(() -> app.find("pic_image_view") != null && app.find("pic_image_view").isClickable());
+        File[] whole = StorageUtils.getPublicDir(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP).listFiles(f -> f.length() == photo.length());
+        assertTrue(app.screen(), whole != null && whole.length > 0);
     }
 
     /** F5, F6: a picture whose file the server no longer has shows the reload mark; such a voice clip is refused. */
