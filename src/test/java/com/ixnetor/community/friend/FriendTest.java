@@ -3,6 +3,9 @@ package com.ixnetor.community.friend;
 import android.Manifest;
 import android.content.Intent;
 import android.provider.ContactsContract;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -13,6 +16,7 @@ import com.ixnetor.community.db.UserDatabaseOpenHelper;
 import com.ixnetor.community.db.manager.DBCacheManager;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.server.Accounts;
+import com.ixnetor.community.ui.widget.SearchAddFriendPullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,6 +180,26 @@ public class FriendTest {
         app.type("et_search_add_friend", "Bob");
         assertEquals(app.screen(), 1, rows());
         assertEquals("Bob", ((TextView) app.find("yztv_add_friend_nickname")).getText().toString());
+    }
+
+    /** H2: a search sent twice before its answer comes still loads the second page on a pull. */
+    @Test
+    public void searchSentTwiceStillLoadsTheSecondPage() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            app.server().accounts.create().nickname = "Bob" + i;
+        }
+        app.tap("ib_home_search_friend");
+        app.type("et_search_add_friend", "Bob");
+        EditText field = (EditText) app.find("et_search_add_friend");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle(3000);
+        ListView list = ((SearchAddFriendPullToRefreshListView) app.find("search_add_friend_listview")).getRefreshableView();
+        assertEquals(20, list.getCount());
+        list.setSelection(list.getCount() - 1);
+        app.settle(500);
+        assertTrue(app.drag("search_add_friend_listview", -400));
+        assertEquals(26, list.getCount());
     }
 
     /** Search results shown. */
