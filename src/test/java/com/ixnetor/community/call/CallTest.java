@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -287,6 +288,15 @@ public class CallTest {
         app.back();
         app.tap("relative_content_zhaixin");
         waitFor(() -> app.find("tv_recent_content") != null);
+    }
+
+    /** A phone call ringing during a call hangs the call up. */
+    @Test
+    public void ringingPhoneHangsUpTheCall() throws Exception {
+        talkingVideoCall();
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        waitFor(() -> app.find("btn_hang_up_video") == null);
     }
 
     /** G6: back shrinks the answered call to a floating window with its timer; a tap on the window reopens the call. */
