@@ -140,6 +140,22 @@ public class MyZoneTest {
         assertTrue(zone, zone.contains("zone_user_age_tv"));
     }
 
+    /** I9: an editor opened and closed before does not take the signature event; a cleared signature shows the empty text. */
+    @Test
+    public void signatureClearedAfterEditorReopened() {
+        openEditor();
+        app.back();
+        openEditor();
+        assertTrue(app.tap("personal_des_layout"));
+        assertTrue(app.type("et_edit_personal_des", "Hello zone"));
+        assertTrue(app.tap("Save"));
+        assertTrue(app.tap("personal_des_layout"));
+        assertTrue(app.type("et_edit_personal_des", ""));
+        assertTrue(app.tap("Save"));
+        String editor = app.screen();
+        assertTrue(editor, editor.contains("personal_des_tv EmojiconTextView \"Nothing about me yet\""));
+    }
+
     /** I9: the sex can change only once; an over-long nickname is cut to the editor's 30, an empty one refused. */
     @Test
     public void editorRefusesSecondSexChangeAndLongNickname() {
