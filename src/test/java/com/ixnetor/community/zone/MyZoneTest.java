@@ -86,6 +86,21 @@ public class MyZoneTest {
         assertEquals(2, grid.getAdapter().getItemCount());
     }
 
+    /** I3: a photo deleted on another device is gone from the album when the zone is shown again. */
+    @Test
+    public void photoDeletedElsewhereLeavesAlbum() throws Exception {
+        String photo = com.ixnetor.community.pay.Client.post(app.server(), me, "/zone/upload/img.html", "file", "jpg").getString("path");
+        assertTrue(app.tap("Album"));
+        assertTrue(app.tap("level_rl"));
+        app.back();
+        RecyclerView grid = (RecyclerView) app.find("album_recyclerview");
+        assertEquals(2, grid.getAdapter().getItemCount());
+        com.ixnetor.community.pay.Client.post(app.server(), me, "/zone/delete/img.html", "resource", photo);
+        assertTrue(app.tap("level_rl"));
+        app.back();
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
     /** I2: record, upload and play a voice introduction, then delete it. */
     @Test
     public void voiceIntroRecordsPlaysAndDeletes() throws Exception {
