@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
+import com.ixnetor.common.util.SharedPrefUtils;
 import com.ixnetor.community.AppDriver;
 import com.ixnetor.community.db.UserDatabaseOpenHelper;
 import com.ixnetor.community.db.manager.DBCacheManager;
@@ -159,6 +160,15 @@ public class SingleChatTest {
         assertEquals(4, anna.gold);
         app.back();
         assertNotNull(app.screen(), app.find("[Gift] Rose"));
+    }
+
+    /** F8: the gift panel opens on the first tap also while the chat gift list is still being fetched. */
+    @Test
+    public void giftPanelOpensOnFirstTapBeforeGiftListIsStored() throws Exception {
+        openChatWithBob("Hi");
+        SharedPrefUtils.remove("hot_data_single_chat_gif_version2");
+        app.tap("iv_chat_gift");
+        waitFor(() -> app.find("tv_chat_give") != null);
     }
 
     /** F9: Anna sends Carol's card to Bob: text_type 2, the body is Carol's uid, her nickname rides along. */
