@@ -183,6 +183,17 @@ public class LiveListTest {
         assertEquals("the room is asked for", lists.anchor("Fan24").user.uid, RoomRequests.asked.get(RoomRequests.asked.size() - 1).getRoomId());
     }
 
+    /** Two banners take turns: the fourth page shows the second banner again. */
+    @Test
+    @Config(shadows = RoomRequests.class)
+    public void twoBannersTakeTurns() throws Exception {
+        app.launchSignedIn("Viewer");
+        ViewPager banner = (ViewPager) app.find("adver_viewpager");
+        banner.setCurrentItem(banner.getCurrentItem() / 4 * 4 + 3, false);
+        assertTrue(app.tap("adver_viewpager"));
+        assertTrue(app.screen(), app.screen().contains("\"" + app.server().baseUrl() + "/share/store.html?"));
+    }
+
     @Test
     @Config(shadows = RoomRequests.class)
     public void careListRecommendsAnchorsAndFollowsTheChosenOnesInBulk() {
