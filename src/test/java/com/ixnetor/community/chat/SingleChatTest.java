@@ -200,6 +200,16 @@ public class SingleChatTest {
         assertEquals(app.screen(), "AddFriendVerifyInfoFragment", fragmentName());
     }
 
+    /** A link in Bob's text opens its page in the app, with the language added to the address. */
+    @Test
+    public void linkInTextOpensItsPage() throws Exception {
+        String link = app.server().baseUrl() + "/archive/agreement.html";
+        openChatWithBob("Our rules: " + link);
+        assertTrue(app.screen(), app.tapLink(link));
+        assertTrue(app.screen(), app.screen().contains("/archive/agreement.html?lang="));
+        assertTrue(app.webPage().contains("<title>User agreement</title>"));
+    }
+
     /** F11: Anna deletes Bob; her command names her, so the app that dropped the friend first still names the deleter. */
     @Test
     public void deletedFriendTipNamesTheDeleter() throws Exception {
