@@ -274,6 +274,24 @@ public class LoginJobsTest {
         assertEquals("tiger999", user.pwd);
     }
 
+    /** A space typed after the new password is dropped, as log-in drops it. */
+    @Test
+    public void resetPasswordIgnoresTrailingSpace() {
+        Accounts.User user = user("886", "912345678", "secret77");
+        app.tap("iv_phone");
+        app.tap("btn_login");
+        app.tap("yztv_forget_pwd");
+        app.type("edtPhoneNumber", "912345678");
+        app.tap("tv_getsmscode");
+        await("Code sent");
+        app.type("et_smscode", smsCode());
+        app.type("edt_password", "tiger999 ");
+        app.type("edt_password_2", "tiger999 ");
+        app.tap("btn_confirm");
+        await("Saved");
+        assertEquals("tiger999", user.pwd);
+    }
+
     /** The reset screen's country code label opens the picker, and a country sharing the code is taken. */
     @Test
     public void resetScreenTakesACountryWithTheSameCode() {
