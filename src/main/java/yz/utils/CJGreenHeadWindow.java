@@ -103,7 +103,7 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 		case 2:
 			_TextWord.setLayoutParams(getWordLp((int) (with * 1.5),
 					(int) (with * .6)));
-			jiantou.setLayoutParams(getLogoLp((int) (with * 2), (int) (with)));
+			jiantou.setLayoutParams(getLogoLp(with * 2, with));
 			jiantou.setBackgroundResource(ContextHelper
 					.getDrawable("cj_jinatou_dowm"));
 			jiantou.startAnimation(AnimationUtils.loadAnimation(mContext,

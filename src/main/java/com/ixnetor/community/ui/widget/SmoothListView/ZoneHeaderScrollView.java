@@ -85,8 +85,8 @@ public class ZoneHeaderScrollView extends ScrollView {
 			case MotionEvent.ACTION_MOVE:
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				final float deltaX = (float) Math.abs(x - mDownPosX);
-				final float deltaY = (float) Math.abs(y - mDownPosY);
+				final float deltaX = Math.abs(x - mDownPosX);
+				final float deltaY = Math.abs(y - mDownPosY);
 				// only intercept clear vertical drags while not locked
 				if (deltaX < 10 && deltaY < 10) {
 					intercept = false;

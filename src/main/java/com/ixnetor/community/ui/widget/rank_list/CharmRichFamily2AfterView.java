@@ -59,7 +59,7 @@ public class CharmRichFamily2AfterView extends BaseCommonItemView {
         yiv_rank_face = (YzImageView) findViewById(R.id.yiv_rank_face);
         relative_root_layout = (RelativeLayout) findViewById(R.id.relative_root_layout);
         ctv_lev = (CircleTextView) findViewById(R.id.ctv_lev);
-        line_horizontal = (View) findViewById(R.id.view);
+        line_horizontal = findViewById(R.id.view);
     }
 
     @Override

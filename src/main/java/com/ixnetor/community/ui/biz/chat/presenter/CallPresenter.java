@@ -94,7 +94,7 @@ public class CallPresenter extends CallContract.Presenter
      * is ignored, and a network failure only shows a toast.
      */
     public void endCall(long order_id, long consume_time, int reason) {
-        ((CallContract.Model) model).endCall(order_id, consume_time, reason).subscribeHttpRequest(new HttpRxCallbackSubscriber<BaseBean>() {
+        model.endCall(order_id, consume_time, reason).subscribeHttpRequest(new HttpRxCallbackSubscriber<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 if (bean != null) {
@@ -127,7 +127,7 @@ public class CallPresenter extends CallContract.Presenter
      * Confirms an answer with the server. Only code 1 lets the view take the call.
      */
     public void answerCall(int order_id) {
-        ((CallContract.Model) model).answerCall(order_id).subscribeHttpRequest(new HttpRxCallbackSubscriber<BaseBean>() {
+        model.answerCall(order_id).subscribeHttpRequest(new HttpRxCallbackSubscriber<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 if (bean != null) {

@@ -51,11 +51,11 @@ public class AddFriendFragment extends YzBaseFragment<FragmentAddFriendBinding, 
 
     @Override
     protected void initView(Bundle savedInstance) {
-        ((FragmentAddFriendBinding) binding).tvIxnetorId.setText(ResourceUtils.getString(R.string.yabo_id_str) + AccountInfoUtils
+        binding.tvIxnetorId.setText(ResourceUtils.getString(R.string.yabo_id_str) + AccountInfoUtils
                 .getCurrentUid());
         mAdapter = new ShareAdapter(activity);
-        ((FragmentAddFriendBinding) binding).gvShareView.setAdapter(mAdapter);
-        ((FragmentAddFriendBinding) binding).gvShareView.setOnItemClickListener(new AdapterView
+        binding.gvShareView.setAdapter(mAdapter);
+        binding.gvShareView.setOnItemClickListener(new AdapterView
                 .OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -64,13 +64,13 @@ public class AddFriendFragment extends YzBaseFragment<FragmentAddFriendBinding, 
                 presenter.share(item.platform);
             }
         });
-        ((FragmentAddFriendBinding) binding).searchView.setOnClickListener(new View.OnClickListener() {
+        binding.searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showContactSearchView();
             }
         });
-        ((FragmentAddFriendBinding) binding).yzTitleBar.getRightView().setVisibility(View.GONE);
+        binding.yzTitleBar.getRightView().setVisibility(View.GONE);
         initEditPos();
         initSearchHandler();
         presenter.initShare();
@@ -82,15 +82,15 @@ public class AddFriendFragment extends YzBaseFragment<FragmentAddFriendBinding, 
      * position is real. The listener removes itself, so later draws do not move the value.
      */
     private void initEditPos() {
-        ViewTreeObserver observer = ((FragmentAddFriendBinding) binding).searchView
+        ViewTreeObserver observer = binding.searchView
                 .getViewTreeObserver();
         observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
             @Override
             public boolean onPreDraw() {
-                ((FragmentAddFriendBinding) binding).searchView.getViewTreeObserver()
+                binding.searchView.getViewTreeObserver()
                         .removeOnPreDrawListener(this);
-                ((FragmentAddFriendBinding) binding).searchView.getLocationInWindow
+                binding.searchView.getLocationInWindow
                         (etSearchPos);
                 // Makes the offset relative to the area below the status bar. For example, y 300
                 // with a 75-pixel status bar stores 225.
@@ -104,8 +104,8 @@ public class AddFriendFragment extends YzBaseFragment<FragmentAddFriendBinding, 
         // The handler is registered with the popup search view and also set as its callback;
         // onDestroy passes null to register again.
         mSearchHandler = new ConcurrentContactSearchHandler();
-        mSearchHandler.register(((FragmentAddFriendBinding) binding).popupSearchView);
-        ((FragmentAddFriendBinding) binding).popupSearchView.setContactSearchHandler
+        mSearchHandler.register(binding.popupSearchView);
+        binding.popupSearchView.setContactSearchHandler
                 (mSearchHandler);
     }
 
@@ -125,22 +125,22 @@ public class AddFriendFragment extends YzBaseFragment<FragmentAddFriendBinding, 
 
     @Override
     public void showGetDataFail() {
-        ((FragmentAddFriendBinding) binding).popupSearchView.showGetDataFail();
+        binding.popupSearchView.showGetDataFail();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         //拿到对象后让rlParent绑定一个监听器
-        ViewTreeObserver observer = ((FragmentAddFriendBinding) binding).rlParent.getViewTreeObserver();
+        ViewTreeObserver observer = binding.rlParent.getViewTreeObserver();
         // Focus moves to rlParent at the next pre-draw after resuming, not inside onResume itself.
         observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 //绑定完成后就要立即取消，防止重复回调
-                ((FragmentAddFriendBinding) binding).rlParent.getViewTreeObserver()
+                binding.rlParent.getViewTreeObserver()
                         .removeOnPreDrawListener(this);
-                ((FragmentAddFriendBinding) binding).rlParent.requestFocus();
+                binding.rlParent.requestFocus();
                 return true;
             }
         });
@@ -150,7 +150,7 @@ public class AddFriendFragment extends YzBaseFragment<FragmentAddFriendBinding, 
         // Slides the whole page up by the search box's offset, then swaps it for the popup. A tap
         // before the first draw finds etSearchPos still zero, so the swap happens without any
         // movement.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(((FragmentAddFriendBinding) binding).rlParent, "translationY",
+        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.rlParent, "translationY",
                 0, -etSearchPos[1]);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -160,8 +160,8 @@ public class AddFriendFragment extends YzBaseFragment<FragmentAddFriendBinding, 
                 View et_search = binding.getRoot().findViewById(R.id.et_search);
                 et_search.requestFocus();
                 KeyboardUtil.showKeyboard(et_search);
-                ((FragmentAddFriendBinding) binding).rlParent.setVisibility(View.GONE);
-                ((FragmentAddFriendBinding) binding).popupSearchView.setVisibility(View.VISIBLE);
+                binding.rlParent.setVisibility(View.GONE);
+                binding.popupSearchView.setVisibility(View.VISIBLE);
             }
 
         });
@@ -182,16 +182,16 @@ public class AddFriendFragment extends YzBaseFragment<FragmentAddFriendBinding, 
     private class ConcurrentContactSearchHandler extends ContactSearchView.ContactSearchHandler {
         @Override
         public void onViewDismiss() {
-            ((FragmentAddFriendBinding) binding).rlParent.setVisibility(View.VISIBLE);
+            binding.rlParent.setVisibility(View.VISIBLE);
             // Reverses the slide. rlParent is made visible first, and the popup is hidden only
             // when the animation ends, so one of the two is always on screen.
             ObjectAnimator animator = ObjectAnimator.ofFloat
-                    (((FragmentAddFriendBinding) binding).rlParent, "translationY", -etSearchPos[1],
+                    (binding.rlParent, "translationY", -etSearchPos[1],
                             0);
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    ((FragmentAddFriendBinding) binding).popupSearchView.setVisibility(View.GONE);
+                    binding.popupSearchView.setVisibility(View.GONE);
                 }
             });
             animator.start();
@@ -204,7 +204,7 @@ public class AddFriendFragment extends YzBaseFragment<FragmentAddFriendBinding, 
             // A new search restarts paging from 0. doSearchMore leaves currentPage as it is, so
             // paging continues from the last page loaded.
             presenter.currentPage = 0;
-            ((AddFriendPresenter) presenter).doSearch(key);
+            presenter.doSearch(key);
         }
 
         @Override
@@ -220,7 +220,7 @@ public class AddFriendFragment extends YzBaseFragment<FragmentAddFriendBinding, 
 
         @Override
         public void doSearchMore(String key) {
-            ((AddFriendPresenter) presenter).doSearch(key);
+            presenter.doSearch(key);
         }
     }
 

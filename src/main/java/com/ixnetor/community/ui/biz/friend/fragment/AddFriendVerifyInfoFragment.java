@@ -73,9 +73,9 @@ public class AddFriendVerifyInfoFragment extends YzBaseFragment<FragmentAddFrien
             return;
         }
         if (StringUtils.isEmpty(giftID)) {
-            ((FragmentAddFriendVerifyInfoBinding) binding).verifyInfoInputEt.setHint(getResString(R.string.apply_to_add_you_as_friends));
+            binding.verifyInfoInputEt.setHint(getResString(R.string.apply_to_add_you_as_friends));
         } else {
-            ((FragmentAddFriendVerifyInfoBinding) binding).verifyInfoInputEt.setHint(getResString(R.string.apply_send_gift_to_add_you_as_friends));
+            binding.verifyInfoInputEt.setHint(getResString(R.string.apply_send_gift_to_add_you_as_friends));
         }
         binding.setViewModel(this);
 
@@ -93,7 +93,7 @@ public class AddFriendVerifyInfoFragment extends YzBaseFragment<FragmentAddFrien
      * example, a length of 5 gives round(2.5) = 3, shown as "3/16".
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((FragmentAddFriendVerifyInfoBinding) binding).infoCountTv.setText(Math
+        binding.infoCountTv.setText(Math
                 .round(StringUtils.getStringLength(s
                         .toString()) * 1f / 2) + "/16");
     }
@@ -107,8 +107,8 @@ public class AddFriendVerifyInfoFragment extends YzBaseFragment<FragmentAddFrien
         lengthL = StringUtils.getStringLength(s.toString());
         if (lengthL > 32) {
             String strNew = StringUtils.getLimitSubString(s.toString(), 32);
-            ((FragmentAddFriendVerifyInfoBinding) binding).verifyInfoInputEt.setText(strNew);
-            ((FragmentAddFriendVerifyInfoBinding) binding).verifyInfoInputEt.setSelection(strNew.length());
+            binding.verifyInfoInputEt.setText(strNew);
+            binding.verifyInfoInputEt.setSelection(strNew.length());
         }
     }
 
@@ -121,7 +121,7 @@ public class AddFriendVerifyInfoFragment extends YzBaseFragment<FragmentAddFrien
 
 
     private void addFriend() {
-        String verifyStr = ((FragmentAddFriendVerifyInfoBinding) binding).verifyInfoInputEt.getText().toString();
+        String verifyStr = binding.verifyInfoInputEt.getText().toString();
         // An empty message falls back to the same text as the hint, gift or no gift.
         if (StringUtils.isEmpty(giftID)) {
             giftID = NO_GIFT_ID;

@@ -44,17 +44,17 @@ public class ContactFragment extends YzBaseFragment<FragmentContactBinding, Cont
             state = bundle.getInt("extra_state");
         }
         mAdapter = new ContactAdapter(activity);
-        ((FragmentContactBinding) binding).rvContacts.setLayoutManager(new LinearLayoutManager
+        binding.rvContacts.setLayoutManager(new LinearLayoutManager
                 (activity, LinearLayoutManager.VERTICAL, false));
-        ((FragmentContactBinding) binding).rvContacts.addItemDecoration(new
+        binding.rvContacts.addItemDecoration(new
                 StickyRecyclerHeadersDecoration(mAdapter));
-        ((FragmentContactBinding) binding).rvContacts.setAdapter(mAdapter);
+        binding.rvContacts.setAdapter(mAdapter);
         // Must come after the adapter is created, because changeState reads and sets its state.
         changeState(state);
-        ((FragmentContactBinding) binding).yzTitleBar.getLeftView().setOnClickListener(v -> finish());
-        ((FragmentContactBinding) binding).yzTitleBar.getRightView().setOnClickListener(v -> toggleState());
+        binding.yzTitleBar.getLeftView().setOnClickListener(v -> finish());
+        binding.yzTitleBar.getRightView().setOnClickListener(v -> toggleState());
         mAdapter.setOnCheckedChangeListener(mOnContactCheckedListener);
-        RxView.clicks(((FragmentContactBinding) binding).tvInvite).subscribe(new Action1<Void>() {
+        RxView.clicks(binding.tvInvite).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Sends SMS to whichever contacts are chosen when the button is tapped.
@@ -64,7 +64,7 @@ public class ContactFragment extends YzBaseFragment<FragmentContactBinding, Cont
         mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                ContactEntity item = (ContactEntity) mAdapter.getItem(position);
+                ContactEntity item = mAdapter.getItem(position);
                 // only selectable while in multi-select mode, skipping contacts in state 1 or 2
                 if (mAdapter.getState() == 1 && item.getState() != 1 && item.getState() != 2) {
                     mAdapter.check(position);
@@ -78,13 +78,13 @@ public class ContactFragment extends YzBaseFragment<FragmentContactBinding, Cont
     public void onLoadContactsResult(boolean isSucc, List<ContactEntity> data) {
         // Null or empty data shows the empty view; isSucc is not consulted.
         if (CollectionUtils.isNotEmpty(data)) {
-            ((FragmentContactBinding) binding).rvContacts.setVisibility(View.VISIBLE);
-            ((FragmentContactBinding) binding).emptyView.setVisibility(View.GONE);
+            binding.rvContacts.setVisibility(View.VISIBLE);
+            binding.emptyView.setVisibility(View.GONE);
             mAdapter.setData(data);
             mAdapter.notifyDataSetChanged();
         } else {
-            ((FragmentContactBinding) binding).rvContacts.setVisibility(View.GONE);
-            ((FragmentContactBinding) binding).emptyView.setVisibility(View.VISIBLE);
+            binding.rvContacts.setVisibility(View.GONE);
+            binding.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -97,13 +97,13 @@ public class ContactFragment extends YzBaseFragment<FragmentContactBinding, Cont
             CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    ((FragmentContactBinding) binding).tvInvite.setText(ResourceUtils.getString(R.string.invite) + "(" +
+                    binding.tvInvite.setText(ResourceUtils.getString(R.string.invite) + "(" +
                             mAdapter
                                     .getChoosedContacts().size() + ")");
                     if (mAdapter.getChoosedContacts().isEmpty()) {
-                        ((FragmentContactBinding) binding).tvInvite.setVisibility(View.GONE);
+                        binding.tvInvite.setVisibility(View.GONE);
                     } else {
-                        ((FragmentContactBinding) binding).tvInvite.setVisibility(View.VISIBLE);
+                        binding.tvInvite.setVisibility(View.VISIBLE);
                     }
                 }
             };
@@ -114,13 +114,13 @@ public class ContactFragment extends YzBaseFragment<FragmentContactBinding, Cont
      */
     private void changeState(int state) {
         if (state == 0) {
-            ((FragmentContactBinding) binding).yzTitleBar.setRightText(ResourceUtils.getString(R.string.contact_multi_select));
-            ((FragmentContactBinding) binding).tvInvite.setVisibility(View.GONE);
+            binding.yzTitleBar.setRightText(ResourceUtils.getString(R.string.contact_multi_select));
+            binding.tvInvite.setVisibility(View.GONE);
         } else {
-            ((FragmentContactBinding) binding).yzTitleBar.setRightText(ResourceUtils.getString(R.string.contact_single_select));
+            binding.yzTitleBar.setRightText(ResourceUtils.getString(R.string.contact_single_select));
             // With nothing chosen, the invite button keeps its current visibility.
             if (!mAdapter.getChoosedContacts().isEmpty()) {
-                ((FragmentContactBinding) binding).tvInvite.setVisibility(View.VISIBLE);
+                binding.tvInvite.setVisibility(View.VISIBLE);
             }
         }
         mAdapter.setState(state);

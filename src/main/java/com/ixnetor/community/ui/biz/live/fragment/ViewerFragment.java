@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import com.allen.fragmentstack.FragmentIntent;
 import com.ixnetor.common.base.BaseView;
 import com.ixnetor.common.util.LogUtils;
-import com.ixnetor.community.databinding.FragmentLiveBaseBinding;
 import com.ixnetor.community.entity.net.RoomLiveEntity;
 import com.ixnetor.community.helper.live.room.RoomSlideHelper;
 import com.ixnetor.community.ui.biz.live.contract.BaseLiveContract;
@@ -133,7 +132,7 @@ public class ViewerFragment extends BaseLiveFragment {
         ViewGroup.LayoutParams viewPagerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                                               ViewGroup.LayoutParams.MATCH_PARENT);
         verticalViewPager.setLayoutParams(viewPagerParams);
-        ((FragmentLiveBaseBinding) this.binding).liveRoot.addView(verticalViewPager);
+        this.binding.liveRoot.addView(verticalViewPager);
 
         // Swiping is only enabled when the model allows the list to scroll. Only then are the
         // neighbouring anchors' avatars preloaded.

@@ -65,7 +65,7 @@ public class LiveRoomNewUserCareGuide extends RelativeLayout {
      * 功 能:初始化根View
      */
     private void initViewBackGround() {
-        rootView = (ViewGroup) ((Activity) activity).getWindow().getDecorView().findViewById(android.R.id.content);
+        rootView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
         rootView.addView(this);
     }
 

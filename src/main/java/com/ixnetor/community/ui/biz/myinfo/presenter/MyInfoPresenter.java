@@ -84,7 +84,7 @@ public class MyInfoPresenter extends MyInfoContract.Presenter {
         int padding_horizontal = DensityUtil.dip2px(getContext(), 15);
         int padding_vertical = DensityUtil.dip2px(getContext(), 6);
         button.setPadding(padding_horizontal, padding_vertical, padding_horizontal, padding_vertical);
-        button.setOnClickListener(v -> ((MyInfoContract.View) view).startFragment(BuyDiamondFragment.class));
+        button.setOnClickListener(v -> view.startFragment(BuyDiamondFragment.class));
         return button;
     }
 

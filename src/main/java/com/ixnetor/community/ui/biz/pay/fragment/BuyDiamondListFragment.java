@@ -102,7 +102,7 @@ public class BuyDiamondListFragment extends YzBaseFragment<FragmentBuyDiamondLis
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 if (iBuyDiamond != null) {
-                    RechargeHotData.DataEntity dataEntity = (RechargeHotData.DataEntity) adapter.getItem(position);
+                    RechargeHotData.DataEntity dataEntity = adapter.getItem(position);
                     // The chosen item goes into the PayOrangeItem singleton before the buy request
                     // starts.
                     setPayResultData(dataEntity, dataEntity.getPriceEntityByCurrentCountry());

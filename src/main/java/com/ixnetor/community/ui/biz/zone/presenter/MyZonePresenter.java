@@ -122,7 +122,7 @@ public class MyZonePresenter extends MyZoneContract.Presenter implements ZoneAud
     public void deletVoice() {
         // With no stored voice, no delete request is sent.
         if (mVoice != null) {
-            ((MyZoneContract.Model) model).zoneDeleteVoice(mVoice.getMid() + "")
+            model.zoneDeleteVoice(mVoice.getMid() + "")
                     .subscribeUiHttpRequest(new HttpRxCallbackSubscriber<BaseBean>() {
                         @Override
                         public void onSuccess(BaseBean bean) {
@@ -164,7 +164,7 @@ public class MyZonePresenter extends MyZoneContract.Presenter implements ZoneAud
                 fragment.getContext(), ResourceUtils.getString(R.string.audio_uploading));
         fragment.showDialog(upLoadDialog, DialogID.ZONE_AUDIO_UPLOADING);
         // Only this upload is added to manage. The other requests here are not tracked there.
-        manage.add(((MyZoneContract.Model)model).upLoadAudio(audioPath, duration).compose(RxSchedulers.io_main())
+        manage.add(model.upLoadAudio(audioPath, duration).compose(RxSchedulers.io_main())
                 .subscribeProgress(new RxProgressSubscriber<BaseBean>() {
                     @Override
                     public void onProgress(long current, long total) {

@@ -42,7 +42,7 @@ public abstract class SingleLiveBasePresenter extends SingleLiveContract.Present
      */
     @Override
     public void refreshData() {
-        ((SingleLiveContract.Model) model).getDataByType(1, PAGE_SIZE, getSingleLiveType(), getType(),mSexFilter)
+        model.getDataByType(1, PAGE_SIZE, getSingleLiveType(), getType(),mSexFilter)
                 .subscribeUiHttpRequest(new RxNetCacheCallbackSubscriber<RespSingleLiveBean>() {
                     @Override
                     public void onRequestAndCache(boolean isFromCache, RespSingleLiveBean model) {
@@ -81,7 +81,7 @@ public abstract class SingleLiveBasePresenter extends SingleLiveContract.Present
      */
     @Override
     public void loadMoreData() {
-        ((SingleLiveContract.Model) model).getDataByType(pageIndex + 1, PAGE_SIZE, getSingleLiveType(), getType(),mSexFilter)
+        model.getDataByType(pageIndex + 1, PAGE_SIZE, getSingleLiveType(), getType(),mSexFilter)
                 .subscribeUiHttpRequest(new RxNetCacheCallbackSubscriber<RespSingleLiveBean>() {
                     @Override
                     public void onRequestAndCache(boolean isFromCache, RespSingleLiveBean model) {
