@@ -76,13 +76,12 @@ public class RankListTabView extends LinearLayout implements View.OnClickListene
 
     private void initView(AttributeSet attrs){
         TypedArray typeArray = getContext().obtainStyledAttributes(attrs, R.styleable.RankListTabView);
-        // Indices 0 to 4 follow the attribute order in the RankListTabView styleable.
-        textArr = typeArray.getString(0);
-        textSelectColor = typeArray.getColor(1,getResources().getColor(R.color.black_text_color));
-        textDefaultColor = typeArray.getColor(2,getResources().getColor(R.color.white2));
-        divideVerticalColor = typeArray.getColor(3,getResources().getColor(R.color.gray19_color));
+        textArr = typeArray.getString(R.styleable.RankListTabView_tabTexts);
+        textSelectColor = typeArray.getColor(R.styleable.RankListTabView_tabTextSelectColor,getResources().getColor(R.color.black_text_color));
+        textDefaultColor = typeArray.getColor(R.styleable.RankListTabView_tabTextDefaultColor,getResources().getColor(R.color.white2));
+        divideVerticalColor = typeArray.getColor(R.styleable.RankListTabView_tabDivideColor,getResources().getColor(R.color.gray19_color));
         // Falls back to 40 when unset. The value is applied in px below.
-        textSize = (int) typeArray.getDimension(4,40);
+        textSize = (int) typeArray.getDimension(R.styleable.RankListTabView_tabTextSize,40);
         setGravity(Gravity.CENTER_VERTICAL);
         typeArray.recycle();
         setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));

@@ -50,21 +50,19 @@ public class SettingItem extends FrameLayout {
         // When built from code the first constructor passes null attrs, so no styling runs and the
         // texts stay as inflated.
         if (attrs != null) {
-            // The numeric indices below are positions in R.styleable.SettingItem. Reordering that
-            // declare-styleable changes which value each call reads.
             TypedArray tya = context.obtainStyledAttributes(attrs, R.styleable.SettingItem);
 
-            boolean isVisibleBottomLine = tya.getBoolean(2, true);
-            boolean isVisibleRightArrow = tya.getBoolean(3, true);
-            boolean isShowRightSwitch = tya.getBoolean(7, false);
+            boolean isVisibleBottomLine = tya.getBoolean(R.styleable.SettingItem_isVisibleBottomLine, true);
+            boolean isVisibleRightArrow = tya.getBoolean(R.styleable.SettingItem_isVisibleRightArrow, true);
+            boolean isShowRightSwitch = tya.getBoolean(R.styleable.SettingItem_isShowRightSwitch, false);
 
-            String itemLeftText = tya.getString(4);
-            String itemRightText = tya.getString(5);
-            int itemRightTextColor = tya.getColor(1, Color.BLACK);
+            String itemLeftText = tya.getString(R.styleable.SettingItem_itemLeftText);
+            String itemRightText = tya.getString(R.styleable.SettingItem_itemRightText);
+            int itemRightTextColor = tya.getColor(R.styleable.SettingItem_itemRightTextColor, Color.BLACK);
             // -1 marks an unset height, and the layout's own height is then kept.
-            float itemHeight = tya.getDimension(6, -1);
+            float itemHeight = tya.getDimension(R.styleable.SettingItem_itemHeight, -1);
             // -1 marks an unset background, and the layout's own background is then kept.
-            int itemBgResid = tya.getResourceId(0, -1);
+            int itemBgResid = tya.getResourceId(R.styleable.SettingItem_itemBg, -1);
 
             if (itemHeight != -1) {
                 ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();

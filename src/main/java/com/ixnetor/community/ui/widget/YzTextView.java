@@ -44,9 +44,8 @@ public class YzTextView extends TextView {
         int font = FONT_DEFAULT;
         if (attributeSet != null) {
             TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.YzTextView);
-            // index 0: font, index 3: asButton
-            font = attributes.getInt(0, FONT_DEFAULT);
-            asButton = attributes.getBoolean(3, false);
+            font = attributes.getInt(R.styleable.YzTextView_yzFont, FONT_DEFAULT);
+            asButton = attributes.getBoolean(R.styleable.YzTextView_asButton, false);
             // The TypedArray must be recycled once read, so it is released right after the two
             // values are taken.
             attributes.recycle();
