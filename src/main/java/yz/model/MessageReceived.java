@@ -8,7 +8,7 @@ import yz.game.CallBack;
  */
 public class MessageReceived {
     private static MessageReceived instance;
-    private CallBack c;
+    private CallBack callBack;
 
     public static synchronized MessageReceived getInstance() {
         if (instance == null) {
@@ -17,13 +17,13 @@ public class MessageReceived {
         return instance;
     }
 
-    public void setC(CallBack c) {
-        this.c = c;
+    public void setC(CallBack callBack) {
+        this.callBack = callBack;
     }
 
     public void MessageCallBack(String frame) {
         Message message = Message.parse(frame);
-        CallBack callBack = c;
+        CallBack callBack = this.callBack;
         if (callBack != null) {
             callBack.ToMessage(message.getJson(), message.getType());
         }
