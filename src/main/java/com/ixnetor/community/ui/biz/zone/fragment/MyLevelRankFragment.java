@@ -110,7 +110,7 @@ public class MyLevelRankFragment extends
 	 * 150, next 200 gives 0.5. This is double arithmetic, so equal thresholds give NaN or Infinity
 	 * instead of throwing.
 	 */
-	public double setLevelBarProgress(double lastValue, double currentValue,
+	public double getLevelBarProgress(double lastValue, double currentValue,
 			double nextValue) {
 		double currentExpLength = (currentValue - lastValue)
 				/ (nextValue - lastValue);
@@ -120,7 +120,7 @@ public class MyLevelRankFragment extends
 
 	private void intitViewData(OnLineLevelRankEntity result) {
 		updateLevelView.setText(ResourceUtils.getString(R.string.updata_time) + result.getHour() + ResourceUtils.getString(R.string.hour));
-		binding.levelIconProgerss.startCountDownTime(setLevelBarProgress(result.getLastexp(), result.getCurexp(), result.getNextexp()));
+		binding.levelIconProgerss.startCountDownTime(getLevelBarProgress(result.getLastexp(), result.getCurexp(), result.getNextexp()));
 		// Only a rank from 1 to 9999 shows the number and makes the row clickable. Otherwise the
 		// row shows the not-in-rank text and gets no click listener.
 		if (0 != result.getMyrank() && result.getMyrank() <= 9999) {
