@@ -57,9 +57,9 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 	private RelativeLayout _lucky_strike;
 	/**
 	 * Layout unit in pixels, taken from the measured width of _cj_user_gold in initView(). Every
-	 * step scales its positions from it, so with = 60 puts step 1's text at top 204 and left 36.
+	 * step scales its positions from it, so width = 60 puts step 1's text at top 204 and left 36.
 	 */
-	private int with;
+	private int width;
 	private List imageList;
 	private final int CardRedType = 1001;
 	private final int CardBalckType = 1002;
@@ -89,10 +89,10 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 	private void Click() {
 		switch (page) {
 		case 1:
-			_TextWord.setLayoutParams(getWordLp((int) (with * 3.4),
-					(int) (with * .6)));
-			jiantou.setLayoutParams(getLogoLp((int) (with * 3.5),
-					(int) (with * 4.3)));
+			_TextWord.setLayoutParams(getWordLp((int) (width * 3.4),
+					(int) (width * .6)));
+			jiantou.setLayoutParams(getLogoLp((int) (width * 3.5),
+					(int) (width * 4.3)));
 			_TextWord.setText(ContextHelper.getString("click_right"));
 			_cj_user_gold.setVisibility(View.GONE);
 			_card_radioGroup.setVisibility(View.VISIBLE);
@@ -101,9 +101,9 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 			break;
 
 		case 2:
-			_TextWord.setLayoutParams(getWordLp((int) (with * 1.5),
-					(int) (with * .6)));
-			jiantou.setLayoutParams(getLogoLp(with * 2, with));
+			_TextWord.setLayoutParams(getWordLp((int) (width * 1.5),
+					(int) (width * .6)));
+			jiantou.setLayoutParams(getLogoLp(width * 2, width));
 			jiantou.setBackgroundResource(ContextHelper
 					.getDrawable("cj_jinatou_dowm"));
 			jiantou.startAnimation(AnimationUtils.loadAnimation(mContext,
@@ -131,10 +131,10 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 
 		case 5:
 			_green_win_zi.setVisibility(View.GONE);
-			_TextWord.setLayoutParams(getWordLp((int) (with * 2.6),
-					(int) (with * .6)));
-			jiantou.setLayoutParams(getLogoLp((int) (with * 2.7),
-					(int) (with * 4.3)));
+			_TextWord.setLayoutParams(getWordLp((int) (width * 2.6),
+					(int) (width * .6)));
+			jiantou.setLayoutParams(getLogoLp((int) (width * 2.7),
+					(int) (width * 4.3)));
 			jiantou.setVisibility(View.VISIBLE);
 			jiantou.setBackgroundResource(ContextHelper.getDrawable("cj_jiantou_left"));
 			jiantou.startAnimation(AnimationUtils.loadAnimation(mContext,
@@ -149,10 +149,10 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 
 		case 6:
 			_green_win_zi.setVisibility(View.GONE);
-			_TextWord.setLayoutParams(getWordLp((int) (with * 3.4),
-					(int) (with * .6)));
-			jiantou.setLayoutParams(getLogoLp((int) (with * 3.5),
-					(int) (with * 4.3)));
+			_TextWord.setLayoutParams(getWordLp((int) (width * 3.4),
+					(int) (width * .6)));
+			jiantou.setLayoutParams(getLogoLp((int) (width * 3.5),
+					(int) (width * 4.3)));
 			_TextWord.setText(ContextHelper.getString("click_right"));
 			_cj_user_gold.setVisibility(View.GONE);
 			_card_radioGroup.setVisibility(View.VISIBLE);
@@ -162,8 +162,8 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 
 		case 7:
 			_green_win_zi.setVisibility(View.GONE);
-			_TextWord.setLayoutParams(getWordLp((int) (with * 3.3),
-					(int) (with * .7)));
+			_TextWord.setLayoutParams(getWordLp((int) (width * 3.3),
+					(int) (width * .7)));
 			// The rule text added here is removed again in case 9. tv must still refer to this
 			// view when that step runs.
 			tv = new TextView(mContext);
@@ -171,14 +171,14 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 			tv.setTextColor(Color.rgb(255, 246, 0));
 			tv.setTextSize(15);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					3 * with, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			params.topMargin = 2 * with;
-			params.leftMargin = with;
+					3 * width, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			params.topMargin = 2 * width;
+			params.leftMargin = width;
 			tv.setLayoutParams(params);
 			mlayout.addView(tv);
 			_TextWord.setText(ContextHelper.getString("click_luck_buy"));
-			jiantou.setLayoutParams(getLogoLp((int) (with * 3.8),
-					(int) (with * 2.2)));
+			jiantou.setLayoutParams(getLogoLp((int) (width * 3.8),
+					(int) (width * 2.2)));
 			jiantou.setBackgroundResource(ContextHelper
 					.getDrawable("cj_jinatou_dowm"));
 			jiantou.startAnimation(AnimationUtils.loadAnimation(mContext,
@@ -213,10 +213,10 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 
 		case 11:
 			hideView(_green_win_zi);
-			_TextWord.setLayoutParams(getWordLp((int) (with * 2.6),
-					(int) (with * .6)));
-			jiantou.setLayoutParams(getLogoLp((int) (with * 2.7),
-					(int) (with * 4.3)));
+			_TextWord.setLayoutParams(getWordLp((int) (width * 2.6),
+					(int) (width * .6)));
+			jiantou.setLayoutParams(getLogoLp((int) (width * 2.7),
+					(int) (width * 4.3)));
 			ShowView(jiantou);
 			jiantou.setBackgroundResource(ContextHelper
 					.getDrawable("cj_jiantou_left"));
@@ -236,9 +236,9 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 			ShowView(_lucky_strike);
 			ShowView(_cj_luck_bg);
 			_cj_luck_bg.setWillNotDraw(true);
-			_TextWord.setLayoutParams(getWordLp(with * 5, (int) (with * .8)));
+			_TextWord.setLayoutParams(getWordLp(width * 5, (int) (width * .8)));
 			_TextWord.setText(ContextHelper.getString("click_exchange"));
-			jiantou.setLayoutParams(getLogoLp((int) (with * 5.5), with * 3));
+			jiantou.setLayoutParams(getLogoLp((int) (width * 5.5), width * 3));
 			jiantou.setBackgroundResource(ContextHelper
 					.getDrawable("cj_jinatou_dowm"));
 			jiantou.startAnimation(AnimationUtils.loadAnimation(mContext,
@@ -256,8 +256,8 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 			// this point on.
 			RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
 					370, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			params1.topMargin = 3 * with;
-			params1.leftMargin = (int) (1.2 * with);
+			params1.topMargin = 3 * width;
+			params1.leftMargin = (int) (1.2 * width);
 			_TextWord.setLayoutParams(params1);
 			_TextWord.setText(ContextHelper.getString("click_finsh"));
 			page++;
@@ -407,7 +407,7 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 	}
 
 	/**
-	 * The order matters. initCardView() needs the six card views, and with is read only after
+	 * The order matters. initCardView() needs the six card views, and width is read only after
 	 * _cj_user_gold holds "100", because the text changes its measured width.
 	 */
 	private void initView() {
@@ -475,7 +475,7 @@ public class CJGreenHeadWindow implements View.OnClickListener {
 		_cj_user_gold = (TextView) mlayout.findViewById(ContextHelper
 				.getId("cj_user_gold"));
 		_cj_user_gold.setText("100");
-		with = AdapterUtil.getViewWidth(_cj_user_gold);
+		width = AdapterUtil.getViewWidth(_cj_user_gold);
 		_menu_change_money = (ImageView) mlayout.findViewById(ContextHelper
 				.getId("menu_change_money"));
 		_menu_change_money.setVisibility(View.GONE);
