@@ -393,7 +393,7 @@ public class CardgameWindow implements View.OnClickListener, CompoundButton.OnCh
 					TvShowTime.setVisibility(View.VISIBLE);
 					// The countdown text is rounded to pick the digit image, for example "2.6"
 					// becomes 3. The tick sound plays from 3 seconds down.
-					int num = (int) (Math.round(Float.valueOf(mtime)));
+					int num = Math.round(Float.valueOf(mtime));
 					TvShowTime.setBackgroundResource(CardTypeUtil.getWord(num));
 					if (Float.valueOf(mtime) <= 3f) {
 						SoundpoolUtil.getInstance().SoundPlay(8, 0);

@@ -31,7 +31,7 @@ public class BitmapDecodeUtils {
             if (multiple != 1)
             {
                 matrix = new Matrix();
-                matrix.postScale((float) (multiple), (float) (multiple));
+                matrix.postScale(multiple, multiple);
             }
         }
         AssetManager assets = WorldSurfaceView.getSurfaceContext().getAssets();

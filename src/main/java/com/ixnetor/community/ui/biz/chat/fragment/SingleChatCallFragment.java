@@ -268,8 +268,8 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
             // handler.
             if(friend == null || DeletFriendListUtils.getInstance().isToBeDeletFriend(mUserID)) {
                 isFriend = false;
-                ((FragmentSingleChatCallBinding)binding).btnAnswerCallVideo.setmItemName(ResourceUtils.getString(R.string.answer_and_add_friend));
-                ((FragmentSingleChatCallBinding)binding).btnAnswerCallVoice.setmItemName(ResourceUtils.getString(R.string.answer_and_add_friend));
+                binding.btnAnswerCallVideo.setmItemName(ResourceUtils.getString(R.string.answer_and_add_friend));
+                binding.btnAnswerCallVoice.setmItemName(ResourceUtils.getString(R.string.answer_and_add_friend));
             }
 
             initBackGround();
