@@ -35,7 +35,7 @@ public class SexAgeView extends LinearLayout {
 	private void parseAttrs(AttributeSet attrs, Context context) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SexAgeView);
 
-		int color = typedArray.getColor(0, 0x00);
+		int color = typedArray.getColor(R.styleable.SexAgeView_ageTextColor, 0x00);
 
 		// 0, which is transparent, doubles as "not set", so a fully transparent colour can never
 		// be applied here.

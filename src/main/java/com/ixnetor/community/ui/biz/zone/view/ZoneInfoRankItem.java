@@ -65,9 +65,8 @@ public class ZoneInfoRankItem extends RelativeLayout {
 
     private void parseAttr(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZoneInfoRankItem);
-        // Index 0 is the first attribute of the ZoneInfoRankItem styleable; an empty value keeps
-        // the layout's own text.
-        String leftContent = typedArray.getString(0);
+        // An empty value keeps the layout's own text.
+        String leftContent = typedArray.getString(R.styleable.ZoneInfoRankItem_leftContent);
         if (StringUtils.isNotEmpty(leftContent)) {
             mLeftContent.setText(leftContent);
         }
