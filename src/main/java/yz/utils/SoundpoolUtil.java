@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class SoundpoolUtil implements SoundPool.OnLoadCompleteListener {
 
-	public static SoundpoolUtil s;
+	public static SoundpoolUtil instance;
 	SoundPool mPool;
 	private boolean isRun = true;
 	private int NowPlayer = -1;
@@ -22,11 +22,11 @@ public class SoundpoolUtil implements SoundPool.OnLoadCompleteListener {
 			(int) (Runtime.getRuntime().maxMemory() / 64));
 
 	public static SoundpoolUtil getInstance() {
-		if (s == null) {
-			s = new SoundpoolUtil();
+		if (instance == null) {
+			instance = new SoundpoolUtil();
 		}
 
-		return s;
+		return instance;
 	}
 
 	/**

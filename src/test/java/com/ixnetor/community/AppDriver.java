@@ -922,7 +922,7 @@ public class AppDriver {
             click.setAccessible(true);
             click.set(null, 0L);
             app.sokect.SocketManager.getInstance().close();
-            yz.utils.SoundpoolUtil.s = null;
+            yz.utils.SoundpoolUtil.instance = null;
             io.agora.rtc.RtcEngine.destroy();
             for (Class<?> game : new Class<?>[]{yz.utils.CardgameOpen.class, yz.model.HeartModel.class, yz.model.MessageReceived.class, yz.utils.CJGreenHeadWindow.class,
                     com.ixnetor.community.helper.CallHelper.class, com.ixnetor.community.util.MessageRecevieUtil.class}) {
