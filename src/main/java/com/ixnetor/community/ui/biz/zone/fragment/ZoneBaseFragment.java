@@ -425,58 +425,58 @@ public abstract class ZoneBaseFragment<T extends ViewDataBinding, M extends Base
 
     protected void initVerify(List<RespZonePersonalInfoEntity.DataBean.AuthBean> auth) {
         for (int i = 0; i < auth.size(); i++) {
-            RespZonePersonalInfoEntity.DataBean.AuthBean auth1 = auth.get(i);
+            RespZonePersonalInfoEntity.DataBean.AuthBean authItem = auth.get(i);
             // For each key, state -1 hides the icon and skips to the next entry, 1 shows the
             // verified icon, and any other value shows the unverified one. Unknown keys are
             // ignored. If a key repeats, the later entry wins.
-            if (auth1.getKey().equals("phoneState")) {
-                if (checkState(auth1.getState(), mPhone)) continue;
-                if (auth1.getState() == 1) {
+            if (authItem.getKey().equals("phoneState")) {
+                if (checkState(authItem.getState(), mPhone)) continue;
+                if (authItem.getState() == 1) {
                     mPhone.setImageResource(R.mipmap.icon_verify_phonestate_verified);
                 } else {
                     mPhone.setImageResource(R.mipmap.icon_verify_phonestate_unverified);
                 }
             }
 
-            if (auth1.getKey().equals("identityState")) {
-                if (checkState(auth1.getState(), mIndentity)) continue;
-                if (auth1.getState() == 1) {
+            if (authItem.getKey().equals("identityState")) {
+                if (checkState(authItem.getState(), mIndentity)) continue;
+                if (authItem.getState() == 1) {
                     mIndentity.setImageResource(R.mipmap.icon_verify_identitystate_verified);
                 } else {
                     mIndentity.setImageResource(R.mipmap.icon_verify_identitystate_unverified);
                 }
             }
 
-            if (auth1.getKey().equals("alipayState")) {
-                if (checkState(auth1.getState(), mAlipay)) continue;
-                if (auth1.getState() == 1) {
+            if (authItem.getKey().equals("alipayState")) {
+                if (checkState(authItem.getState(), mAlipay)) continue;
+                if (authItem.getState() == 1) {
                     mAlipay.setImageResource(R.mipmap.icon_verify_alipaystate_verified);
                 } else {
                     mAlipay.setImageResource(R.mipmap.icon_verify_alipaystate_unverified);
                 }
             }
 
-            if (auth1.getKey().equals("weChatState")) {
-                if (checkState(auth1.getState(), mWechat)) continue;
-                if (auth1.getState() == 1) {
+            if (authItem.getKey().equals("weChatState")) {
+                if (checkState(authItem.getState(), mWechat)) continue;
+                if (authItem.getState() == 1) {
                     mWechat.setImageResource(R.mipmap.icon_verify_wechatstate_verified);
                 } else {
                     mWechat.setImageResource(R.mipmap.icon_verify_wechatstate_unverified);
                 }
             }
 
-            if (auth1.getKey().equals("sinaState")) {
-                if (checkState(auth1.getState(), mSina)) continue;
-                if (auth1.getState() == 1) {
+            if (authItem.getKey().equals("sinaState")) {
+                if (checkState(authItem.getState(), mSina)) continue;
+                if (authItem.getState() == 1) {
                     mSina.setImageResource(R.mipmap.icon_verify_sinastate_verified);
                 } else {
                     mSina.setImageResource(R.mipmap.icon_verify_sinastate_unverified);
                 }
             }
 
-            if (auth1.getKey().equals("creditState")) {
-                if (checkState(auth1.getState(), mCredit)) continue;
-                if (auth1.getState() == 1) {
+            if (authItem.getKey().equals("creditState")) {
+                if (checkState(authItem.getState(), mCredit)) continue;
+                if (authItem.getState() == 1) {
                     mCredit.setImageResource(R.mipmap.icon_verify_creditstate_verified);
                 } else {
                     mCredit.setImageResource(R.mipmap.icon_verify_creditstate_unverified);
