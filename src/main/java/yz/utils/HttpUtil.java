@@ -21,7 +21,7 @@ public class HttpUtil
 
 	public interface OnUploadListener
 	{
-		public abstract void onProgress(int i, int j);
+		public abstract void onProgress(int sent, int total);
 	}
 
 	/**
@@ -182,10 +182,7 @@ public class HttpUtil
 					sb.append("--");
 					sb.append(uuid);
 					sb.append("\r\n");
-					StringBuilder strBuilder = sb;
-					java.lang.String s = (new StringBuilder("Content-Disposition: form-data; name=\"")).append(
-							(String) entry.getKey()).append("\"\r\n").toString();
-					strBuilder.append(s);
+					sb.append("Content-Disposition: form-data; name=\"").append((String) entry.getKey()).append("\"\r\n");
 					sb.append((new StringBuilder("Content-Type: text/plain; charset=")).append("UTF-8").append("\r\n")
 							.toString());
 					sb.append((new StringBuilder("Content-Transfer-Encoding: 8bit")).append("\r\n").toString());
@@ -204,14 +201,14 @@ public class HttpUtil
 			if (files != null)
 			{
 				// 所有文件的总字节数，用于上传进度
-				int i1 = 0;
+				int totalLength = 0;
 				// First pass only sums every file's length, giving the total that the listener
 				// receives with each report.
-				for (Iterator iterator1 = files.entrySet().iterator(); iterator1.hasNext(); i1 = (int) ((long) i1 + ((File) ((java.util.Map.Entry) iterator1
+				for (Iterator iterator1 = files.entrySet().iterator(); iterator1.hasNext(); totalLength = (int) ((long) totalLength + ((File) ((java.util.Map.Entry) iterator1
 						.next()).getValue()).length()))
 				{
 				}
-				int i2 = 0;
+				int sentLength = 0;
 				for (Iterator iterator1 = files.entrySet().iterator(); iterator1.hasNext();)
 				{
 					java.util.Map.Entry entry = (java.util.Map.Entry) iterator1.next();
@@ -223,7 +220,7 @@ public class HttpUtil
 
 					java.lang.String s1 = (new StringBuilder("--")).append(uuid).append("\r\n").toString();
 					java.lang.String s2 = strBuilder.toString();
-					dos.write((new StringBuilder(String.valueOf(s1))).append(s2)
+					dos.write((new StringBuilder(s1)).append(s2)
 							.append(
 									(new StringBuilder("Content-Type: multipart/form-data; charset=")).append("UTF-8")
 											.append("\r\n").toString()).append("\r\n").toString().getBytes());
@@ -236,13 +233,13 @@ public class HttpUtil
 					while ((length = fileInputStream.read(byteBuffer)) != -1)
 					{
 						dos.write(byteBuffer, 0, length);
-						// i2 is the running count across all files. onProgress(i2, i1) fires after
-						// each chunk of up to 1024 bytes, so the last call has i2 equal to i1 when
+						// sentLength is the running count across all files. onProgress(sentLength, totalLength) fires after
+						// each chunk of up to 1024 bytes, so the last call has sentLength equal to totalLength when
 						// the files don't change while being read.
-						i2 += length;
+						sentLength += length;
 						if (listener != null)
 						{
-							listener.onProgress(i2, i1);
+							listener.onProgress(sentLength, totalLength);
 						}
 					}
 					}
@@ -257,7 +254,7 @@ public class HttpUtil
 
 			// The closing boundary carries a trailing "--". The server needs it to know the last
 			// part has ended.
-			dos.write((new StringBuilder(String.valueOf("--")).append(uuid).append("--").append("\r\n").toString())
+			dos.write((new StringBuilder("--").append(uuid).append("--").append("\r\n").toString())
 					.getBytes());
 			dos.flush();
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
