@@ -100,6 +100,18 @@ public class LoginJobsTest {
         assertEquals(String.valueOf(user.uid), AccountInfoUtils.getCurrentUid());
     }
 
+    /** A user with phone +886 912345678 opens the reset screen from the guide and has a code sent. */
+    private Accounts.User resetCodeSent() {
+        Accounts.User user = user("886", "912345678", "secret77");
+        app.tap("iv_phone");
+        app.tap("btn_login");
+        app.tap("yztv_forget_pwd");
+        app.type("edtPhoneNumber", "912345678");
+        app.tap("tv_getsmscode");
+        await("Code sent");
+        return user;
+    }
+
     private boolean hidden(String id) {
         return ((EditText) app.find(id)).getTransformationMethod() instanceof PasswordTransformationMethod;
     }
@@ -250,13 +262,7 @@ public class LoginJobsTest {
 
     @Test
     public void a9ResetPasswordNeedsTheSentCode() {
-        Accounts.User user = user("886", "912345678", "secret77");
-        app.tap("iv_phone");
-        app.tap("btn_login");
-        app.tap("yztv_forget_pwd");
-        app.type("edtPhoneNumber", "912345678");
-        app.tap("tv_getsmscode");
-        await("Code sent");
+        Accounts.User user = resetCodeSent();
         String code = smsCode();
         app.type("et_smscode", code.equals("000000") ? "000001" : "000000");
         app.type("edt_password", "tiger999");
@@ -277,13 +283,7 @@ public class LoginJobsTest {
     /** A space typed after the new password is dropped, as log-in drops it. */
     @Test
     public void resetPasswordIgnoresTrailingSpace() {
-        Accounts.User user = user("886", "912345678", "secret77");
-        app.tap("iv_phone");
-        app.tap("btn_login");
-        app.tap("yztv_forget_pwd");
-        app.type("edtPhoneNumber", "912345678");
-        app.tap("tv_getsmscode");
-        await("Code sent");
+        Accounts.User user = resetCodeSent();
         app.type("et_smscode", smsCode());
         app.type("edt_password", "tiger999 ");
         app.type("edt_password_2", "tiger999 ");
