@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 
 public class CJgetDomainTask {
 	
-	private  static final String getDomainUrl = "http://download.example/game/server.json";
+	private  static final String getDomainUrl = "https://download.example/game/server.json";
 	private ipaddressListener callback;
 	
 	public static CJgetDomainTask Instance(ipaddressListener c){
@@ -18,7 +18,7 @@ public class CJgetDomainTask {
 	
 	private void Task(){
 		String backend = System.getProperty("community.backend");
-		String result = HttpUtil.get(backend == null ? getDomainUrl : getDomainUrl.replace("http://download.example", backend));
+		String result = HttpUtil.get(backend == null ? getDomainUrl : getDomainUrl.replace("https://download.example", backend));
 		GameLog.log("result="+result);
 		if(result != null){
 			JSONObject jsonObject = JSONObject
