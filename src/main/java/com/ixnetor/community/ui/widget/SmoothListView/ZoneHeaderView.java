@@ -59,6 +59,7 @@ public class ZoneHeaderView extends RelativeLayout implements View.OnClickListen
         mVoiceAuthentication = (YzImageView) view.findViewById(R.id.icon_voice_zone);
         mVideoAuthentication = (YzImageView) view.findViewById(R.id.icon_video_zone);
         mRichLevel = (YzImageView) view.findViewById(R.id.zone_user_rich_level);
+        zoneHeaderScrollView = (ZoneHeaderScrollView) view.findViewById(R.id.zone_header_scroll_view);
         mBtnCopy.setOnClickListener(this);
         mUserFollow.setOnClickListener(this);
         mUserFan.setOnClickListener(this);
