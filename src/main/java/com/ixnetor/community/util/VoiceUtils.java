@@ -150,6 +150,8 @@ public class VoiceUtils {
         audioManager.setMode(AudioManager.MODE_NORMAL);
         // The route changes first, then playback restarts from the position stopPlayVoice saves.
         audioManager.setSpeakerphoneOn(true);
+        isEarpiece = false;
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
 
         // 重新播放。
         stopPlayVoice();
@@ -164,14 +166,15 @@ public class VoiceUtils {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(Voice_file);
             mediaPlayer.prepare();
-            // The seek happens after prepare and before start. Unlike playVoice, completion here
-            // leaves Voice_file set.
+            // The seek happens after prepare and before start. As in playVoice, completion clears
+            // Voice_file, so a later route switch does not replay a finished clip.
             mediaPlayer.seekTo(seekPosition);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     listener.isPlayEnd(true, iv_img);
+                    Voice_file = null;
                 }
             });
             mediaPlayer.start();
@@ -185,6 +188,9 @@ public class VoiceUtils {
     public void changeToHeadset() {
         // 切换
         audioManager.setSpeakerphoneOn(false);
+        audioManager.setMode(AudioManager.MODE_IN_CALL);
+        isEarpiece = true;
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
         // 重新播放。
         stopPlayVoice();
         if (Voice_file != null && Voice_file.length() > 0) {
