@@ -104,7 +104,7 @@ public class KeFuPictureMessageReceiver {
 		@Override
 		public void onNext(File result) {
 			LogUtils.debug("下载小图成功...");
-			final String blurBitmapName = result.getAbsolutePath().substring(result.getAbsolutePath().lastIndexOf("/") + 1);
+			final String blurBitmapName = "small_" + result.getAbsolutePath().substring(result.getAbsolutePath().lastIndexOf("/") + 1);
 			final String smallPicPath = result.getAbsolutePath();
 
 			// 转换成缩小展示的图并保存
@@ -118,6 +118,7 @@ public class KeFuPictureMessageReceiver {
 				BlurImageCache.getInstance().put(smallPicPath, bitmap);
 
 				ImageUtil.saveBitmap(StorageUtils.getPublicDir(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP).getAbsolutePath(), blurBitmapName, bitmap, 100);
+				message.thumbnail_path_temp = StorageUtils.getPublicDir(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP).getAbsolutePath() + "/" + blurBitmapName;
 				if (FileUtil.deleteFileIfExists(result.getAbsolutePath())) {
 					LogUtils.debug("=====================删掉了小图的原图=============================");
 				}
