@@ -39,12 +39,6 @@ import com.ixnetor.community.ui.widget.YzTextView;
  * themselves. The other methods never call show().
  */
 public class CustomDialogUtils {
-	/**
-	 * Set only by showCommonLoadingDialog's view callback. It holds the background of the last
-	 * loading dialog created, not of any particular open one.
-	 */
-	public static Drawable progressBg;
-
 	public static CustomDialog showVerticalTextTowButtonDialog(BaseView baseView, final String titleText,
 	        final String firstBtnText, final String secondBtnText, final int firstBtnTextColor,
 	        final int secondBtnTextColor, final OnClickListener firstBtnOnClickListener,
@@ -653,10 +647,8 @@ public class CustomDialogUtils {
 				}
 				// The background is cast to AnimationDrawable, so the layout must give iv_Progress
 				// and dot_progress animation-list backgrounds or this throws ClassCastException. A
-				// missing background is null, which the null checks below handle. The static field
-				// is overwritten by every loading dialog whose view is created, so it always
-				// refers to the most recent one.
-				progressBg = dialog.findViewById(R.id.iv_Progress).getBackground();
+				// missing background is null, which the null checks below handle.
+				Drawable progressBg = dialog.findViewById(R.id.iv_Progress).getBackground();
 				AnimationDrawable dotProgress = (AnimationDrawable) dialog.findViewById(R.id.dot_progress)
 				        .getBackground();
 
