@@ -786,6 +786,12 @@ public class AppDriver {
         return true;
     }
 
+    /** Turns the device: the top activity is destroyed and made again from its saved state. */
+    public void rotate() {
+        stack.get(stack.size() - 1).recreate();
+        settle(3000);
+    }
+
     public void back() {
         android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.INPUT_METHOD_SERVICE);

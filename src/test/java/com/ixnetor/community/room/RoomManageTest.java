@@ -122,6 +122,8 @@ public class RoomManageTest {
         app.back();
         assertTrue(app.tap("heat_num_view"));
         assertNotNull(app.screen(), app.find(text(R.string.room_heat_rank, 1, 1)));
+        app.rotate();
+        assertNull("the card made again on turning closes", app.find(text(R.string.room_heat_rank, 1, 1)));
     }
 
     @Test

@@ -46,6 +46,12 @@ public class HeatDegreeDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (room == null) {
+            // Room, room id and callback are kept in fields only, so a card the system recreates
+            // has none of them: it closes instead of showing.
+            dismissAllowingStateLoss();
+            return null;
+        }
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
