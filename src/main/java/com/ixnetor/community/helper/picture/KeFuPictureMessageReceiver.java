@@ -118,7 +118,7 @@ public class KeFuPictureMessageReceiver {
 				BlurImageCache.getInstance().put(smallPicPath, bitmap);
 
 				ImageUtil.saveBitmap(StorageUtils.getPublicDir(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP).getAbsolutePath(), blurBitmapName, bitmap, 100);
-				message.thumbnail_path_temp = StorageUtils.getPublicDir(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP).getAbsolutePath() + "/" + blurBitmapName;
+				message.thumbnail_path_temp = StorageUtils.getPublicFile(StorageUtils.PubDirType.PUB_DIR_MSG_PIC_TEMP, blurBitmapName).getAbsolutePath();
 				if (FileUtil.deleteFileIfExists(result.getAbsolutePath())) {
 					LogUtils.debug("=====================删掉了小图的原图=============================");
 				}
